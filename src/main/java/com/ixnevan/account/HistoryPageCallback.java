@@ -1,0 +1,26 @@
+package com.ixnevan.account;
+
+import com.ixnevan.net.ResponseCallback;
+import com.ixnevan.net.data.JsonResponse;
+
+final class HistoryPageCallback implements ResponseCallback {
+    final int page;
+    final RedeemHistoryActivity activity;
+    HistoryPageCallback(RedeemHistoryActivity activity, int page) {
+        this.activity = activity;
+        this.page = page;
+    }
+
+    @Override
+    public final void onSuccess(JsonResponse response) {
+        this.activity.uiHandler.post(new HistoryItemsRunnable(this, response));
+    }
+
+    @Override
+    public final void onError(String message, int code) {
+    }
+
+    @Override
+    public final void onStatus(String message, int code) {
+    }
+}

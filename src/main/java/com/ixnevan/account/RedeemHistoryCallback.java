@@ -1,0 +1,25 @@
+package com.ixnevan.account;
+
+import com.ixnevan.net.ResponseCallback;
+import com.ixnevan.net.data.JsonResponse;
+
+final class RedeemHistoryCallback implements ResponseCallback {
+    final RedeemHistoryActivity activity;
+
+    RedeemHistoryCallback(RedeemHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(JsonResponse response) {
+        this.activity.uiHandler.post(new HistoryLoadRunnable(this, response));
+    }
+
+    @Override
+    public final void onError(String message, int code) {
+    }
+
+    @Override
+    public final void onStatus(String message, int code) {
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixnevan.account;
+
+import android.content.DialogInterface;
+
+final class RegisterCancelListener implements DialogInterface.OnCancelListener {
+    final RegisterActivity activity;
+    RegisterCancelListener(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        this.activity.reLoginSaved();
+    }
+}

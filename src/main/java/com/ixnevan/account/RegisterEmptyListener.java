@@ -1,0 +1,15 @@
+package com.ixnevan.account;
+
+import com.ixnevan.customviews.SpinnerSelectionListener;
+import com.ixnevan.customviews.filter.FilterOption;
+
+final class RegisterEmptyListener implements SpinnerSelectionListener {
+    final RegisterActivity activity;
+    RegisterEmptyListener(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSelected(FilterOption option) {
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixnevan.account;
+
+interface ValidityListener {
+    void onChanged();
+}

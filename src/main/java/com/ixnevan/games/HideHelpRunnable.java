@@ -1,0 +1,24 @@
+package com.ixnevan.games;
+
+import android.widget.Toast;
+
+import com.ixnevan.utils.AppConfig;
+
+/**
+ * Hides the help view; in debug builds it also shows a toast.
+ */
+final class HideHelpRunnable implements Runnable {
+    final HelpThread parent;
+    
+    HideHelpRunnable(final HelpThread parent) {
+        this.parent = parent;
+    }
+    
+    @Override
+    public final void run() {
+        this.parent.helpView.setVisibility(8);
+        if (AppConfig.debug) {
+            Toast.makeText(this.parent.activity.app, "No help", 1).show();
+        }
+    }
+}

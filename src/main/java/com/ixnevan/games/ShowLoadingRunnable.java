@@ -1,0 +1,17 @@
+package com.ixnevan.games;
+
+/**
+ * Makes helpButton visible; must run on the UI thread.
+ */
+final class ShowLoadingRunnable implements Runnable {
+    final GameActivity activity;
+    
+    ShowLoadingRunnable(final GameActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void run() {
+        this.activity.helpButton.setVisibility(0);
+    }
+}

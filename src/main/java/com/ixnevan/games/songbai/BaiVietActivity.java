@@ -1,0 +1,259 @@
+package com.ixnevan.games.songbai;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+import com.ixnevan.customviews.BaiVietSeat;
+import com.ixnevan.customviews.SeatGeneral;
+import com.ixnevan.customviews.base.GameResultAlertController;
+import com.ixnevan.games.GameActivity;
+import com.ixnevan.net.GameEventListener2;
+import com.ixnevan.net.GameEventManager;
+import com.ixnevan.object.CardValue;
+import com.ixnevan.object.ShopItem;
+import com.ixnevan.object.TimedMessage;
+import com.ixnevan.utils.DimensUtils;
+import com.malaysia.developing.R;
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class BaiVietActivity extends GameActivity implements
+		GameEventListener2 {
+	public final int seatLimit = 2;
+	protected ImageButton lockButton;
+	protected int selectedIndex = 0;
+	protected GameResultAlertController resultAlertController;
+	Dialog dialog = null;
+
+	public BaiVietActivity() {
+		super();
+	}
+
+	protected abstract void initTable();
+
+	protected abstract BaiVietSeat getSeat(String key, int seatNo);
+
+	protected abstract void showCards(CardValue[] cards);
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		GameEventManager.getInstance().register(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		GameEventManager.getInstance().unregister(this);
+	}
+
+	@Override
+	protected void initViews() {
+		super.initViews();
+		resultAlertController = (GameResultAlertController) findViewById(R.id.gameResultAlertController);
+		lockButton = (ImageButton) findViewById(R.id.buttonLock);
+		lockButton.setOnClickListener(new CardListener(this));
+	}
+
+	/**
+	 * Fields are read by position: key, cash, start flag, order, counter, user name, and an
+	 * optional item JSON at index 6 that falls back to an empty object when absent.
+	 */
+	protected final void addSeatFromArray(JSONArray array) throws JSONException {
+		String key = array.getString(0);
+		long cash = array.getLong(1);
+		boolean start = array.getBoolean(2);
+		int order = array.getInt(3);
+		int unusedCounter = array.getInt(4);
+		String userName = array.getString(5);
+		String item = "{}";
+		try {
+			item = array.getString(6);
+		} catch (JSONException ignore) {
+		}
+		BaiVietSeat seat = (BaiVietSeat) addSeat(key, 0, cash, unusedCounter,
+				userName, item, true);
+		if (seat != null) {
+			seat.updateState(false,
+					key.equals(FacebookHelper.getInstance().userId));
+			seat.addObserver(seatObserver);
+			if (start) {
+				seat.setBetting(start);
+			} else {
+				// A seat that has not started is marked ready only while the local player is not
+				// seated and the server order is 1.
+				seat.setReady(!seated && order == 1);
+			}
+		}
+	}
+
+	/**
+	 * Stops at the first seat that is neither occupied nor able to bet, posting the confirm dialog
+	 * once and returning false; an empty table returns true.
+	 */
+	protected final boolean allSeatsReady() {
+		Enumeration<SeatGeneral> play = seatsByPlayer.elements();
+		while (play.hasMoreElements()) {
+			BaiVietSeat user = (BaiVietSeat) play.nextElement();
+			if (!user.isOccupied() && !user.canBet()) {
+				uiHandler.post(new ShowConfirmDialogRunnable(this));
+				return false;
+			}
+		}
+		return true;
+	}
+
+	@Override
+	protected SeatGeneral addSeat(String key, long id, long cash,
+			int unusedCounter, String playerName, String itemJSON, boolean start) {
+		// The first seat added takes place 0; later seats are placed relative to the local
+		// player's seat if present, otherwise relative to any existing seat.
+		int seatNo;
+		if (seatsByPlayer.isEmpty()) {
+			seatNo = 0;
+		} else if (seatsByPlayer.containsKey(FacebookHelper.getInstance().userId)) {
+			seatNo = relativeSeat(
+					seatsByPlayer.get(FacebookHelper.getInstance().userId),
+					unusedCounter);
+		} else {
+			seatNo = relativeSeat(seatsByPlayer.elements().nextElement(),
+					unusedCounter);
+		}
+		BaiVietSeat seat = getSeat(key, seatNo);
+		if (seat != null) {
+			seat.setSeatClickCallback(clickCallback);
+			seat.setGiftClickListener(new SeatClickListener(this, seat));
+			seat.unusedCounter = unusedCounter;
+			seat.bindPlayer(new TimedMessage(key, cash, playerName), key
+					.equals(FacebookHelper.getInstance().userId));
+			// A malformed gift JSON is only logged; the seat is still registered.
+			try {
+				seat.setGift(new ShopItem(new JSONObject(itemJSON)),
+						getWindowManager());
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			seat.setActive(start);
+			seat.addObserver(seatObserver);
+			seatsByPlayer.put(key, seat);
+			seatHolderView.selectSeat(seatNo);
+			// Table state is pushed only when the seat controller declines to handle the seat.
+			if (!seatController.handleSeat(seat)) {
+				setTableState(gameCode, tableId,
+						seatsByPlayer.containsKey(FacebookHelper.getInstance().userId));
+			}
+			seat.updateState(seated && seat.active,
+					seat.playerInfo.userId.equals(FacebookHelper.getInstance()
+							.userId));
+		}
+		return seat;
+	}
+
+	@Override
+	public void onPlayerUpdate(JSONArray update) throws JSONException {
+		super.onPlayerUpdate(update);
+		// A non-zero first field skips the player update, but the seat info at index 6 is posted
+		// either way.
+		final boolean serving = update.getInt(0) != 0;
+		if (!serving) {
+			uiHandler.post(new PlayerUpdateRunnable(this, update));
+		}
+		String itemStr = update.getString(6);
+		uiHandler.post(new SeatInfoRunnable(this, itemStr));
+	}
+
+	@Override
+	public final void onEmote(final String key, final int index) {
+		uiHandler.post(new EmoteRunnable(this, key, index));
+	}
+
+	@Override
+	public void onGameState(final JSONArray state) throws JSONException {
+		final JSONArray seatsInfo = state.getJSONArray(3);
+		syncSeats(seatsInfo);
+		// markReady runs on every game state, so seated is true before the start runnable
+		// executes.
+		final int turn = state.getInt(0);
+		markReady();
+		if (turn == 1) {
+			uiHandler.post(new GameStartRunnable(this, state));
+			// Blocks the calling thread for up to 20 seconds or until lock is notified, so this
+			// must not run on the UI thread.
+			if (resumed) {
+				synchronized (lock) {
+					try {
+						lock.wait(20000);
+					} catch (InterruptedException ignore) {
+					}
+				}
+			}
+		}
+		createLoadingDialog(state.getString(1));
+		uiHandler.post(new InvokeAndLogRunnable(this));
+		uiHandler.post(new RefreshSeatsRunnable(this));
+	}
+
+	/**
+	 * Removals are posted before the seat update, so the UI thread drops stale seats first; any
+	 * JSON error abandons the whole sync.
+	 */
+	public void syncSeats(JSONArray seats) {
+		try {
+			Hashtable serverList = new Hashtable();
+			for (int i = 0; i < seats.length(); i++) {
+				JSONArray seat = seats.getJSONArray(i);
+				serverList.put(seat.getString(0), new Object());
+			}
+
+			// Remove local seats whose players are no longer on the server list
+			Enumeration<String> clientList = seatsByPlayer.keys();
+			while (clientList.hasMoreElements()) {
+				String key = clientList.nextElement();
+				if (!serverList.containsKey(key)) {
+					uiHandler.post(new RemoveSeatRunnable(this, key));
+				}
+			}
+
+			uiHandler.post(new UpdateSeatsRunnable(this, seats));
+		} catch (JSONException ignore) {
+		}
+	}
+
+	protected void markReady() {
+		seated = true;
+		uiHandler.post(new InitStartGameRunnable(this));
+	}
+
+	@Override
+	public final void updateMoney(long money) {
+		super.updateMoney(money);
+		BaiVietSeat seat = (BaiVietSeat) seatsByPlayer.get(FacebookHelper
+				.getInstance().userId);
+		if (seat != null) {
+			seat.setCash(money);
+		}
+	}
+
+	@Override
+	protected void onRoundEnd(JSONArray result) {
+		super.onRoundEnd(result);
+		runOnUiThread(new RoundEndRunnable(this));
+	}
+
+	/**
+	 * Only the width is scaled, and the params are changed in place without calling
+	 * setLayoutParams.
+	 */
+	public static void updateScale(View layout) {
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layout
+				.getLayoutParams();
+		params.width = (int) (params.width * DimensUtils.ratio);
+	}
+}

@@ -1,0 +1,33 @@
+package com.ixnevan.games.songbai;
+
+import com.ixnevan.customviews.base.CardCallback;
+import com.ixnevan.object.CardValue;
+import com.ixnevan.utils.ChainedException;
+
+/**
+ * Deals cards[index] to the current user's seat; index must be in range.
+ */
+final class DealCardRunnable implements Runnable {
+    DealCardRunnable(GnauActivity activity, CardValue[] cards, int index, CardCallback callback) {
+        this.activity = activity;
+        this.cards = cards;
+        this.index = index;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            this.activity.cardController.dealCard(this.cards[this.index], this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().userId), this.callback, this.activity.resumed);
+        } catch (ChainedException e) {
+            // A failed deal is ignored and the callback may never run.
+            ;
+        }
+
+    }
+
+    final CardCallback callback;
+    final int index;
+    final CardValue[] cards;
+    final GnauActivity activity;
+}

@@ -1,0 +1,34 @@
+package com.ixnevan.games.songbai;
+
+import org.json.JSONException;
+
+import com.ixnevan.net.ResponseCallback;
+import com.ixnevan.net.data.JsonResponse;
+
+/**
+ * Like SimpleRequestCallback, but shows errors as a long message on the UI thread.
+ */
+final class ErrorToastCallback implements ResponseCallback {
+	final GameActionHandler handler;
+
+	ErrorToastCallback(GameActionHandler handler) {
+		super();
+		this.handler = handler;
+	}
+
+	@Override
+	public void onNotice(String error, int vtid) {
+	}
+
+	@Override
+	public void onResponse(JsonResponse response) throws JSONException {
+		GnauActivity.access$4900(this.handler.activity, response.getValue("ok"));
+	}
+
+	@Override
+	public void onError(String error, int vtid) {
+		// The message is shown from the UI thread, because onError may be called on another
+		// thread.
+		this.handler.activity.uiHandler.post(new ShowErrorTask(this, error));
+	}
+}

@@ -1,0 +1,34 @@
+package com.ixnevan.games.songbai;
+
+import org.json.JSONException;
+
+import com.ixnevan.net.ResponseCallback;
+import com.ixnevan.net.data.JsonResponse;
+
+/**
+ * Sends responses to the activity's handler; on error it reports the error and shows the ready
+ * control again.
+ */
+final class GameResponseCallback implements ResponseCallback {
+	final GnauActivity activity;
+
+	GameResponseCallback(GnauActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onNotice(String error, int vtid) {
+	}
+
+	@Override
+	public void onResponse(JsonResponse response) throws JSONException {
+		GnauActivity.access$4600(this.activity, response);
+	}
+
+	@Override
+	public void onError(String error, int vtid) {
+		this.activity.handleRequestError(error, vtid);
+		this.activity.uiHandler.post(new ShowReadyButtonTask(this));
+	}
+}

@@ -1,0 +1,36 @@
+package com.ixnevan.games.songbai;
+
+import com.ixnevan.customviews.ProgressView;
+import com.ixnevan.customviews.SeatGeneral;
+import com.ixnevan.games.songbai.maubinh.customviews.MauBinhSeat;
+
+import java.util.Enumeration;
+
+/**
+ * Runnable that starts the turn timer, clears the local round state, and hides every other active
+ * seat's cards.
+ */
+final class ProgressShowTask implements Runnable {
+    final MauBinhActivity activity;
+
+    ProgressShowTask(final MauBinhActivity mauBinhActivity) {
+        this.activity = mauBinhActivity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.timer.setVisibility(0);
+        // The duration is stored in milliseconds, and start takes seconds, e.g. 30000 gives 30.
+        this.activity.timer.start("", ProgressView.duration / 1000);
+        // Throws a NullPointerException if the local user has no seat.
+        this.activity.seatsByPlayer.get(this.activity.app.getUser().userId).clearRound();
+        final Enumeration<SeatGeneral> enumeration = this.activity.seatsByPlayer.elements();
+        while (enumeration.hasMoreElements()) {
+            final MauBinhSeat mauBinhSeat = (MauBinhSeat) enumeration.nextElement();
+            if (mauBinhSeat.active && !mauBinhSeat.getPlayer().playerId.equals(this.activity.app.getUser().userId)) {
+                mauBinhSeat.showStatusText(201);
+                mauBinhSeat.setHideCards(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.ixnevan.games.songbai;
+
+import android.view.View;
+
+import com.ixnevan.customviews.SeatGeneral;
+import com.ixnevan.games.songbai.gnau.customviews.GnauSeat;
+import com.ixnevan.games.songbai.gnau.customviews.PlayerSeat;
+
+import java.util.Enumeration;
+
+/**
+ * Resets every active seat and the countdown timer for a new round, leaving inactive seats
+ * untouched.
+ */
+final class ResetRoundTask implements Runnable {
+	final GnauActivity activity;
+
+	ResetRoundTask(GnauActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// UI
+		PlayerSeat mySeat = (PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getUser().userId);
+		// Applies only when the user has an active seat; the controls switch to mode 5 regardless.
+		if (mySeat != null && mySeat.active) {
+			GnauActivity.access$5000(this.activity, false);
+		}
+		this.activity.gameActionControls.setMode(5);
+
+		// Seats
+		Enumeration<SeatGeneral> seats = this.activity.seatsByPlayer.elements();
+		while (seats.hasMoreElements()) {
+			GnauSeat seat = (GnauSeat) seats.nextElement();
+			if (seat.active) {
+				seat.setStatus(0);
+				seat.setCardsEnabled(false);
+				seat.onStart();
+				seat.setHighlighted(false);
+			}
+		}
+
+		// The countdown is cancelled before the timer view is reset and hidden.
+		this.activity.cancelCountdown();
+		this.activity.timerView.reset();
+		this.activity.timerView.setVisibility(View.GONE);
+	}
+}

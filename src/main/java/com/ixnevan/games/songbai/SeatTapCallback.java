@@ -1,0 +1,25 @@
+package com.ixnevan.games.songbai;
+
+import com.ixnevan.customviews.base.CardCallback;
+import com.ixnevan.object.CardValue;
+import com.ixnevan.utils.ChainedException;
+
+/**
+ * Completion callback that gives the seat one blank hidden card, whatever the result string.
+ */
+final class SeatTapCallback implements CardCallback {
+    final SeatTapTask parent;
+
+    SeatTapCallback(SeatTapTask seatTapTask) {
+        this.parent = seatTapTask;
+    }
+
+    @Override
+    public final void onCardResult(String str) {
+        try {
+            this.parent.seat.addHiddenCard(new CardValue());
+        } catch (ChainedException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixnevan.games.songbai;
+
+/**
+ * Despite its name, this removes the given player.
+ */
+final class ShowMessageRunnable implements Runnable {
+    ShowMessageRunnable(GnauActivity activity, String playerId) {
+        this.activity = activity;
+        this.playerId = playerId;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.removePlayer(this.playerId);
+    }
+
+    final String playerId;
+    final GnauActivity activity;
+}

@@ -1,0 +1,34 @@
+package com.ixnevan.games.songbai;
+
+import com.ixnevan.games.songbai.gnau.customviews.GnauCard;
+import com.ixnevan.games.songbai.gnau.customviews.PlayerSeat;
+
+/**
+ * Shows another player's cards in the current user's own seat and moves the controls to mode 8.
+ */
+final class ShowPlayerCardsTask implements Runnable {
+	final GnauActivity activity;
+	final int seatIndex;
+	final String playerId;
+	final GnauCard[] cards;
+
+	ShowPlayerCardsTask(GnauActivity activity, int seatIndex, String playerId, GnauCard[] cards) {
+		super();
+		this.activity = activity;
+		this.seatIndex = seatIndex;
+		this.playerId = playerId;
+		this.cards = cards;
+	}
+
+	@Override
+	public void run() {
+		// Assumes the current user has a seat; a missing entry throws a null pointer exception
+		// here.
+		PlayerSeat mySeat = (PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getUser().userId);
+		mySeat.showCardsById(playerId, cards);
+		GnauActivity.access$5000(this.activity, false);
+		this.activity.gameActionControls.setMode(8);
+		mySeat.setCardsEnabled(true);
+		this.activity.cancelCountdown();
+	}
+}

@@ -1,0 +1,34 @@
+package com.ixnevan.games.songbai;
+
+import org.json.JSONException;
+
+import com.ixnevan.net.ResponseCallback;
+import com.ixnevan.net.data.JsonResponse;
+
+/**
+ * Passes the "ok" value from the response on to the activity; on error it reports the error and
+ * posts a task that does nothing.
+ */
+final class SimpleRequestCallback implements ResponseCallback {
+	final GameActionHandler handler;
+
+	SimpleRequestCallback(GameActionHandler handler) {
+		super();
+		this.handler = handler;
+	}
+
+	@Override
+	public void onNotice(String error, int vtid) {
+	}
+
+	@Override
+	public void onResponse(JsonResponse response) throws JSONException {
+		GnauActivity.access$4900(this.handler.activity, response.getValue("ok"));
+	}
+
+	@Override
+	public void onError(String error, int vt) {
+		this.handler.activity.handleRequestError(error, vt);
+		this.handler.activity.uiHandler.post(new NoOpTask(this));
+	}
+}

@@ -1,0 +1,41 @@
+package com.ixnevan.games.songbai;
+
+import com.ixnevan.customviews.ProgressView;
+import com.ixnevan.customviews.SeatGeneral;
+import com.ixnevan.games.songbai.maubinh.customviews.MauBinhSeat;
+
+import java.util.Enumeration;
+
+/**
+ * Runnable that starts the turn timer and hides other active seats' cards; mode 1 also clears the
+ * local round, otherwise the controls go to state 5.
+ */
+final class TurnProgressTask implements Runnable {
+    final MauBinhActivity activity;
+    final int mode;
+
+    TurnProgressTask(MauBinhActivity mauBinhActivity, int i) {
+        this.activity = mauBinhActivity;
+        this.mode = i;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.timer.setVisibility(0);
+        // Duration is in milliseconds, divided to give seconds.
+        this.activity.timer.start("", ProgressView.duration / 1000);
+        if (this.mode == 1) {
+            this.activity.seatsByPlayer.get(this.activity.app.getUser().userId).clearRound();
+        } else {
+            this.activity.actionControls4.setState(5);
+        }
+        Enumeration<SeatGeneral> elements = this.activity.seatsByPlayer.elements();
+        while (elements.hasMoreElements()) {
+            MauBinhSeat mauBinhSeat = (MauBinhSeat) elements.nextElement();
+            if (mauBinhSeat.active && !mauBinhSeat.getPlayer().playerId.equals(this.activity.app.getUser().userId)) {
+                mauBinhSeat.showStatusText(201);
+                mauBinhSeat.setHideCards(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.ixnevan.games.songbai;
+
+import android.view.View;
+
+import com.ixnevan.customviews.ProgressView;
+import com.ixnevan.customviews.SeatGeneral;
+import com.ixnevan.games.songbai.gnau.customviews.GnauSeat;
+
+import java.util.Enumeration;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Start-of-turn handler: starts the timer and hides other active players' cards.
+ */
+final class TurnStartRunnable implements Runnable {
+    TurnStartRunnable(GnauActivity activity, JSONArray param) {
+        this.activity = activity;
+        this.param = param;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.timerView.setVisibility(View.VISIBLE);
+        // The duration is converted from milliseconds to seconds.
+        this.activity.timerView.start(ProgressView.duration / 1000);
+        // Throws NullPointerException if the current user has no seat.
+        this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().userId).clearRound();
+        Enumeration<SeatGeneral> seats = this.activity.seatsByPlayer.elements();
+
+        while(seats.hasMoreElements()) {
+            GnauSeat seat = (GnauSeat)seats.nextElement();
+            if(seat.active && !seat.getPlayer().userId.equals(this.activity.app.getCurrentUser().userId)) {
+                // Status 201 is applied to every active opponent.
+                seat.setStatus(201);
+                seat.setHideCards(true);
+            }
+        }
+
+        try {
+            // Message index 5 is optional; a JSON null means no message.
+            if(!this.param.isNull(5)) {
+                this.activity.showMessage(this.param.getString(5));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    final JSONArray param;
+    final GnauActivity activity;
+}

@@ -1,0 +1,400 @@
+package com.ixnevan.games.songbai.maubinh.customviews;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.Html;
+import android.util.AttributeSet;
+import android.view.animation.AlphaAnimation;
+import android.widget.RelativeLayout;
+
+import com.library.resources.Styleable;
+import com.ixnevan.customviews.BaiVietSeat;
+import com.ixnevan.customviews.game.ArrayCard;
+import com.ixnevan.object.CardValue;
+import com.ixnevan.utils.AppConfig;
+import com.ixnevan.utils.ChainedException;
+import com.ixnevan.utils.DimensUtils;
+import com.ixnevan.utils.Logger;
+import com.malaysia.developing.R;
+
+import java.util.Observer;
+
+public class MauBinhSeat extends BaiVietSeat {
+
+	protected GameCardHideGroup hideGroup;
+	protected ArrayCard cardRow;
+	protected int revealedCount = 0;
+	
+	public boolean autoReveal = false;
+
+	public MauBinhSeat(Context context) {
+		super(context);
+	}
+	
+	public MauBinhSeat(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		
+		try {
+			readAttributes(attrs, 0);
+			setupLayout();
+		} catch (Exception e) {
+			Logger.logException(getClass().getName(), "Error:" + e.getMessage(), e);
+		}
+	}
+	
+	public MauBinhSeat(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		
+		try {
+			readAttributes(attrs, defStyle);
+			setupLayout();
+		} catch (Exception e) {
+			Logger.logException(getClass().getName(), "Error:" + e.getMessage(), e);
+		}
+	}
+	
+	@Override
+	public final void updateState(boolean hidden, boolean temp) {
+		// hidden2 is the value that isOccupied reports.
+		hidden2 = hidden;
+		
+		if (hidden) {
+			// When names are hidden, a fixed mask is shown in place of the player's name.
+			if (AppConfig.hideNames) nameView.setText("*****");
+			else nameView.setText(message.text);
+		}
+		
+		// Only the horizontal seats, 0 and 2, change their container margins with the state; seats
+		// 1 and 3 are left as they are.
+		if (position == 2 || position == 0) {
+			RelativeLayout.LayoutParams rl = (LayoutParams) container.getLayoutParams();
+			int marginBottom = 0;
+			int marginLeft = 0;
+			if (position == 2) {
+				// A verb of -1 is RelativeLayout.TRUE, meaning the rule is on.
+				rl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+				rl.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+				
+				marginBottom = DimensUtils.getScaledDimension(getContext(), R.dimen.maubinh_player_margin_bottom_2);
+				if (hidden) {
+					if (temp) {
+						marginLeft = DimensUtils.getScaledDimension(getContext(), R.dimen.dimen20);
+						marginBottom += DimensUtils.getScaledDimension(getContext(), R.dimen.dimen20);
+					} else {
+						marginLeft = DimensUtils.getScaledDimension(getContext(), R.dimen.maubinh_playing_margin_left_player_2);
+					}
+				} else {
+					marginLeft = DimensUtils.getScaledDimension(getContext(), R.dimen.dimen212);
+				}
+				
+				RelativeLayout.LayoutParams rl2 = new RelativeLayout.LayoutParams(
+						RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				rl2.addRule(RelativeLayout.ALIGN_TOP, R.id.background);
+				rl2.addRule(RelativeLayout.RIGHT_OF, R.id.background);
+				// The negative left margin makes the card group overlap the background by dimen16.
+				rl2.setMargins(-getResources().getDimensionPixelOffset(R.dimen.dimen16), 0, 0, 0);
+				hideGroup.setLayoutParams(rl2);
+			} else if (position == 0) {
+				rl.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+				if (hidden) {
+					marginLeft = DimensUtils.getScaledDimension(getContext(), R.dimen.maubinh_playing_margin_left_player_2);
+				} else {
+					marginLeft = DimensUtils.getScaledDimension(getContext(), R.dimen.dimen212);
+				}
+				
+				RelativeLayout.LayoutParams rl2 = new RelativeLayout.LayoutParams(
+						RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				rl2.addRule(RelativeLayout.ALIGN_TOP, R.id.background);
+				rl2.addRule(RelativeLayout.RIGHT_OF, R.id.background);
+				rl2.setMargins(-getResources().getDimensionPixelOffset(R.dimen.dimen16), 0, 
+						getResources().getDimensionPixelOffset(R.dimen.dimen10), 0);
+				hideGroup.setLayoutParams(rl2);
+			} 
+			
+			// The top and right margins are always reset to 0 here, so any earlier value is
+			// overwritten.
+			rl.setMargins(marginLeft, 0, 0, marginBottom);
+			container.setLayoutParams(rl);
+		}
+	}
+
+	@Override
+	public final boolean isOccupied() {
+		return hidden2;
+	}
+
+	public final void setStatus(int status) {
+		switch (status) {
+		case 200:
+			nameView.setText(Html.fromHtml("<font color=\"#ffff00\">" + getResources().getString(R.string.maubinh_alert_done_binh) + "</font>"));
+			break;
+			
+		case 201:
+			nameView.setText(Html.fromHtml("<font color=\"#ffff00\">" + getResources().getString(R.string.maubinh_alert_sorting) + "</font>"));
+			break;
+
+		default:
+			if (AppConfig.hideNames) nameView.setText(Html.fromHtml("<font color=\"#ffffff\">" + "*****</font>"));
+			else nameView.setText(Html.fromHtml("<font color=\"#ffffff\">" + message.text + "</font>"));
+			break;
+		}
+	}
+	
+	@Override
+	public final boolean canBet() {
+		return ready2;
+	}
+	
+	/**
+	 * Read xml attributes
+	 */
+	private void readAttributes(AttributeSet attrs, int defStyle) {
+		// Obtain a typed array of attributes
+		TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.seat, defStyle, 0);
+		// Extract custom attributes into member variables
+		layoutResId = a.getResourceId(0, R.layout.game_tienlen_seat_0);
+		// Recycle for later use
+		a.recycle();
+	}
+
+
+	@Override
+	protected final void setupLayout() {
+		// super.setupLayout is called before this, so the container is expected to exist by the
+		// time its params are read below.
+		super.setupLayout();
+		
+		// Setup position
+		LayoutParams rl = (LayoutParams) container.getLayoutParams();
+		// The margins default to 0, so a layout id outside these four cases clears any existing
+		// margins.
+		int mtop = 0, mleft = 0, mright = 0, mbottom = 0;;
+		
+		switch (layoutResId) {
+		case R.layout.game_maubinh_seat_0:
+			rl.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+			rl.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+			mtop = getResources().getDimensionPixelOffset(R.dimen.dimen10);
+			break;
+		case R.layout.game_maubinh_seat_1:
+			mleft = getResources().getDimensionPixelOffset(R.dimen.maubinh_player_margin_leftright_1_3);
+			mbottom = getResources().getDimensionPixelOffset(R.dimen.maubinh_player_margin_bottom_1_3);
+			break;
+		case R.layout.game_maubinh_seat_2:
+			rl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+			mbottom = getResources().getDimensionPixelOffset(R.dimen.maubinh_player_margin_bottom_2);
+			mleft = getResources().getDimensionPixelOffset(R.dimen.maubinh_playing_margin_left_player_2);
+			break;
+		case R.layout.game_maubinh_seat_3:
+			rl.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+			mright = getResources().getDimensionPixelOffset(R.dimen.maubinh_player_margin_leftright_1_3);
+			mbottom = getResources().getDimensionPixelOffset(R.dimen.maubinh_player_margin_bottom_3);
+			break;
+		}		
+		
+		rl.setMargins(mleft, mtop, mright, mbottom);
+		container.setLayoutParams(rl);
+		
+		// Set the progress view offset
+		getProgressView().offsetX = DimensUtils.getScaledDimension(getContext(), R.dimen.dimen3);
+		getProgressView().offsetY = DimensUtils.getScaledDimension(getContext(), R.dimen.dimen6);
+	}
+
+	@Override
+	public void setPosition(int position) {
+		super.setPosition(position);
+		// setupPosition has to run before setupLayout, because it picks the layoutResId that
+		// setupLayout switches on.
+		setupPosition();
+		setupLayout();
+
+		// Set the layout params
+		this.setLayoutParams(layoutParams);
+		if (this.position == 0 || this.position == 2) {
+			// The row layout mode follows the seat orientation: 0 for the top and bottom seats, 1
+			// for the side seats.
+			cardRow.setLayoutMode(0);
+		} else if (this.position == 1 || this.position == 3) {
+			cardRow.setLayoutMode(1);
+		}
+		
+		DimensUtils.scaleLayout(this);
+	}
+	
+	@Override
+	public final void clearRound() {
+		seat.clearRound();
+	}
+	
+	public void setDealt(boolean dealt) {
+	}
+	
+	@Override
+	public final void onSeatChanged(int seatNumber) {
+		seat.setSeatNumber(seatNumber);
+		
+	}
+	
+	@Override
+	public final void onStart() {
+		seat.onStart();
+	}
+	
+	public final int getSeatNumber() {
+		return seat.getSeatNumber();
+	}
+
+	public void setAutoFlip(boolean bool) {
+		hideGroup.setAutoFlip(bool);
+	}
+	
+	/**
+	 * Setup the position's attributes
+	 */
+	@Override
+	protected final void setupPosition() {
+		layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT);
+
+		switch (position) {
+		case 0:
+			layoutResId = R.layout.game_maubinh_seat_0;
+			layoutParams.addRule(CENTER_HORIZONTAL, TRUE);
+			break;
+		case 1:
+			layoutParams.addRule(CENTER_VERTICAL, TRUE);
+			layoutResId = R.layout.game_maubinh_seat_1;
+			break;
+
+		case 2:
+			layoutResId = R.layout.game_maubinh_seat_2;
+			layoutParams.addRule(CENTER_HORIZONTAL, TRUE);
+			layoutParams.addRule(ALIGN_PARENT_BOTTOM, TRUE);
+			break;
+		case 3:
+			layoutResId = R.layout.game_maubinh_seat_3;
+			layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+			break;
+		}
+	}
+	
+	@Override
+	protected void bindViews() {
+		super.bindViews();
+
+		hideGroup = (GameCardHideGroup) findViewById(R.id.cardhidegroup);
+		cardRow = (ArrayCard) findViewById(R.id.row0);
+		
+		if (message != null) super.refreshPlayer();
+		
+		synchronized (this) {
+			// Cards are reset once for each card already revealed, so that a rebuilt view ends up
+			// in the same reveal state; it runs under the same lock that updates revealedCount.
+			for (int i = 0; i < revealedCount; i++) {
+				hideGroup.resetCards();
+			}
+		}
+		
+		dealerIcon.setImageResource(R.drawable.star);
+	}
+
+	public void onCardRevealed(CardValue card) {
+		synchronized (this) {
+			// The count is kept so bindViews can replay the reveals if the views are bound again.
+			revealedCount++;
+			hideGroup.revealNextCard();
+		}
+	}
+	
+	/**
+	 * Show the revealed cards
+	 */
+	public final void showRevealedCards(CardValue[] cards) {
+		synchronized (this) {
+			hideGroup.showRevealedCards(cards);
+		}
+	}
+	
+	public void showRowAlert(String chi, CardValue[] cards, int realChi) {
+		synchronized (this) {
+			hideGroup.showRowAlert(chi, cards, realChi);
+		}
+	}
+	
+	public void clearShowCards() {
+		hideGroup.clearShowCards();
+	}
+
+	public final void setRevealedCount(int number) {
+		synchronized (this) {
+			this.revealedCount = number;
+			hideGroup.setRevealedCount(number);
+		}
+	}
+
+	@Override
+	public void checkSeat() {
+		synchronized (this) {
+			// Resetting the count together with the cards keeps later rebinds from replaying stale
+			// reveals.
+			revealedCount = 0;
+			hideGroup.resetCards();
+			try {
+				cardRow.removeAllCards();
+			} catch (ChainedException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	@Override
+	public final void addObserver(Observer o) {
+		seat.addObserver(o);
+	}
+	
+	@Override
+	public final void removeObserver(Observer o) {
+		seat.removeObserver(o);
+	}
+	
+	@Override
+	public final int[] getDefaultLocation() {
+		// The default location is the reveal point of the card group, not the seat container.
+		return hideGroup.getRevealLocation();
+	}
+	
+	public int[] getRevealLocation() {
+		return hideGroup.getRevealLocation();
+	}
+	
+	@Override
+	public final int[] getPlayerLocation() {
+		int[] location = new int[2];
+		container.getLocationOnScreen(location);
+		// The screen location is shifted by dimen5 to the right and by dimen70 down from the
+		// container's corner.
+		location[0] += getResources().getDimensionPixelOffset(R.dimen.dimen5);
+		location[1] += getResources().getDimensionPixelOffset(R.dimen.dimen70);
+		return location;
+	}
+	
+	@Override
+	public final void reset() {
+		super.reset();
+		
+		// The dim and bright animations are created only once and reused on every later reset.
+		if (dimAnimation == null) {
+			dimAnimation = new AlphaAnimation(1f, .3f);
+			dimAnimation.setDuration(300);
+			dimAnimation.setAnimationListener(new BlinkOutListener(this));
+			brightAnimation = new AlphaAnimation(.3f, 1f);
+			brightAnimation.setDuration(300);
+			brightAnimation.setAnimationListener(new BlinkInListener(this));
+		}
+		// The seat is flagged as not dimmed before the dim animation starts; the blink listeners
+		// are expected to update the flag after that.
+		dimmed = false;
+		hideGroup.startAnimation(dimAnimation);
+	}
+}

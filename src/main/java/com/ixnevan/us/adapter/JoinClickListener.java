@@ -1,0 +1,23 @@
+package com.ixnevan.us.adapter;
+
+import android.view.View;
+
+import com.ixnevan.games.friend.FriendEntry;
+
+/**
+ * Passes the friend to the adapter's action listener so it can join that friend's game.
+ */
+final class JoinClickListener implements View.OnClickListener {
+  final FriendListAdapter adapter;
+  final FriendEntry item;
+
+  JoinClickListener(FriendListAdapter adapter, FriendEntry item) {
+    this.adapter = adapter;
+    this.item = item;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    adapter.actionListener.onFriendJoin(item);
+  }
+}

@@ -1,0 +1,46 @@
+package com.ixnevan.us.transaction;
+
+import com.ixnevan.net.ResponseCallback;
+import com.ixnevan.net.model.JsonResponse;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+final class LogCallback implements ResponseCallback {
+    final LogAdapter adapter;
+
+    LogCallback(final LogAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onSuccess(final JsonResponse jsonResponse) throws JSONException {
+        adapter.requesting = false;
+        JSONArray jsonArray = jsonResponse.getJson("data").getJSONArray("content");
+        int len = jsonArray.length();
+        // more rows than a page means another page is available
+        if (len > 10) {
+            len = 10;
+            adapter.startLoading();
+        } else {
+            adapter.stopLoading();
+        }
+        for (int i = 0; i < len; i++) {
+            LogEntry entry = new LogEntry(jsonArray.getJSONObject(i));
+            adapter.items.add(entry);
+        }
+        adapter.nextPage();
+        adapter.handler.post(new RefreshRunnable(this));
+    }
+
+    @Override
+    public final void onFailure(String msg, int errorCode) {
+
+    }
+
+    @Override
+    public final void onError(String msg, int errorCode) {
+        adapter.stopLoading();
+        adapter.requesting = false;
+    }
+}

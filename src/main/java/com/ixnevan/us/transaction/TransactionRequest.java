@@ -1,0 +1,7 @@
+package com.ixnevan.us.transaction;
+
+import com.ixnevan.net.api.RequestSender;
+
+public final class TransactionRequest extends RequestSender {
+
+}

@@ -1,0 +1,29 @@
+package com.ixnevan.utils.notification;
+
+import android.util.Log;
+
+import com.ixnevan.net.ResponseCallback;
+import com.ixnevan.net.model.JsonResponse;
+import com.ixnevan.utils.AppFlags;
+
+/**
+ * Callback for device registration requests; results are only logged in debug builds and never
+ * retried.
+ */
+final class ServerResponseListener implements ResponseCallback {
+	
+	@Override
+	public void onResponse(JsonResponse jsonResponse) {
+		if(AppFlags.DEBUG) Log.d("ServerUtilities", "Response: " + jsonResponse);
+	}
+
+	@Override
+	public void onProgress(String text, int percentage) {
+		
+	}
+
+	@Override
+	public void onError(String text, int errorCode) {
+		if(AppFlags.DEBUG) Log.d("ServerUtilities", "Error: " + errorCode + ", " + text);
+	}
+}
