@@ -50,7 +50,7 @@ public class ChatFormActivity extends Activity {
 		inputField = (EditTextWithClear) findViewById(R.id.chatform_message);
 		sendButton = (Button) findViewById(R.id.chatform_send);
 		
-		inputField.setNextAction();
+		inputField.setSendAction();
 		inputField.setEditorActionListener(new ChatEditorActionListener(this));
 		
 		sendButton.setOnClickListener(new ChatSendClickListener(this));
@@ -80,16 +80,13 @@ public class ChatFormActivity extends Activity {
 			if (data.containsKey("com.ixnevan8.chatform.pretext")) {
 				inputField.setText(data.getString("com.ixnevan8.chatform.pretext"));
 			}
-			// The receiver is registered only when the intent has extras, but onDestroy always
-			// unregisters it.
-			registerReceiver(chatReceiver, new IntentFilter("com.ixnevan8.chatform.action.receive_chat_message"));
 		}
+		registerReceiver(chatReceiver, new IntentFilter("com.ixnevan8.chatform.action.receive_chat_message"));
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// If registration was skipped, unregistering throws IllegalArgumentException.
 		unregisterReceiver(chatReceiver);
 	}
 	

@@ -136,7 +136,7 @@ public class EditTextWithClear extends LinearLayout {
     
     private void bindViews() {
     	this.inputField = (EditText) this.findViewById(R.id.edittextwithclear_edittext);
-    	this.inputField.setTypeface(MyApplication.appTypeface);
+    	this.inputField.setTypeface(MyApplication.typeface);
     	
     	this.clearButton = (ImageButton) this.findViewById(R.id.edittextwithclear_clear);
     	

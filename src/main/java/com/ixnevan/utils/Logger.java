@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.Set;
 
 /**
- * All output is gated by AppConfig.a and then by the logcat or file flags.
+ * All output is gated by AppConfig.debugMode and then by the logcat or file flags.
  */
 public final class Logger {
 	/** Flag of write log to logcat. */
@@ -42,11 +42,11 @@ public final class Logger {
 			message = "null";
 		}
 		// Print to LogCat
-		if (AppConfig.a && logcatEnabled) {
+		if (AppConfig.debugMode && logcatEnabled) {
 			Log.e(tag, message + "\n" + stackTraceToString(e));
 		}
 		// Print to log file
-		if (AppConfig.a && fileLogEnabled) {
+		if (AppConfig.debugMode && fileLogEnabled) {
 			// The log file is written at the root of external storage and appended to across runs.
 			File logFile = new File(Environment
 					.getExternalStorageDirectory().getAbsolutePath(), logFileName);
@@ -119,7 +119,7 @@ public final class Logger {
 	 */
 	public static void logDebug(String tag, String message) {
 		// Debug messages go to logcat only, never to the file.
-		if (AppConfig.a && logcatEnabled) {
+		if (AppConfig.debugMode && logcatEnabled) {
 			Log.d(tag, message);
 		}
 	}

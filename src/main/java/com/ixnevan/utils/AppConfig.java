@@ -1,0 +1,9 @@
+package com.ixnevan.utils;
+
+/**
+ * Build-time switches of the app.
+ */
+public final class AppConfig {
+	/** Debug build: logging on, no crash-restart handler. */
+	public static boolean debugMode = false;
+}

@@ -1,0 +1,223 @@
+package com.ixnevan.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start: plays the device under Robolectric. Starts the launcher (or -Drunapp.activity=CLASS),
+ * keeps the main looper running, starts the activities the app asks for, hands results back, goes
+ * back on finish, and reads typed lines from standard input:
+ * tap ID-OR-TEXT, type ID TEXT, back, show, png FILE, wait MS, quit.
+ * Run: mvn -q test-compile exec:java (never -Dexec.args).
+ */
+public class RunApp {
+    public static void main(String[] args) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        Result result = new JUnitCore().run(Device.class);
+        for (Failure f : result.getFailures()) {
+            System.err.println(f.getTrace());
+        }
+        // Robolectric leaves a non-daemon main thread running: exit explicitly.
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Device {
+        private static class Screen {
+            final ActivityController<? extends Activity> controller;
+            final int requestCode;
+            final Intent intent;
+
+            Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+                this.controller = controller;
+                this.intent = intent;
+                this.requestCode = requestCode;
+            }
+        }
+
+        private final Deque<Screen> stack = new ArrayDeque<>();
+
+        @Test
+        public void run() throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            launch.setClassName(app, System.getProperty("runapp.activity", launch.getComponent().getClassName()));
+            start(launch, -1);
+            settle(200);
+            show();
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            String line;
+            while (!stack.isEmpty() && (line = in.readLine()) != null) {
+                String[] w = line.trim().split("\\s+", 3);
+                switch (w[0]) {
+                    case "tap": tap(line.trim().substring(4).trim()); break;
+                    case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "back": back(); break;
+                    case "show": show(); break;
+                    case "png": png(w[1]); break;
+                    case "wait": settle(Long.parseLong(w[1])); break;
+                    case "quit": return;
+                    case "": break;
+                    default: System.out.println("? " + line + " : tap|type|back|show|png|wait|quit");
+                }
+                settle(100);
+            }
+        }
+
+        @SuppressWarnings("unchecked")
+        private void start(Intent intent, int requestCode) throws Exception {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) stack.peek().controller.pause();
+            stack.push(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode));
+            System.out.println("started: " + cls.getName());
+        }
+
+        private Activity top() {
+            return stack.peek().controller.get();
+        }
+
+        /** Runs the main looper for ms, following the app's starts and finishes. */
+        private void settle(long ms) throws Exception {
+            long end = System.currentTimeMillis() + ms;
+            do {
+                shadowOf(Looper.getMainLooper()).idle();
+                ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
+                if (next != null && next.intent.getComponent() != null) {
+                    start(next.intent, next.requestCode);
+                } else if (!stack.isEmpty() && top().isFinishing()) {
+                    Screen done = stack.pop();
+                    ShadowActivity shadow = shadowOf(done.controller.get());
+                    done.controller.pause().stop().destroy();
+                    System.out.println("finished: " + done.controller.get().getClass().getName());
+                    if (!stack.isEmpty()) {
+                        if (done.requestCode >= 0) {
+                            shadowOf(top()).receiveResult(done.intent, shadow.getResultCode(), shadow.getResultIntent());
+                        }
+                        stack.peek().controller.resume();
+                    }
+                } else {
+                    Thread.sleep(10);
+                }
+            } while (System.currentTimeMillis() < end && !stack.isEmpty());
+        }
+
+        private Dialog dialog() {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d : null;
+        }
+
+        private View window() {
+            Dialog d = dialog();
+            return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+        }
+
+        private static String idName(View v) {
+            try {
+                return v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException e) {
+                return "";
+            }
+        }
+
+        private View find(View v, String key) {
+            if (!v.isShown()) return null;
+            if (key.equals(idName(v)) || (v instanceof TextView && key.equalsIgnoreCase(((TextView) v).getText().toString()))) return v;
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    View found = find(g.getChildAt(i), key);
+                    if (found != null) return found;
+                }
+            }
+            return null;
+        }
+
+        private void tap(String key) {
+            View v = find(window(), key);
+            System.out.println(v == null ? "no view: " + key : "tapped: " + key + " -> " + v.performClick());
+        }
+
+        private void type(String id, String text) {
+            View v = find(window(), id);
+            while (v instanceof ViewGroup && !(v instanceof EditText) && ((ViewGroup) v).getChildCount() > 0) {
+                View inner = null;
+                for (int i = 0; i < ((ViewGroup) v).getChildCount() && inner == null; i++) {
+                    if (((ViewGroup) v).getChildAt(i) instanceof TextView || ((ViewGroup) v).getChildAt(i) instanceof ViewGroup) inner = ((ViewGroup) v).getChildAt(i);
+                }
+                v = inner;
+            }
+            if (v instanceof TextView) ((TextView) v).setText(text);
+            System.out.println(v instanceof TextView ? "typed: " + id : "no text field: " + id);
+        }
+
+        private void back() {
+            Dialog d = dialog();
+            if (d != null) d.onBackPressed();
+            else top().onBackPressed();
+        }
+
+        private void show() {
+            System.out.println("screen: " + top().getClass().getName() + (dialog() != null ? " (dialog)" : ""));
+            dump(window(), "  ");
+        }
+
+        private void dump(View v, String indent) {
+            if (!v.isShown()) return;
+            String id = idName(v);
+            String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+            String state = (v.isEnabled() ? "" : " disabled") + (v instanceof Checkable && ((Checkable) v).isChecked() ? " checked" : "");
+            if (!id.isEmpty() || !text.isEmpty()) {
+                System.out.println(indent + (id.isEmpty() ? "" : "#" + id + " ") + v.getClass().getSimpleName() + text + state);
+            }
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent);
+            }
+        }
+
+        private void png(String file) throws Exception {
+            View root = window();
+            Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bmp));
+            File png = new File(file);
+            if (png.getAbsoluteFile().getParentFile() != null) png.getAbsoluteFile().getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("png: " + png.getAbsolutePath());
+        }
+    }
+}
