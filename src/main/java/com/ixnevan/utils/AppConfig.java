@@ -6,4 +6,6 @@ package com.ixnevan.utils;
 public final class AppConfig {
 	/** Debug build: logging on, no crash-restart handler. */
 	public static boolean debugMode = false;
+	/** Player records keep no extra (avatar) field. */
+	public static boolean skipExtras = false;
 }

@@ -81,7 +81,7 @@ final class HttpGetTask implements Runnable {
 		// The callback gets exactly one of onSuccess or onFailure; an empty body still counts as
 		// success.
 		if (result != null) {
-			if (AppConfig.a) {
+			if (AppConfig.debugMode) {
 				Logger.logWithTag("MyHttpClient", "Http GET Received: " + new String(result));
 			}
 			if (callback != null) {
