@@ -1,0 +1,520 @@
+/*
+ * GameServer: a plain stand-in for the game's server, written for local runs of the app. It is NOT a
+ * rebuild of the real server. It speaks the app's framing over TCP, keeps a small in-memory state
+ * (accounts, balances, rooms and tables read from a data file), answers each request with a reply
+ * computed from that request and the state, prints every request it receives, and sends the pushes
+ * its operator types. It computes no game rules.
+ *
+ * Run from the project root (JDK 17 source launcher, no dependencies):
+ *   java stubs/server/GameServer.java [--port 7777] [--http-port 7778] [--data stubs/server/data.json] [--script FILE]
+ *
+ * Framing (big-endian): byte type (0 request/reply, 1 push, 2 ping), byte flag, byte[3] command,
+ * byte subCommand, int32 requestId, int32 bodyLength, body (UTF-8 JSON). Each request and ping gets a
+ * type-0 reply echoing command, sub and requestId, with a JSON object body.
+ *
+ * Answers: PNG ping; UDT (device info, domains, language); LGI login/logout/register/reset/guest/social;
+ * CPW change password; ACC balance; CRT server route; SBI lobby/table lookups; room commands of every
+ * game code listed under "rooms" in the data file (LIE, PKR, DOM, ...). Anything else: {"ok":[]}.
+ *
+ * Operator lines (stdin, or the --script file; blank lines and # comments skipped):
+ *   push <command> <sub> <json>   send a type-1 packet to every connected client
+ *   wait <ms>                     pause (useful in scripts)
+ *   list                          print connected clients
+ *   quit                          stop the server
+ * A tiny HTTP server on 127.0.0.1:<http-port> serves a placeholder PNG for any path; avatar URLs in
+ * replies are http://127.0.0.1:<http-port>/avatar/<userId>.png.
+ */
+import com.sun.net.httpserver.HttpServer;
+import java.io.*;
+import java.net.*;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.*;
+import java.util.*;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.*;
+
+public class GameServer {
+    static int port = 7777, httpPort = 7778;
+    static final Map<String, Account> accounts = new LinkedHashMap<>();
+    static Map<String, Object> rooms = new LinkedHashMap<>();   // game code -> list of rooms
+    static long guestCash = 10000;
+    static final AtomicInteger nextUserId = new AtomicInteger(1001);
+    static final List<Client> clients = new CopyOnWriteArrayList<>();
+    static final AtomicInteger clientSeq = new AtomicInteger();
+    static final Random rnd = new Random();
+
+    static class Account {
+        String name, password, email, token = "", displayName;
+        int userId; long cash; boolean guest;
+        String avatar() { return "http://127.0.0.1:" + httpPort + "/avatar/" + userId + ".png"; }
+        List<Object> okArray() { return list(userId, cash, avatar(), token, displayName, 1, 0); }
+    }
+
+    // ------------------------------------------------------------------ start
+    public static void main(String[] args) throws Exception {
+        String dataFile = "stubs/server/data.json", script = null;
+        for (int i = 0; i < args.length; i++) {
+            String a = args[i], v = i + 1 < args.length ? args[i + 1] : null;
+            switch (a) {
+                case "--port": port = Integer.parseInt(v); i++; break;
+                case "--http-port": httpPort = Integer.parseInt(v); i++; break;
+                case "--data": dataFile = v; i++; break;
+                case "--script": script = v; i++; break;
+                default: System.err.println("unknown argument " + a
+                        + "\nusage: java stubs/server/GameServer.java [--port N] [--http-port N] [--data FILE] [--script FILE]");
+                    System.exit(2);
+            }
+        }
+        loadData(Path.of(dataFile));
+        startHttp();
+        ServerSocket ss = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        log("game server listening on 127.0.0.1:" + port + ", images on http://127.0.0.1:" + httpPort + "/");
+        Thread acceptor = new Thread(() -> {
+            while (true) {
+                try { Socket s = ss.accept(); Client c = new Client(s); clients.add(c); new Thread(c::run, "client-" + c.id).start(); }
+                catch (IOException e) { log("accept failed: " + e); return; }
+            }
+        }, "acceptor");
+        acceptor.start();
+        if (script != null) {
+            List<String> lines = Files.readAllLines(Path.of(script));
+            new Thread(() -> { for (String l : lines) operator(l); log("script done"); }, "script").start();
+        }
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String l; (l = in.readLine()) != null; ) operator(l);
+        acceptor.join();   // stdin closed (background run): keep serving
+    }
+
+    static synchronized void log(String s) { System.out.println(s); System.out.flush(); }
+
+    @SuppressWarnings("unchecked")
+    static void loadData(Path p) throws IOException {
+        Map<String, Object> d = (Map<String, Object>) Json.parse(Files.readString(p));
+        if (d.get("guestCash") != null) guestCash = ((Number) d.get("guestCash")).longValue();
+        for (Object o : (List<Object>) d.getOrDefault("accounts", list())) {
+            Map<String, Object> m = (Map<String, Object>) o;
+            Account a = new Account();
+            a.name = str(m.get("name")); a.password = str(m.get("password")); a.email = str(m.get("email"));
+            a.displayName = m.get("displayName") != null ? str(m.get("displayName")) : a.name;
+            a.cash = m.get("cash") == null ? 0 : ((Number) m.get("cash")).longValue();
+            a.userId = m.get("userId") != null ? ((Number) m.get("userId")).intValue() : nextUserId.getAndIncrement();
+            nextUserId.set(Math.max(nextUserId.get(), a.userId + 1));
+            accounts.put(a.name, a);
+        }
+        rooms = (Map<String, Object>) d.getOrDefault("rooms", new LinkedHashMap<>());
+        log("loaded " + accounts.size() + " accounts and rooms for " + rooms.keySet() + " from " + p);
+    }
+
+    // ------------------------------------------------------------------ operator lines
+    static void operator(String line) {
+        line = line.trim();
+        if (line.isEmpty() || line.startsWith("#")) return;
+        String[] w = line.split("\\s+", 4);
+        try {
+            switch (w[0]) {
+                case "push": {
+                    if (w.length < 3) { log("usage: push <command> <sub> <json>"); return; }
+                    String json = w.length > 3 ? w[3] : "[]";
+                    Json.parse(json);   // refuse malformed JSON before sending
+                    byte[] cmd = cmdBytes(w[1]);
+                    byte sub = (byte) Integer.parseInt(w[2]);
+                    for (Client c : clients) c.send((byte) 1, (byte) 0, cmd, sub, 0, json);
+                    log("pushed " + w[1] + "::" + sub + " " + json + " to " + clients.size() + " client(s)");
+                    break;
+                }
+                case "wait": Thread.sleep(Long.parseLong(w[1])); break;
+                case "list":
+                    log(clients.size() + " client(s)");
+                    for (Client c : clients) log("  #" + c.id + " " + c.sock.getRemoteSocketAddress() + (c.acct != null ? " user=" + c.acct.name : ""));
+                    break;
+                case "quit": log("bye"); System.exit(0);
+                default: log("unknown line: " + line + "  (push <cmd> <sub> <json> | wait <ms> | list | quit)");
+            }
+        } catch (Exception e) { log("bad line '" + line + "': " + e); }
+    }
+
+    static byte[] cmdBytes(String s) {
+        if (s.length() != 3) throw new IllegalArgumentException("command must be 3 letters: " + s);
+        return s.getBytes(StandardCharsets.US_ASCII);
+    }
+
+    // ------------------------------------------------------------------ one client
+    static class Client {
+        final int id = clientSeq.incrementAndGet();
+        final Socket sock;
+        final DataOutputStream out;
+        volatile Account acct;
+        Client(Socket s) throws IOException { sock = s; out = new DataOutputStream(new BufferedOutputStream(s.getOutputStream())); }
+
+        void run() {
+            log("client #" + id + " connected from " + sock.getRemoteSocketAddress());
+            try (DataInputStream in = new DataInputStream(new BufferedInputStream(sock.getInputStream()))) {
+                while (true) {
+                    byte type = in.readByte(), flag = in.readByte();
+                    byte[] cmd = new byte[3]; in.readFully(cmd);
+                    byte sub = in.readByte();
+                    int rid = in.readInt(), len = in.readInt();
+                    if (len < 0 || len > (16 << 20)) throw new IOException("bad body length " + len);
+                    byte[] body = new byte[len]; in.readFully(body);
+                    String c = new String(cmd, StandardCharsets.US_ASCII), b = new String(body, StandardCharsets.UTF_8);
+                    Object req;
+                    try { req = Json.parse(b); } catch (RuntimeException e) { req = null; log("#" + id + "    body is not JSON (" + e.getMessage() + "), read as []"); }
+                    log("#" + id + " <- type=" + type + " flag=" + flag + " " + c + "::" + sub + " rid=" + rid + " body=" + b);
+                    String[] note = {""};
+                    Map<String, Object> reply;
+                    try { reply = handle(this, c, sub, req, note); }
+                    catch (RuntimeException e) { reply = err(99, "stand-in could not read the request: " + e.getMessage()); note[0] = "bad request"; }
+                    if (!note[0].isEmpty()) log("#" + id + "    " + note[0] + ": " + c + "::" + sub);
+                    String r = Json.write(reply);
+                    log("#" + id + " -> " + c + "::" + sub + " rid=" + rid + " " + r);
+                    send((byte) 0, (byte) 0, cmd, sub, rid, r);
+                }
+            } catch (EOFException e) {
+                log("client #" + id + " disconnected");
+            } catch (IOException e) {
+                log("client #" + id + " dropped: " + e.getMessage());
+            } finally {
+                clients.remove(this);
+                try { sock.close(); } catch (IOException ignored) { }
+            }
+        }
+
+        void send(byte type, byte flag, byte[] cmd, byte sub, int rid, String json) {
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            synchronized (out) {
+                try {
+                    out.writeByte(type); out.writeByte(flag); out.write(cmd, 0, 3); out.writeByte(sub);
+                    out.writeInt(rid); out.writeInt(body.length); out.write(body); out.flush();
+                } catch (IOException e) { log("send to #" + id + " failed: " + e.getMessage()); }
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ replies
+    static Map<String, Object> ok(Object v) { return map("ok", v); }
+    static Map<String, Object> err(int code, String msg) { return map("error_code", code, "msg", msg); }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> handle(Client cl, String cmd, int sub, Object req, String[] note) {
+        List<Object> a = req instanceof List ? (List<Object>) req : list();
+        Map<String, Object> o = req instanceof Map ? (Map<String, Object>) req : new LinkedHashMap<>();
+        Account me = cl.acct;
+        switch (cmd) {
+            case "PNG": return ok(list());
+            case "UDT":
+                if (sub == 0) return ok(list("127.0.0.1", port, "http://127.0.0.1:" + httpPort + "/", arg(a, 0), arg(a, 5), 0, ""));
+                if (sub == 6) return ok(map());
+                return map("code", 0, "ok", list());
+            case "LGI": return login(cl, sub, a, o);
+            case "CPW": return changePassword(me, a);
+            case "ACC": return ok(list(me == null ? 0L : me.cash));
+            case "CRT":
+                if (sub == 2) return ok(list(map("ip", "127.0.0.1", "port", port)));
+                return ok(list());
+            case "SBI": return lobby(me, sub, a);
+        }
+        if (rooms.containsKey(cmd)) {   // room join / rejoin: [roomId]
+            Map<String, Object> room = findRoom(cmd, arg(a, 0));
+            long cash = me == null ? 0 : me.cash;
+            return room != null ? ok(list(cash, "", room.get("id"), room.getOrDefault("tables", list())))
+                                : ok(list(cash, "", rooms.get(cmd)));
+        }
+        note[0] = "unhandled, answered {\"ok\":[]}";
+        return ok(list());
+    }
+
+    static Map<String, Object> login(Client cl, int sub, List<Object> a, Map<String, Object> o) {
+        switch (sub) {
+            case 0: {
+                String user = arg(a, 0), pass = arg(a, 1);
+                if (user.isEmpty() || pass.isEmpty()) return err(2, "User name and password must not be empty");
+                Account acc;
+                synchronized (accounts) { acc = accounts.get(user); }
+                boolean vip = a.size() == 4 && a.get(3) instanceof Number && ((Number) a.get(3)).intValue() == 1;
+                if (acc != null && vip && !acc.token.isEmpty() && acc.token.equals(pass)) {   // session re-login
+                    cl.acct = acc;
+                    return ok(list(acc.token, acc.cash, acc.avatar(), acc.displayName));
+                }
+                if (acc == null) return err(1, "Account " + user + " does not exist");
+                if (!acc.password.equals(pass)) return err(1, "Wrong password");
+                return signIn(cl, acc);
+            }
+            case 1: cl.acct = null; return ok(list());
+            case 2: {
+                String user = arg(a, 0), pass = arg(a, 1);
+                if (user.isEmpty() || pass.isEmpty()) return err(2, "User name and password must not be empty");
+                synchronized (accounts) {
+                    if (accounts.containsKey(user)) return err(3, "User name " + user + " is already taken");
+                    Account acc = newAccount(user, pass, false);
+                    acc.email = arg(a, 2);
+                    if (!arg(a, 4).isEmpty()) acc.displayName = arg(a, 4);
+                }
+                log("registered account " + user);
+                return ok(list("Registration", "Account " + user + " was created"));
+            }
+            case 4: {
+                String user = arg(a, 0), email = arg(a, 1);
+                if (user.isEmpty()) return err(2, "User name must not be empty");
+                synchronized (accounts) {
+                    Account acc = accounts.get(user);
+                    if (acc == null) return err(1, "Account " + user + " does not exist");
+                    if (acc.email != null && !acc.email.isEmpty() && !acc.email.equalsIgnoreCase(email))
+                        return err(4, "The e-mail does not match account " + user);
+                    acc.password = String.format("%06d", rnd.nextInt(1_000_000));
+                    log("password of " + user + " reset to " + acc.password);
+                    return ok(list("A new password for " + user + " was sent: " + acc.password));
+                }
+            }
+            case 5: {   // guest: [deviceKey, googleAccount, channel]
+                String key = arg(a, 0).isEmpty() ? arg(a, 1) : arg(a, 0);
+                if (key.isEmpty()) key = "device";
+                String name = "guest_" + Integer.toHexString(key.hashCode());
+                Account acc;
+                synchronized (accounts) { acc = accounts.containsKey(name) ? accounts.get(name) : newAccount(name, "", true); }
+                return signIn(cl, acc);
+            }
+            case 6: case 9: {   // social: {"network","userinfo":{..},"channel"(,"username")}
+                Object ui = o.get("userinfo");
+                String id = o.get("username") != null ? str(o.get("username"))
+                        : ui instanceof Map ? str(((Map<?, ?>) ui).get("id")) : "";
+                if (id.isEmpty()) return err(2, "Missing user info");
+                String name = str(o.getOrDefault("network", "social")) + "_" + id;
+                Account acc;
+                synchronized (accounts) { acc = accounts.containsKey(name) ? accounts.get(name) : newAccount(name, "", true); }
+                return signIn(cl, acc);
+            }
+            default: return ok(list());
+        }
+    }
+
+    static Account newAccount(String name, String pass, boolean guest) {   // caller holds the accounts lock
+        Account acc = new Account();
+        acc.name = acc.displayName = name; acc.password = pass; acc.guest = guest; acc.email = "";
+        acc.cash = guestCash; acc.userId = nextUserId.getAndIncrement();
+        accounts.put(name, acc);
+        return acc;
+    }
+
+    static Map<String, Object> signIn(Client cl, Account acc) {
+        acc.token = Long.toHexString(rnd.nextLong() & Long.MAX_VALUE);
+        cl.acct = acc;
+        return ok(acc.okArray());
+    }
+
+    static Map<String, Object> changePassword(Account me, List<Object> a) {
+        String old = arg(a, 0), neu = arg(a, 1);
+        if (me == null) return err(5, "Not logged in");
+        if (old.isEmpty() || neu.isEmpty()) return err(2, "Passwords must not be empty");
+        synchronized (accounts) {
+            if (!me.password.equals(old)) return err(1, "Old password is wrong");
+            me.password = neu;
+        }
+        return ok(list("Password changed"));
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> lobby(Account me, int sub, List<Object> a) {
+        String q = arg(a, 0);
+        if (sub == 5) {   // [tableCode] -> table state array
+            for (Object game : rooms.keySet())
+                for (Object r : (List<Object>) rooms.get(game))
+                    for (Object t : (List<Object>) ((Map<String, Object>) r).getOrDefault("tables", list())) {
+                        Map<String, Object> tm = (Map<String, Object>) t;
+                        if (q.equals(str(tm.get("code")))) {
+                            Object st = tm.get("state");
+                            return ok(st instanceof List ? st : list(game, tm.get("code"), ((Map<String, Object>) r).get("id"),
+                                    tm.get("name"), tm.get("bet"), tm.get("seats"), tm.getOrDefault("players", list())));
+                        }
+                    }
+            if (rooms.containsKey(q)) return ok(rooms.get(q));
+            return err(4, "Table " + q + " not found");
+        }
+        if (sub == 2) {   // profile update [name|null, null, null, gender, bday, bmonth]
+            if (me == null) return err(5, "Not logged in");
+            if (!q.isEmpty()) me.displayName = q;
+            return ok(list());
+        }
+        if (rooms.containsKey(q)) return ok(rooms.get(q));
+        Account acc;
+        synchronized (accounts) { acc = accounts.get(q); }
+        if (acc != null) return ok(list(acc.userId, acc.displayName, acc.cash, acc.avatar()));
+        List<Object> all = new ArrayList<>();   // summary of every game's rooms
+        for (Map.Entry<String, Object> e : rooms.entrySet())
+            for (Object r : (List<Object>) e.getValue()) {
+                Map<String, Object> rm = (Map<String, Object>) r;
+                all.add(map("game", e.getKey(), "id", rm.get("id"), "name", rm.get("name"), "minBet", rm.get("minBet"),
+                        "tables", ((List<Object>) rm.getOrDefault("tables", list())).size()));
+            }
+        return ok(all);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> findRoom(String game, String id) {
+        for (Object r : (List<Object>) rooms.get(game))
+            if (str(((Map<String, Object>) r).get("id")).equals(id)) return (Map<String, Object>) r;
+        return null;
+    }
+
+    // ------------------------------------------------------------------ helpers
+    static String arg(List<Object> a, int i) { return i < a.size() && a.get(i) != null ? str(a.get(i)) : ""; }
+    static String str(Object o) {
+        if (o == null) return "";
+        if (o instanceof Double && (Double) o == Math.rint((Double) o)) return Long.toString(((Double) o).longValue());
+        return o instanceof String ? (String) o : Json.write(o);
+    }
+    static List<Object> list(Object... v) { return new ArrayList<>(Arrays.asList(v)); }
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    // ------------------------------------------------------------------ placeholder images
+    static void startHttp() throws IOException {
+        byte[] png = solidPng(32, 32, 0x3a, 0x7b, 0xd5);
+        HttpServer hs = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), httpPort), 0);
+        hs.createContext("/", ex -> {
+            log("http " + ex.getRequestMethod() + " " + ex.getRequestURI());
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.length);
+            try (OutputStream os = ex.getResponseBody()) { os.write(png); }
+        });
+        hs.start();
+    }
+
+    static byte[] solidPng(int w, int h, int r, int g, int b) throws IOException {
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < h; y++) { raw.write(0); for (int x = 0; x < w; x++) { raw.write(r); raw.write(g); raw.write(b); } }
+        ByteArrayOutputStream z = new ByteArrayOutputStream();
+        try (DeflaterOutputStream d = new DeflaterOutputStream(z)) { raw.writeTo(d); }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
+        DataOutputStream d = new DataOutputStream(ihdr);
+        d.writeInt(w); d.writeInt(h); d.write(new byte[]{8, 2, 0, 0, 0});   // 8-bit RGB
+        chunk(png, "IHDR", ihdr.toByteArray());
+        chunk(png, "IDAT", z.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        DataOutputStream d = new DataOutputStream(out);
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32(); crc.update(t); crc.update(data);
+        d.writeInt(data.length); d.write(t); d.write(data); d.writeInt((int) crc.getValue());
+    }
+
+    // ------------------------------------------------------------------ minimal JSON
+    static final class Json {
+        private final String s; private int i;
+        private Json(String s) { this.s = s; }
+
+        static Object parse(String text) {
+            Json p = new Json(text);
+            Object v = p.value();
+            p.ws();
+            if (p.i != p.s.length()) throw p.fail("trailing characters");
+            return v;
+        }
+
+        private RuntimeException fail(String m) { return new IllegalArgumentException("JSON: " + m + " at " + i); }
+        private void ws() { while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++; }
+        private boolean lit(String w) { if (s.startsWith(w, i)) { i += w.length(); return true; } return false; }
+
+        private Object value() {
+            ws();
+            if (i >= s.length()) throw fail("unexpected end");
+            char c = s.charAt(i);
+            if (c == '{') {
+                Map<String, Object> m = new LinkedHashMap<>(); i++; ws();
+                if (lit("}")) return m;
+                do { ws(); if (i >= s.length() || s.charAt(i) != '"') throw fail("key expected");
+                     String k = string(); ws(); if (!lit(":")) throw fail("':' expected"); m.put(k, value()); ws();
+                } while (lit(","));
+                if (!lit("}")) throw fail("'}' expected");
+                return m;
+            }
+            if (c == '[') {
+                List<Object> l = new ArrayList<>(); i++; ws();
+                if (lit("]")) return l;
+                do { l.add(value()); ws(); } while (lit(","));
+                if (!lit("]")) throw fail("']' expected");
+                return l;
+            }
+            if (c == '"') return string();
+            if (lit("true")) return Boolean.TRUE;
+            if (lit("false")) return Boolean.FALSE;
+            if (lit("null")) return null;
+            int st = i;
+            while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) i++;
+            String n = s.substring(st, i);
+            if (n.isEmpty()) throw fail("unexpected '" + c + "'");
+            try {
+                if (n.matches("-?\\d+")) return Long.parseLong(n);
+                return Double.parseDouble(n);
+            } catch (NumberFormatException e) { throw fail("bad number " + n); }
+        }
+
+        private String string() {
+            StringBuilder b = new StringBuilder(); i++;
+            while (true) {
+                if (i >= s.length()) throw fail("unterminated string");
+                char c = s.charAt(i++);
+                if (c == '"') return b.toString();
+                if (c != '\\') { b.append(c); continue; }
+                if (i >= s.length()) throw fail("bad escape");
+                char e = s.charAt(i++);
+                switch (e) {
+                    case 'n': b.append('\n'); break; case 't': b.append('\t'); break;
+                    case 'r': b.append('\r'); break; case 'b': b.append('\b'); break;
+                    case 'f': b.append('\f'); break;
+                    case 'u':
+                        if (i + 4 > s.length()) throw fail("bad \\u escape");
+                        try { b.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); }
+                        catch (NumberFormatException x) { throw fail("bad \\u escape"); }
+                        i += 4; break;
+                    default: b.append(e);   // \" \\ \/
+                }
+            }
+        }
+
+        static String write(Object v) { StringBuilder b = new StringBuilder(); write(b, v); return b.toString(); }
+
+        private static void write(StringBuilder b, Object v) {
+            if (v == null) b.append("null");
+            else if (v instanceof String) quote(b, (String) v);
+            else if (v instanceof Double || v instanceof Float) {
+                double d = ((Number) v).doubleValue();
+                b.append(d == Math.rint(d) && Math.abs(d) < 1e15 ? Long.toString((long) d) : Double.toString(d));
+            }
+            else if (v instanceof Number || v instanceof Boolean) b.append(v);
+            else if (v instanceof Map) {
+                b.append('{'); boolean first = true;
+                for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) {
+                    if (!first) b.append(','); first = false;
+                    quote(b, String.valueOf(e.getKey())); b.append(':'); write(b, e.getValue());
+                }
+                b.append('}');
+            } else if (v instanceof List) {
+                b.append('['); boolean first = true;
+                for (Object o : (List<?>) v) { if (!first) b.append(','); first = false; write(b, o); }
+                b.append(']');
+            } else quote(b, v.toString());
+        }
+
+        private static void quote(StringBuilder b, String s) {   // non-ASCII is sent as \\uXXXX
+            b.append('"');
+            for (char c : s.toCharArray()) {
+                switch (c) {
+                    case '"': b.append("\\\""); break; case '\\': b.append("\\\\"); break;
+                    case '\n': b.append("\\n"); break; case '\r': b.append("\\r"); break; case '\t': b.append("\\t"); break;
+                    default:
+                        if (c < 0x20 || c > 0x7e) b.append(String.format("\\u%04x", (int) c)); else b.append(c);
+                }
+            }
+            b.append('"');
+        }
+    }
+}
