@@ -172,15 +172,21 @@ public class RunApp {
 
         private void type(String id, String text) {
             View v = find(window(), id);
-            while (v instanceof ViewGroup && !(v instanceof EditText) && ((ViewGroup) v).getChildCount() > 0) {
-                View inner = null;
-                for (int i = 0; i < ((ViewGroup) v).getChildCount() && inner == null; i++) {
-                    if (((ViewGroup) v).getChildAt(i) instanceof TextView || ((ViewGroup) v).getChildAt(i) instanceof ViewGroup) inner = ((ViewGroup) v).getChildAt(i);
+            TextView field = v instanceof TextView ? (TextView) v : editTextIn(v);
+            if (field != null) field.setText(text);
+            System.out.println(field != null ? "typed: " + id : "no text field: " + id);
+        }
+
+        /** The first EditText inside a compound view such as EditTextWithClear. */
+        private static EditText editTextIn(View v) {
+            if (v instanceof EditText) return (EditText) v;
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    EditText found = editTextIn(((ViewGroup) v).getChildAt(i));
+                    if (found != null) return found;
                 }
-                v = inner;
             }
-            if (v instanceof TextView) ((TextView) v).setText(text);
-            System.out.println(v instanceof TextView ? "typed: " + id : "no text field: " + id);
+            return null;
         }
 
         private void back() {
