@@ -205,6 +205,7 @@ public class GameServer {
             case "UDT":
                 if (sub == 0) return ok(list("127.0.0.1", port, "http://127.0.0.1:" + httpPort + "/", arg(a, 0), arg(a, 5), 0, ""));
                 if (sub == 6) return ok(map());
+                if (sub == 2) return map("data", map("language", o.getOrDefault("language", "en")));
                 return map("code", 0, "ok", list());
             case "LGI": return login(cl, sub, a, o);
             case "CPW": return changePassword(me, a);

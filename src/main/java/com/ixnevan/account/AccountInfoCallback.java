@@ -1,7 +1,7 @@
 package com.ixnevan.account;
 
 import com.ixnevan.net.ResponseCallback;
-import com.ixnevan.net.response.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,6 +35,6 @@ final class AccountInfoCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onNotice(String message, int code) {
+    public final void onFailure(String message, int code) {
     }
 }

@@ -56,7 +56,7 @@ import com.ixnevan.net.GameEventManager;
 import com.ixnevan.net.PushSink;
 import com.ixnevan.net.ResponseCallback;
 import com.ixnevan.net.ServerEventListener;
-import com.ixnevan.net.packet.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.net.api.AccountRequest;
 import com.ixnevan.net.api.GameRequests;
 import com.ixnevan.net.api.LocationRequest;
@@ -110,6 +110,13 @@ public abstract class BaseActivity extends FragmentActivity implements ServerEve
 	Dialog currentDialog;
 
 	public static String channel = "";
+	/** Login extras sent with the credentials (ServiceRequests.sendLogin, fetchSigned). */
+	public static String loginToken = "";
+	public static String loginCode = "";
+	public static JSONObject serverInfo = new JSONObject();
+	public static String cnfConfig = "";
+	public static String extraInfo = "";
+	public static String loginOption = "";
 	public static String sharedValue = "";
 	public static String sharedExtra = "";
 	public static String retail = "";
@@ -183,13 +190,13 @@ public abstract class BaseActivity extends FragmentActivity implements ServerEve
 	static void saveServerConfig(BaseActivity activity, JSONObject object) throws JSONException {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
 		JSONArray locations = object.getJSONArray("ip2location");
-		String encodedLocations = EncoderHelper.encode(locations.toString());
+		String encodedLocations = EncoderHelper.encrypt(locations.toString());
 		prefs.edit().putString("0FH2394HJ0R2J3JRNIEOHGW8YT928TR4J0", encodedLocations).commit();
-		LoadingActivity.updateIpLocations(locations);
+		LoadingActivity.setCachedStrings(locations);
 		JSONArray dns = object.getJSONArray("dns");
-		String encodedDns = EncoderHelper.encode(dns.toString());
+		String encodedDns = EncoderHelper.encrypt(dns.toString());
 		prefs.edit().putString("092U3JFW4F904H09JOFGM340JG292T", encodedDns).commit();
-		ConnectionManager.updateDns(dns);
+		ConnectionManager.setHostUrls(dns);
 		JSONObject server = object.getJSONObject("server");
 		String ip = server.getString("ip");
 		int port = server.getInt("port");
@@ -208,10 +215,10 @@ public abstract class BaseActivity extends FragmentActivity implements ServerEve
 	static void restartHome(BaseActivity activity) {
 		activity.showProgress(false);
 		NavigationTarget target = new NavigationTarget(HomeActivity.class, "HOME", "Song bai", R.drawable.icon_lieng);
-		Intent intent = new Intent(activity.getApplicationContext(), target.getActivityClass());
+		Intent intent = new Intent(activity.getApplicationContext(), target.getTargetActivity());
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
-		HomeActivity.isMember = !prefs.getString(activity.getString(R.string.pref_saved_acc_type), "").equals("demo");
-		intent.putExtra("LOGIN_AS_GUEST", !HomeActivity.isMember);
+		HomeActivity.loggedIn = !prefs.getString(activity.getString(R.string.pref_saved_acc_type), "").equals("demo");
+		intent.putExtra("LOGIN_AS_GUEST", !HomeActivity.loggedIn);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
@@ -221,6 +228,10 @@ public abstract class BaseActivity extends FragmentActivity implements ServerEve
 		}
 		NotificationHelper.update(activity);
 		activity.finish();
+	}
+
+	static void startGuestLogin(BaseActivity activity) {
+		activity.loginAsGuest();
 	}
 
 	static void openLoginHome(BaseActivity activity) {
@@ -253,7 +264,7 @@ public abstract class BaseActivity extends FragmentActivity implements ServerEve
 						}
 					}
 					else {
-						Logger.logInfo("BaseActivity", "on Msg push: " + params.toString());
+						Logger.logWithTag("BaseActivity", "on Msg push: " + params.toString());
 						handler.post(new MessagePushRunnable(this, i18n, message));
 					}
 				}
@@ -447,7 +458,7 @@ public abstract class BaseActivity extends FragmentActivity implements ServerEve
 		else {
 			if (!savedUsername.equals("") && !savedPassword.equals("")) {
 				try {
-					ServiceRequests.sendLogin(new LoginCallback(this, savedUsername), savedUsername, savedPassword, getApplicationContext());
+					ServiceRequests.sendLogin(new ReLoginCallback(this, savedUsername), savedUsername, savedPassword, getApplicationContext());
 				}
 				catch (Exception e) {
 
@@ -473,8 +484,15 @@ public abstract class BaseActivity extends FragmentActivity implements ServerEve
 		}
 
 		TelephonyManager tm = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
-		String device_id = tm.getDeviceId();
-		tm.getDeviceId();
+		String device_id = null;
+		try {
+			device_id = tm.getDeviceId();
+			tm.getDeviceId();
+		}
+		catch (SecurityException e) {
+			// Without the phone permission the time stands in for the device id below.
+			e.printStackTrace();
+		}
 		String password = device_id;
 		try {
 			MessageDigest messageDigest = MessageDigest.getInstance("MD5");
@@ -586,7 +604,7 @@ public abstract class BaseActivity extends FragmentActivity implements ServerEve
 
 	private void goToLoginHome() {
 
-		Intent intent = new Intent(getApplicationContext(), LoginHomeActivity.class);
+		Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -757,7 +775,7 @@ public abstract class BaseActivity extends FragmentActivity implements ServerEve
 
 	private Dialog createLoadingDialog(String text) {
 		InfiniteProgressDialogBuilder builder = new InfiniteProgressDialogBuilder(this);
-		builder.setMessage(text).showSpinner();
+		builder.setMessage(text);
 
 		final InfiniteProgressDialog dialog = builder.create();
 		NotificationListener listener = new NetworkNotificationListener(this, dialog);
@@ -875,7 +893,7 @@ public abstract class BaseActivity extends FragmentActivity implements ServerEve
 		builder.setContentView(layout);
 		builder.setCancelable(true);
 		builder.setDialogListener(new HotlineCloseListener(this));
-		Dialog dialog = builder.build();
+		Dialog dialog = builder.create();
 
 		dialog.show();
 	}
@@ -979,7 +997,7 @@ public abstract class BaseActivity extends FragmentActivity implements ServerEve
 		spinner.addItem(6, getString(R.string.feedback_khong_download));
 		spinner.addItem(7, getString(R.string.feedback_cai_tien));
 		spinner.addItem(8, getString(R.string.feedback_khong_co));
-		spinner.setSelection(0, false);
+		spinner.selectItem(0, false);
 		spinner.setSelectionListener(new SpinnerSelectionListener(this, spinner));
 		submit.setOnClickListener(new FeedbackSendListener(this, spinner, feedback_content));
 
@@ -1034,7 +1052,7 @@ public abstract class BaseActivity extends FragmentActivity implements ServerEve
 		ConnectionManager.getInstance().disconnect();
 		ImageCache.getInstance().clearPending();
 		NotificationHandler.getInstance().clearListeners("NETWORK_NOTIFICATION");
-		((MyApplication) getApplication()).setSessionToken("");
+		((MyApplication) getApplication()).setSessionKey("");
 		finish();
 		System.exit(0);
 		Process.killProcess(Process.myPid());
@@ -1046,17 +1064,17 @@ public abstract class BaseActivity extends FragmentActivity implements ServerEve
 
 	public void enterGame(NavigationTarget target) {
 
-		Intent gameIntent = new Intent(getApplicationContext(), target.getActivityClass());
+		Intent gameIntent = new Intent(getApplicationContext(), target.getTargetActivity());
 		gameIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		gameIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-		AccountRequest.escapeUnicode(target.getCode());
+		AccountRequest.escapeUnicode(target.getLabel());
 		if (AppConfig.trackingPartner.equals("m_a_t")) {
 			com.mobileapptracker.g mobileAppTracker = com.mobileapptracker.g.a();
 			if (mobileAppTracker != null) {
-				mobileAppTracker.b("opengame", target.getCode());
+				mobileAppTracker.b("opengame", target.getLabel());
 			}
 		}
-		Logger.logDebug("BaseActivity", "entergame: " + target.getCode() + ", class: " + target.getActivityClass());
+		Logger.logDebug("BaseActivity", "entergame: " + target.getLabel() + ", class: " + target.getTargetActivity());
 		gameIntent.putExtra("com.iwin.homegalleryitem.id", target);
 		startActivity(gameIntent);
 

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.ixnevan.net.ConnectionManager;
-import com.ixnevan.net.json.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.net.api.AccountRequest;
 import com.ixnevan.net.api.GameRequests;
 import com.ixnevan.net.api.ServiceRequests;

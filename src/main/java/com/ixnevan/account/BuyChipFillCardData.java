@@ -12,7 +12,7 @@ import com.ixnevan.customviews.AppDialogBuilder;
 import com.ixnevan.customviews.FillCardInfoRow;
 import com.ixnevan.customviews.ProgressBarChipSilver;
 import com.ixnevan.net.api.ServiceRequests;
-import com.ixnevan.net.model.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.object.CountedItem;
 import com.ixnevan.utils.AppConfig;
 import com.ixnevan.utils.Logger;
@@ -115,7 +115,7 @@ public class BuyChipFillCardData extends BaseActivityOutGame {
 	static Dialog createConfirmDialog(BuyChipFillCardData activity, String message) {
 		AppDialogBuilder builder = new AppDialogBuilder(activity);
 		builder.setMessage(message);
-		builder.setNeutralButton(activity.getString(R.string.general_close), new FillCardDialogCloseListener(activity));
+		builder.setCloseButton(activity.getString(R.string.general_close), new FillCardDialogCloseListener(activity));
 		builder.setPositiveButton(activity.getString(R.string.general_continue), new FillCardContinueListener(activity));
 		return builder.create();
 	}
@@ -148,7 +148,7 @@ public class BuyChipFillCardData extends BaseActivityOutGame {
 			}
 		}
 		builder.setMessage(text.toString());
-		builder.setNeutralButton(activity.getString(R.string.general_close), new FillCardErrorCloseListener(activity));
+		builder.setCloseButton(activity.getString(R.string.general_close), new FillCardErrorCloseListener(activity));
 		builder.create().show();
 	}
 

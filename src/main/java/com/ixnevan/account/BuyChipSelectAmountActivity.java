@@ -20,7 +20,7 @@ import com.ixnevan.customviews.pager.ChipPageView;
 import com.ixnevan.customviews.pager.ChipPagerAdapter;
 import com.ixnevan.net.api.CommandCodes;
 import com.ixnevan.net.api.ServiceRequests;
-import com.ixnevan.net.model.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.object.BaseItem;
 import com.ixnevan.object.StoreProduct;
 import com.ixnevan.utils.AppConfig;

@@ -19,7 +19,7 @@ import com.ixnevan.customviews.ProgressBarChipSilver;
 import com.ixnevan.customviews.pager.ChipPage;
 import com.ixnevan.customviews.pager.ChipPagerAdapter;
 import com.ixnevan.net.ConnectionManager;
-import com.ixnevan.net.data.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.net.api.CommandCodes;
 import com.ixnevan.net.api.ServiceRequests;
 import com.ixnevan.object.CountedItem;

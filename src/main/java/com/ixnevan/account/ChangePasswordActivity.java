@@ -105,7 +105,7 @@ public class ChangePasswordActivity extends BaseActivityOutGame {
 	private void showMessage(String text) {
 		ConfirmDialog dialog = new ConfirmDialog(this);
 		dialog.setMessage(text);
-		dialog.setNeutralButton(getString(R.string.general_close), new ChangePasswordCloseListener(this));
+		dialog.setCloseButton(getString(R.string.general_close), new ChangePasswordCloseListener(this));
 		
 		dialog.create().show();
 	}

@@ -1,7 +1,7 @@
 package com.ixnevan.account;
 
 import com.ixnevan.net.ResponseCallback;
-import com.ixnevan.net.json.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 
 /**
  * Connection response handler; both results are posted to the activity handler so the UI work runs
@@ -15,7 +15,7 @@ final class ConnectionCallback implements ResponseCallback {
 	   }
 
 	   @Override
-	   public final void onMessage(String message, int code) {
+	   public final void onFailure(String message, int code) {
 	   }
 
 	   @Override

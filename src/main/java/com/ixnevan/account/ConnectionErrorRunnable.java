@@ -19,7 +19,7 @@ final class ConnectionErrorRunnable implements Runnable {
 	   public final void run() {
 	      ConfirmDialog dialog = new ConfirmDialog(this.parent.activity);
 	      dialog.setMessage(this.message);
-	      dialog.setButton(this.parent.activity.getString(R.string.general_close), new ErrorDialogClickListener(this));
+	      dialog.setCloseButton(this.parent.activity.getString(R.string.general_close), new ErrorDialogClickListener(this));
 	      dialog.create().show();
 	   }
 	}

@@ -1,6 +1,6 @@
 package com.ixnevan.account;
 
-import com.ixnevan.net.json.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.net.api.CommandCodes;
 import com.ixnevan.utils.AppHelper;
 
@@ -22,10 +22,10 @@ final class ConnectionSuccessRunnable implements Runnable {
 	   public final void run() {
 	      try {
 	         // Responses for other commands are ignored without touching the status text.
-	         if(AppHelper.matchesCommand(this.response.command, CommandCodes.commandCode52)) {
+	         if(AppHelper.equalBytes(this.response.command, CommandCodes.commandCode52)) {
 	            this.parent.activity.statusText.setText("");
 	            // Only status 0 proceeds; any other status just leaves the status text cleared.
-	            switch(this.response.status) {
+	            switch(this.response.code) {
 	            case 0:
 	               this.parent.activity.handleConnectResponse(this.response);
 	               break;

@@ -20,7 +20,7 @@ import com.ixnevan.net.ResponseCallback;
 import com.ixnevan.net.api.CommandCodes;
 import com.ixnevan.net.api.FriendRequest;
 import com.ixnevan.net.api.FriendSearchRequest;
-import com.ixnevan.net.response.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.object.Contact;
 import com.ixnevan.us.adapter.FriendListAdapter;
 import com.ixnevan.utils.AppHelper;

@@ -53,6 +53,10 @@ final class DeviceIdFetcher implements Runnable {
 	      // No null guard here, unlike the Wi-Fi block: a missing telephony service throws out of
 	      // run().
 	      TelephonyManager telephonyManager = (TelephonyManager)this.activity.getSystemService("phone");
-	      this.activity.deviceInfo.setDeviceId(telephonyManager.getDeviceId());
+	      try {
+	         this.activity.deviceInfo.setDeviceId(telephonyManager.getDeviceId());
+	      } catch (SecurityException e) {
+	         // Without the phone permission there is no device id; the Android ID above stands in.
+	      }
 	   }
 	}

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixnevan.activation.ActivationRequest;
 import com.ixnevan.net.ResponseCallback;
-import com.ixnevan.net.json.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.utils.AppConfig;
 import com.ixnevan.utils.Logger;
 import com.ixnevan.utils.notification.NotificationRegistrar;
@@ -24,7 +24,7 @@ final class DomainCallback implements ResponseCallback {
 	   }
 
 	   @Override
-	   public final void onMessage(String message, int code) {
+	   public final void onFailure(String message, int code) {
 	   }
 
 	   @Override

@@ -1,7 +1,7 @@
 package com.ixnevan.account;
 
 import com.ixnevan.net.ResponseCallback;
-import com.ixnevan.net.json.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 
 /**
  * Response callback that ignores every result.
@@ -14,7 +14,7 @@ final class EmptyCallback implements ResponseCallback {
 	   }
 
 	   @Override
-	   public final void onMessage(String message, int code) {
+	   public final void onFailure(String message, int code) {
 	   }
 
 	   @Override

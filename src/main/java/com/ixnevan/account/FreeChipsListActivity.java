@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnevan.net.ConnectionManager;
-import com.ixnevan.net.model.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.net.api.ServiceRequests;
 import com.ixnevan.object.CountedItem;
 import com.ixnevan.customviews.ProgressBarChipSilver;

@@ -29,7 +29,7 @@ import com.ixnevan.net.api.AccountRequest;
 import com.ixnevan.net.api.CommandCodes;
 import com.ixnevan.net.ConnectionManager;
 import com.ixnevan.net.ResponseCallback;
-import com.ixnevan.net.response.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.customviews.ButtonSpinner;
 import com.ixnevan.customviews.ConfirmDialog;
 import com.ixnevan.customviews.LobbySidebarButton;

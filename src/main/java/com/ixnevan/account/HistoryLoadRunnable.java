@@ -1,6 +1,6 @@
 package com.ixnevan.account;
 
-import com.ixnevan.net.data.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.utils.Logger;
 
 import org.json.JSONException;

@@ -1,7 +1,7 @@
 package com.ixnevan.account;
 
 import com.ixnevan.net.ResponseCallback;
-import com.ixnevan.net.data.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 
 final class HistoryPageCallback implements ResponseCallback {
     final int page;
@@ -21,6 +21,6 @@ final class HistoryPageCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onStatus(String message, int code) {
+    public final void onFailure(String message, int code) {
     }
 }

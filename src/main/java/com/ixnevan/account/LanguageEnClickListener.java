@@ -19,6 +19,6 @@ final class LanguageEnClickListener implements View.OnClickListener {
 	   public final void onClick(View view) {
 	      this.activity.setLoading(true);
 	      LanguageChangeCallback callback = new LanguageChangeCallback(this.activity);
-	      ServiceRequests.setLanguage(callback, "en");
+	      ServiceRequests.sendLanguagePreference(callback, "en");
 	   }
 	}

@@ -19,6 +19,6 @@ final class LanguageInClickListener implements View.OnClickListener {
 	   public final void onClick(View view) {
 	      this.activity.setLoading(true);
 	      LanguageChangeCallback callback = new LanguageChangeCallback(this.activity);
-	      ServiceRequests.setLanguage(callback, "in");
+	      ServiceRequests.sendLanguagePreference(callback, "in");
 	   }
 	}

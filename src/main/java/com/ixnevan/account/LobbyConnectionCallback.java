@@ -1,7 +1,7 @@
 package com.ixnevan.account;
 
 import com.ixnevan.net.ResponseCallback;
-import com.ixnevan.net.json.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 
 /**
  * Lobby request handler; the refresh button is re-enabled on both success and error.
@@ -14,7 +14,7 @@ final class LobbyConnectionCallback implements ResponseCallback {
 	   }
 
 	   @Override
-	   public final void onMessage(String message, int code) {
+	   public final void onFailure(String message, int code) {
 	   }
 
 	   @Override

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.ixnevan.net.ResponseCallback;
-import com.ixnevan.net.data.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.object.NavigationTarget;
 import com.ixnevan.object.TimedMessage;
 import com.ixnevan.utils.notification.NotificationRegistrar;
@@ -33,7 +33,7 @@ final class LoginCallback implements ResponseCallback {
             JSONArray result = response.getArray("ok");
             this.application.setSessionId(result.getString(0));
             TimedMessage loginInfo = new TimedMessage(this.activity.username, result.getLong(1), result.getString(2));
-            this.application.setLoginInfo(loginInfo);
+            this.application.setUser(loginInfo);
             this.application.setSessionKey(result.getString(3));
             this.application.setPassword(this.password);
 
@@ -43,7 +43,7 @@ final class LoginCallback implements ResponseCallback {
             editor.putString(this.activity.getString(R.string.pref_saved_username_key), this.activity.username);
             editor.putString(this.activity.getString(R.string.pref_saved_password_key), this.password);
             editor.commit();
-            HomeActivity.w = true;
+            HomeActivity.loggedIn = true;
             NavigationTarget target = new NavigationTarget(HomeActivity.class, "HOME", "Song bai", R.drawable.icon_lieng);
             Intent intent = new Intent(this.activity.getApplicationContext(), target.getTargetActivity());
             intent.putExtra("com.iwin.homegalleryitem.id", target);
@@ -66,6 +66,6 @@ final class LoginCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onStatus(String message, int code) {
+    public final void onFailure(String message, int code) {
     }
 }

@@ -18,7 +18,7 @@ final class LoginCancelListener implements DialogInterface.OnClickListener {
         intent.addFlags(32768);
         intent.addFlags(268435456);
         intent.addFlags(536870912);
-        intent.putExtra(LoginActivity.e, true);
+        intent.putExtra(LoginActivity.EXTRA_LOGOUT, true);
         this.owner.owner.activity.startActivity(intent);
     }
 }

@@ -1,7 +1,7 @@
 package com.ixnevan.account;
 
 import com.ixnevan.net.ConnectionManager;
-import com.ixnevan.utils.DownloadCallback;
+import com.ixnevan.utils.ResponseCallback;
 import com.ixnevan.utils.Logger;
 
 import org.json.JSONException;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Receives the proxy address download; every outcome except a JSON parse error goes on to
  * connectToServer.
  */
-final class ProxyAddressCallback implements DownloadCallback {
+final class ProxyAddressCallback implements ResponseCallback {
 	   final LoadingActivity activity;
 	   final String proxyUrl;
 
@@ -29,7 +29,7 @@ final class ProxyAddressCallback implements DownloadCallback {
 	   }
 
 	   @Override
-	   public final void onResult(byte[] data) {
+	   public final void onSuccess(byte[] data) {
 	      // Decodes with the platform default charset.
 	      String body = new String(data);
 	      Logger.logWithTag("LoadingActivity", "url = " + body);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ixnevan.customviews.BreadToast;
 import com.ixnevan.customviews.ConfirmDialog;
 import com.ixnevan.customviews.ProgressBarChipSilver;
-import com.ixnevan.net.response.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.net.ResponseCallback;
 import com.ixnevan.net.api.CommandCodes;
 import com.ixnevan.net.api.ServiceRequests;
@@ -76,7 +76,7 @@ public class RedeemActivity extends BaseActivityOutGame {
 			else{
 				try{
 					String pageTitle = content.getString("title");
-					Logger.log("BaseActivity", "Set title  =" + pageTitle.toUpperCase());
+					Logger.logWithTag("BaseActivity", "Set title  =" + pageTitle.toUpperCase());
 					activity.title.setText(pageTitle.toUpperCase());
 					JSONArray cates = content.getJSONArray("cates");
 					int total = cates.length();

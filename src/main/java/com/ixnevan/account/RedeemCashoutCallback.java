@@ -1,7 +1,7 @@
 package com.ixnevan.account;
 
 import com.ixnevan.net.ResponseCallback;
-import com.ixnevan.net.data.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ final class RedeemCashoutCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onStatus(String message, int code) {
+    public final void onFailure(String message, int code) {
     }
 
     @Override

@@ -71,7 +71,7 @@ public class RedeemHistoryActivity extends BaseActivityOutGame {
 			else{
 				try{
 					String pageTitle = content.getString("title");
-					Logger.log("BaseActivity", "Set title  =" + pageTitle.toUpperCase());
+					Logger.logWithTag("BaseActivity", "Set title  =" + pageTitle.toUpperCase());
 					activity.title.setText(pageTitle.toUpperCase());
 					JSONArray cates = content.getJSONArray("cates");
 					int total = cates.length();
@@ -106,7 +106,7 @@ public class RedeemHistoryActivity extends BaseActivityOutGame {
 	 */
 	static void onTransactionClicked(RedeemHistoryActivity activity, int position){
 		HistoryItem item = activity.adapter.getTransaction(position);
-		Logger.log("onItemClick", "onItemClick");
+		Logger.logWithTag("onItemClick", "onItemClick");
 		if(item.status.equals("0")){
 			ConfirmDialog dialog = new ConfirmDialog(activity);
 			dialog.setMessage(activity.getString(R.string.cashout_confirm_cancel_transaction));

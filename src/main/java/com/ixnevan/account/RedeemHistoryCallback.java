@@ -1,7 +1,7 @@
 package com.ixnevan.account;
 
 import com.ixnevan.net.ResponseCallback;
-import com.ixnevan.net.data.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 
 final class RedeemHistoryCallback implements ResponseCallback {
     final RedeemHistoryActivity activity;
@@ -20,6 +20,6 @@ final class RedeemHistoryCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onStatus(String message, int code) {
+    public final void onFailure(String message, int code) {
     }
 }

@@ -22,10 +22,9 @@ import com.ixnevan.activation.ActivationManager;
 import com.ixnevan.customviews.ButtonBack;
 import com.ixnevan.customviews.ButtonHelp;
 import com.ixnevan.customviews.ButtonSpinner;
-import com.ixnevan.customviews.CustomDialog;
-import com.ixnevan.customviews.CustomDialogBuilder;
+import com.ixnevan.customviews.ConfirmDialog;
 import com.ixnevan.customviews.EditTextWithClear;
-import com.ixnevan.net.data.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.net.api.ServiceRequests;
 import com.ixnevan.utils.AppHelper;
 import com.ixnevan.utils.DimensUtils;
@@ -63,7 +62,6 @@ public class RegisterActivity extends BaseActivity {
     
     @Override
     public final void onServerData (JSONArray data) {}
-    @Override
     public final void onServerPacket (JSONArray packet) {}
     @Override
     public final void handleCommand(JsonResponse r){;}
@@ -71,12 +69,11 @@ public class RegisterActivity extends BaseActivity {
     public final void onSystemMessage(JsonResponse r){;}
     
     static void showRegisterSuccessDialog(RegisterActivity activity, String title, String message) {
-        CustomDialogBuilder builder = new CustomDialogBuilder(activity);
+        ConfirmDialog builder = new ConfirmDialog(activity);
         builder.setTitle(activity.getString(R.string.register_success_title));
-        builder.centerTitle();
-        CustomDialog dialog = builder.setTitle(title).setMessage(message)
-                .setNegativeButton(activity.getString(R.string.general_close), new RegisterSuccessCloseListener(activity))
-                .setDismissListener(new RegisterSuccessDismissListener(activity)).create();
+        Dialog dialog = builder.setTitle(title).setMessage(message)
+                .setNegativeButton(activity.getString(R.string.general_close), new RegisterCancelClickListener(activity))
+                .setCancelListener(new RegisterCancelListener(activity)).create();
         // avoid showing a dialog on a finishing activity
         if (!activity.isFinishing()) {
             dialog.show();
@@ -381,7 +378,7 @@ public class RegisterActivity extends BaseActivity {
                 try {
                     ServiceRequests.sendStringArray(callBack, new String[]{
                 		username, password, email, phone, fullName, birthday, gender, city,
-                        BaseActivity.channelName
+                        BaseActivity.channel
                     });
                 } catch (Exception e) {
                     Logger.logException(getClass().getName(), "Erorr@doRegister:" + e.getMessage(), e);
@@ -426,7 +423,7 @@ public class RegisterActivity extends BaseActivity {
         ed.commit();
         
         try {
-            ServiceRequests.fetchSigned(new LoginCallback(this, this.password, app), this.username, this.password, getApplicationContext());
+            ServiceRequests.sendLogin(new LoginCallback(this, this.password, app), this.username, this.password, getApplicationContext());
         } catch (Exception e) {
             Logger.logException("BaseActivity", "Error@login:" + e.getMessage(), e);
         }
@@ -466,7 +463,7 @@ public class RegisterActivity extends BaseActivity {
         		
         	}
         	final String folderName = ctx.getString(R.string.default_folder_name);
-        	final String refCode = AppHelper.cacheConfigValue(folderName, BaseActivity.channelName, "ref116", refText);
+        	final String refCode = AppHelper.cacheConfigValue(folderName, BaseActivity.channel, "ref116", refText);
         	if (refCode != null && refCode.length() != 0) {
 	        	Bundle params = new Bundle();
 	        	params.putString("username", username);

@@ -8,7 +8,7 @@ final class RegisterButtonStateListener implements ValidityListener {
 
     @Override
     public final void onChanged() {
-        if (RegisterActivity.isFormIncomplete(this.activity)) {
+        if (RegisterActivity.hasEmptyRequiredField(this.activity)) {
             this.activity.continueButton.setEnabled(false);
         } else {
             this.activity.continueButton.setEnabled(true);

@@ -2,7 +2,7 @@ package com.ixnevan.account;
 
 import com.ixnevan.activation.ActivationHelper;
 import com.ixnevan.net.ResponseCallback;
-import com.ixnevan.net.data.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.utils.AppConfig;
 
 import org.json.JSONArray;
@@ -26,7 +26,7 @@ final class RegisterCallback implements ResponseCallback {
         if (response.has("ok")) {
             JSONArray result = response.getArray("ok");
             ActivationHelper.onRegistered(this.activity, this.username);
-            if (AppConfig.flavor.equals("m_a_t")) {
+            if (AppConfig.trackingPartner.equals("m_a_t")) {
                 com.mobileapptracker.g tracker = com.mobileapptracker.g.a();
                 if (tracker != null) {
                     tracker.e(this.username);
@@ -34,11 +34,11 @@ final class RegisterCallback implements ResponseCallback {
                 }
             }
 
-            if (BaseActivity.channelName.equals("r68")) {
+            if (BaseActivity.channel.equals("r68")) {
                 ;
             }
 
-            this.activity.uiHandler.post(new RegisterSaveRunnable(this, result));
+            this.activity.handler.post(new RegisterSaveRunnable(this, result));
             (new RegisterSyncThread(this)).start();
         } else {
             int errorCode = -1;
@@ -57,6 +57,6 @@ final class RegisterCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onStatus(String message, int code) {
+    public final void onFailure(String message, int code) {
     }
 }

@@ -1,7 +1,7 @@
 package com.ixnevan.account;
 
 import com.ixnevan.customviews.SpinnerSelectionListener;
-import com.ixnevan.customviews.filter.FilterOption;
+import com.ixnevan.customviews.popup.FilterOption;
 
 final class RegisterEmptyListener implements SpinnerSelectionListener {
     final RegisterActivity activity;
@@ -10,6 +10,6 @@ final class RegisterEmptyListener implements SpinnerSelectionListener {
     }
 
     @Override
-    public final void onSelected(FilterOption option) {
+    public final void onItemSelected(FilterOption option) {
     }
 }

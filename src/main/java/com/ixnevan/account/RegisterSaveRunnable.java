@@ -17,7 +17,7 @@ final class RegisterSaveRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            RegisterActivity.doRegister(
+            RegisterActivity.showRegisterSuccessDialog(
                     this.owner.activity,
                     AppHelper.replaceBrandName(this.owner.activity.getApplicationContext(), this.array.getString(0)),
                     AppHelper.replaceBrandName(this.owner.activity.getApplicationContext(), this.array.getString(1))

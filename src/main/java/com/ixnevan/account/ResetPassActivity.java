@@ -9,7 +9,7 @@ import com.ixnevan.customviews.ButtonHelp;
 import com.ixnevan.customviews.ButtonProgress;
 import com.ixnevan.customviews.CustomDialogBuilder;
 import com.ixnevan.customviews.EditTextWithClear;
-import com.ixnevan.net.data.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.utils.DimensUtils;
 import com.malaysia.developing.R;
 

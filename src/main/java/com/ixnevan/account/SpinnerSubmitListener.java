@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ixnevan.customviews.ButtonSpinner;
-import com.ixnevan.customviews.spinner.FilterItem;
+import com.ixnevan.customviews.popup.FilterItem;
 import com.ixnevan.net.api.ServiceRequests;
 
 import org.json.JSONException;
@@ -25,11 +25,11 @@ final class SpinnerSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int actionId = ((FilterItem) this.spinner.getSelectedItem()).getValue();
+        int actionId = ((FilterItem) this.spinner.getSelectedItem()).getId();
         String text = this.textInput.getText().toString().trim();
         if (!text.isEmpty()) {
 			try {
-				ServiceRequests.submitRequest(actionId, text, new CardAnimationListener(this));
+				ServiceRequests.sendFeedback(actionId, text, new CardAnimationListener(this));
 			} catch (JSONException e) {
 			}
             this.dialog.dismiss();

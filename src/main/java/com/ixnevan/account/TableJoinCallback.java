@@ -6,7 +6,7 @@ import com.ixnevan.games.table.GameFactory;
 import com.ixnevan.games.table.GameState;
 import com.ixnevan.games.table.TableIntentFactory;
 import com.ixnevan.net.ResponseCallback;
-import com.ixnevan.net.json.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 
 import org.json.JSONException;
 
@@ -26,14 +26,14 @@ final class TableJoinCallback implements ResponseCallback {
 	   }
 
 	   @Override
-	   public final void onMessage(String message, int code) {
+	   public final void onFailure(String message, int code) {
 	   }
 
 	   @Override
 	   public final void onSuccess(JsonResponse response) throws JSONException {
 	      // The intent is built even if parsing fails; nothing starts unless both the state and
 	      // the intent are non-null.
-	      GameState gameState = GameFactory.parseTable(response.getValue("ok"), true, this.tableId);
+	      GameState gameState = GameFactory.createFromJson(response.getArray("ok"), true, this.tableId);
 	      Intent intent = TableIntentFactory.createIntent(this.tableId, this.activity.getApplicationContext());
 	      if(gameState != null) {
 	         gameState.tableId = this.tableId;

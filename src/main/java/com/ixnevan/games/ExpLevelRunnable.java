@@ -1,6 +1,6 @@
 package com.ixnevan.games;
 
-import com.ixnevan.net.api.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 
 import org.json.JSONException;
 

@@ -1,7 +1,7 @@
 package com.ixnevan.games;
 
 import com.ixnevan.net.ResponseCallback;
-import com.ixnevan.net.api.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 
 import org.json.JSONException;
 

@@ -1,7 +1,7 @@
 package com.ixnevan.games;
 
 import com.ixnevan.net.BaseResponseCallback;
-import com.ixnevan.net.api.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 
 /**
  * Async callback that always clears progress and runs successful responses on the UI thread.

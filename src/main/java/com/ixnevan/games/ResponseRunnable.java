@@ -1,6 +1,6 @@
 package com.ixnevan.games;
 
-import com.ixnevan.net.api.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.utils.ChainedException;
 
 import org.json.JSONException;

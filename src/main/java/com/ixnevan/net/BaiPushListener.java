@@ -1,7 +1,7 @@
 package com.ixnevan.net;
 
-import com.ixnevan.net.model.GameEvent;
-import com.ixnevan.net.model.JsonResponse;
+import com.ixnevan.net.message.GameEvent;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.net.api.CommandCodes;
 import com.ixnevan.utils.Logger;
 
@@ -24,7 +24,7 @@ final class BaiPushListener implements PushListener {
 		if (connection.pushHandler != null) {
 			connection.pushHandler.onJsonPush(response);
 		} else {
-			Logger.log("ServerPush", "pushBaiToListener is null");
+			Logger.logWithTag("ServerPush", "pushBaiToListener is null");
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.ixnevan.net;
 
-import com.ixnevan.net.model.GameEvent;
-import com.ixnevan.net.model.JsonResponse;
+import com.ixnevan.net.message.GameEvent;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.net.api.CommandCodes;
 import com.ixnevan.utils.Logger;
 
@@ -27,7 +27,7 @@ final class BytePushListener implements PushListener {
 			this.connection.bytePushHandler.onBytes(response.code, response.content);
 		} else {
 			// The push is dropped once logged.
-			Logger.log("ServerPush", "pushBaiToListener is null");
+			Logger.logWithTag("ServerPush", "pushBaiToListener is null");
 		}
 	}
 

@@ -3,8 +3,8 @@ package com.ixnevan.net;
 import com.ixnevan.net.api.CommandCodes;
 import com.ixnevan.account.BaseActivity;
 import com.ixnevan.account.MyApplication;
-import com.ixnevan.net.model.GameEvent;
-import com.ixnevan.net.model.JsonResponse;
+import com.ixnevan.net.message.GameEvent;
+import com.ixnevan.net.message.JsonResponse;
 
 import org.json.JSONException;
 

@@ -26,6 +26,8 @@ final class ConnectThread extends Thread {
             connectionManager.writeThread.start();
             connectionManager.heartbeatThread = new HeartbeatThread(connectionManager);
             connectionManager.heartbeatThread.start();
+            // Code 0 announces a new connection, 3 a restored one.
+            NotificationHandler.getInstance().dispatch("NETWORK_NOTIFICATION", reconnect ? 3 : 0, "");
             return;
         }
         // Cleared before openConnection2, because that method returns at once while connecting is

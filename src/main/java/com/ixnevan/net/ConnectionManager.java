@@ -112,11 +112,11 @@ public final class ConnectionManager
             getInstance().overrideHost = addr;
             getInstance().overridePort = port;
             
-                            myApp.saveAddress(addr,port);
+                            myApp.setServer(addr,port);
           }
         catch( Exception e )
           {
-            Logger.log("Transport","saveIpAddressFromServer@Error: "+e.getMessage(),e);
+            Logger.logException("Transport","saveIpAddressFromServer@Error: "+e.getMessage(),e);
           }
       }
     //singleton
@@ -218,15 +218,15 @@ public final class ConnectionManager
             // The server address is saved only when an application is set. The dns and ip2location
             // values are stored regardless.
             if(application!=null)
-            	application.saveAddress(ip,port);
+            	application.setServer(ip,port);
             
-            Logger.debug("Transport","-----------------Saved UDT5-----------------");
+            Logger.logDebug("Transport","-----------------Saved UDT5-----------------");
         }
     }
     
     public static void setHostUrls(JSONArray array)throws JSONException
       {
-        Logger.debug("Transport", "setLinkGetDNS: "+array.toString());
+        Logger.logDebug("Transport", "setLinkGetDNS: "+array.toString());
         
         hostUrls = new String[array.length()];
         for(int i=0;i<array.length();i++){
@@ -242,7 +242,7 @@ public final class ConnectionManager
      */
     public final synchronized void openConnection2( boolean reconnect )
       {
-        Logger.log("Transport","openConnection: "+connected+" + "+connecting+"="+(connected||connecting)+" reconnect: "+reconnect);
+        Logger.logWithTag("Transport","openConnection: "+connected+" + "+connecting+"="+(connected||connecting)+" reconnect: "+reconnect);
         if( connected || connecting )return;
         packetQueue.clear();
         
@@ -258,7 +258,7 @@ public final class ConnectionManager
       while(true){
         // This log line reads hostUrls.length before the null check below, so a null list would
         // throw here first.
-        Logger.debug("Transport","-------------------getHostFromDnsUrl--------------------: "+hostUrls.length);
+        Logger.logDebug("Transport","-------------------getHostFromDnsUrl--------------------: "+hostUrls.length);
         if(hostUrls==null || hostUrls.length==0)break; 
         if(currentState==4)break;
         if(context!=null){
@@ -294,7 +294,7 @@ public final class ConnectionManager
       {
         int ok=-2;
         JSONObject obj = null;
-        Logger.debug("Transport","--------Get Other Server from 000---------: "+url);
+        Logger.logDebug("Transport","--------Get Other Server from 000---------: "+url);
         try
           {
             String strInfo = httpGet(url);
@@ -312,7 +312,7 @@ public final class ConnectionManager
                   if(sdf.parse(exp).before(new Date(System.currentTimeMillis())))
                   {
                     // OutofDate
-                    Logger.log("Transport", "===================Host is expired=======================");
+                    Logger.logWithTag("Transport", "===================Host is expired=======================");
                     return -1;
                   }
                 } catch(ParseException e){
@@ -373,7 +373,7 @@ public final class ConnectionManager
     //return true if lost connection;
     public final boolean isSessionLost()
       {
-        Logger.log("Transport","lostSession: "+sessionLost);
+        Logger.logWithTag("Transport","lostSession: "+sessionLost);
         return sessionLost;
       }
     
@@ -388,11 +388,11 @@ public final class ConnectionManager
     
     /**
      * Opens the TCP connection and starts the reader. Without a context it just clears connecting
-     * and returns, and doConnect then sees connected as false.
+     * and returns, and doConnect then reports that no connection was made.
      */
     private void connectToHost() throws IOException
       {
-        Logger.log("Transport","ConnectToHost: context="+context);
+        Logger.logWithTag("Transport","ConnectToHost: context="+context);
         if(this.context==null){
           connecting = false;
           return;
@@ -433,7 +433,7 @@ public final class ConnectionManager
             // Linger 0 makes close() reset the connection instead of waiting for unsent data.
             socket.setSoLinger(true, 0);
             socket.setOOBInline(false);
-            Logger.debug("Transport","---------------Init socket done-------------------");
+            Logger.logDebug("Transport","---------------Init socket done-------------------");
             socket.connect(isa,20000);
           }
           this.port = port;
@@ -492,7 +492,7 @@ public final class ConnectionManager
     
       if(rc){
         retryCount = 0;
-        Logger.log("Transport","Reconnect");
+        Logger.logWithTag("Transport","Reconnect");
         while(!connected&&retryCount<2){
           try
             {
@@ -500,7 +500,7 @@ public final class ConnectionManager
             }
           catch( IOException e )
             {
-              Logger.log("Transport", "Error@doConnect:"+e.getMessage(),e);
+              Logger.logException("Transport", "Error@doConnect:"+e.getMessage(),e);
             }
           if(connected)return true;
           retryCount++;
@@ -513,7 +513,7 @@ public final class ConnectionManager
               }
             catch( InterruptedException e )
               {
-                Logger.log("Transport", "Error@doConnect:"+e.getMessage(),e);
+                Logger.logException("Transport", "Error@doConnect:"+e.getMessage(),e);
               }
           }
         }
@@ -527,7 +527,7 @@ public final class ConnectionManager
         {
           
           connectToHost();
-          return true;
+          return connected;
         }
       catch( IOException e ){
             e.printStackTrace();
@@ -588,7 +588,7 @@ public final class ConnectionManager
     public final void disconnect()
       {
 
-        Logger.log("Transport","FREECONNECTION");
+        Logger.logWithTag("Transport","FREECONNECTION");
         
         connected = false;
         connecting = false;
@@ -602,32 +602,32 @@ public final class ConnectionManager
           }
         if(socket!=null){
           try {
-            Logger.debug("Transport","shutdown instream & outstream");
+            Logger.logDebug("Transport","shutdown instream & outstream");
             socket.shutdownInput();
-            Logger.debug("Transport","check shutdown: InputShutdown = "+socket.isInputShutdown()+"");
+            Logger.logDebug("Transport","check shutdown: InputShutdown = "+socket.isInputShutdown()+"");
             socket.shutdownOutput();
-            Logger.debug("Transport","check shutdown: InputShutdown = "+socket.isInputShutdown()+", OutputShutdown = "+socket.isOutputShutdown());
+            Logger.logDebug("Transport","check shutdown: InputShutdown = "+socket.isInputShutdown()+", OutputShutdown = "+socket.isOutputShutdown());
           } catch (IOException e) {
             e.printStackTrace();
           }
         }
         if(outputStream!=null) {
           try {
-            Logger.debug("Transport","Shutdown outStream");
+            Logger.logDebug("Transport","Shutdown outStream");
             outputStream.flush();
             // This dereferences socket, which the outputStream null check alone does not
             // guarantee. A NullPointerException here would not be caught.
             socket.shutdownOutput();
-            Logger.debug("Transport","check outStream shutdown: OutputShutdown = "+socket.isOutputShutdown()+"");
+            Logger.logDebug("Transport","check outStream shutdown: OutputShutdown = "+socket.isOutputShutdown()+"");
             outputStream.close();
-            Logger.debug("Transport","Done outStream close");
+            Logger.logDebug("Transport","Done outStream close");
             outputStream = null;
           } catch (IOException e) {
             e.printStackTrace();
             try {
-              Logger.debug("Transport","close outStream");
+              Logger.logDebug("Transport","close outStream");
               outputStream.close();
-              Logger.debug("Transport","Done outStream close");
+              Logger.logDebug("Transport","Done outStream close");
               
               outputStream = null;
             } catch (IOException e2) {
@@ -638,18 +638,18 @@ public final class ConnectionManager
         }
         if(inputStream!=null) {
           try {
-            Logger.debug("Transport","Shutdown inStream");
+            Logger.logDebug("Transport","Shutdown inStream");
             socket.shutdownInput();
-            Logger.debug("Transport","check inStream shutdown: InputShutdown = "+socket.isInputShutdown());
+            Logger.logDebug("Transport","check inStream shutdown: InputShutdown = "+socket.isInputShutdown());
             inputStream.close();
-            Logger.debug("Transport","Done inStream close");
+            Logger.logDebug("Transport","Done inStream close");
             inputStream = null;
           } catch (IOException e) {
             e.printStackTrace();
             try {
-              Logger.debug("Transport","close inStream");
+              Logger.logDebug("Transport","close inStream");
               inputStream.close();
-              Logger.debug("Transport","Done inStream close");
+              Logger.logDebug("Transport","Done inStream close");
               inputStream = null;
             } catch (IOException e2) {
               e.printStackTrace();
@@ -659,9 +659,9 @@ public final class ConnectionManager
         }
         if(socket!=null) {
           try {
-            Logger.debug("Transport","Close Socket");
+            Logger.logDebug("Transport","Close Socket");
             socket.close();
-            Logger.debug("Transport","check socket close: Closed = "+socket.isClosed()+"" 
+            Logger.logDebug("Transport","check socket close: Closed = "+socket.isClosed()+"" 
                                                    +", Connected = "+socket.isConnected()+"" 
                                                    +", InputShutdown = "+socket.isInputShutdown()+"" 
                                                    +", OutputShutdown = "+socket.isOutputShutdown());
@@ -687,7 +687,7 @@ public final class ConnectionManager
       {
         // The check and the clear below are not atomic, so two threads can both pass this check.
         if(!connected)return;
-        Logger.log("Transport","DISCONNECT");
+        Logger.logWithTag("Transport","DISCONNECT");
         SessionState.getInstance().clear();
         NotificationHandler.getInstance().dispatch("NETWORK_NOTIFICATION", 1, "");
         connected = false;
@@ -784,7 +784,7 @@ public final class ConnectionManager
         Integer requestId = packet.requestId;
         ResponseCallback callback = entry.callback;
         synchronized(listeners){
-          Logger.debug("Listener", "Remove Listener 1: " + new String(packet.data) + ", " + (int) packet.subCommand + ", " + packet.requestId);
+          Logger.logDebug("Listener", "Remove Listener 1: " + new String(packet.data) + ", " + (int) packet.subCommand + ", " + packet.requestId);
           listeners.remove(requestId);
         }
         if(callback == null) return;
@@ -792,24 +792,24 @@ public final class ConnectionManager
           if (response.has("error_code")) {
             int errorCode = response.getInt("error_code");
             if (errorCode == 0) {
-              callback.onResponse(response);
+              callback.onSuccess(response);
             } else {
               // Needs "msg" or "error". If neither is present the JSONException is only printed
               // and no callback runs.
               String errorStr = response.has("msg") ? response.getString("msg") : response.getString("error");
               if (response.has("id_van_choi")) {
                 response.getString("id_van_choi");
-                callback.onError(errorStr, errorCode);
-              } else {
                 callback.onFailure(errorStr, errorCode);
+              } else {
+                callback.onError(errorStr, errorCode);
               }
             }
           } else if (response.has("ok")) {
-            callback.onResponse(response);
+            callback.onSuccess(response);
           } else if (response.has("data")) {
-            callback.onResponse(response);
+            callback.onSuccess(response);
           } else if (response.has("msg")) {
-            callback.onResponse(response);
+            callback.onSuccess(response);
           } else {
             String str = "";
             if (response.has("error")) str = response.getString("error");
@@ -819,9 +819,9 @@ public final class ConnectionManager
             }
             if (response.has("id_van_choi")) {
               response.getString("id_van_choi");
-              callback.onError(str, code);
-            } else {
               callback.onFailure(str, code);
+            } else {
+              callback.onError(str, code);
             }
           }
         } catch (JSONException e) {
@@ -845,7 +845,7 @@ public final class ConnectionManager
                jsonResponse = new JsonResponse(packet);
                message = jsonResponse;
             } catch (Exception responseError) {
-               Logger.log("Transport", eventError.toString() + " " + (packet == null));
+               Logger.logWithTag("Transport", eventError.toString() + " " + (packet == null));
                responseError.printStackTrace();
                return;
             }
@@ -861,7 +861,7 @@ public final class ConnectionManager
           }
           if(entry == null) return;
           ResponseCallback callback = entry.callback;
-          Logger.debug("Listener", "Remove Listener: " + new String(packet.data) + ", " + (int) packet.subCommand + ", " + packet.requestId);
+          Logger.logDebug("Listener", "Remove Listener: " + new String(packet.data) + ", " + (int) packet.subCommand + ", " + packet.requestId);
           listeners.remove(requestId);
           if(callback != null) {
             try {
@@ -871,43 +871,43 @@ public final class ConnectionManager
               if (response.has("error_code")) {
                 int errorCode = response.getInt("error_code");
                 if (errorCode == 0){
-                  callback.onResponse(response);
+                  callback.onSuccess(response);
                   return;
                 }
                 // error
                 String errorStr = response.has("msg") ? response.getString("msg") : response.getString("error");
                 if(response.has("id_van_choi")){
                   response.getString("id_van_choi");
-                  callback.onError(errorStr,errorCode);
+                  callback.onFailure(errorStr, errorCode);
                   return;
                 }
-                callback.onFailure(errorStr,errorCode);
+                callback.onError(errorStr, errorCode);
                 return;
               } else if (response.has("code")) {
                 int code = response.getInt("code");
                 if(code == 0){
-                  callback.onResponse(response);
+                  callback.onSuccess(response);
                   return;
                 }
                 // error
-                String errorStr = response.getString("msg");
+                String errorStr = response.has("msg") ? response.getString("msg") : "";
                 if(response.has("id_van_choi")){
                   response.getString("id_van_choi");
-                  callback.onError(errorStr,code);
+                  callback.onFailure(errorStr, code);
                   return;
                 }
-                callback.onFailure(errorStr, code);
+                callback.onError(errorStr, code);
                 return;
               } else if (response.has("ok")) {
-                callback.onResponse(response);
+                callback.onSuccess(response);
                 return;
               }
               else if (response.has("data")){
-                callback.onResponse(response);
+                callback.onSuccess(response);
                 return;
               } 
               else if (response.has("msg")){
-                callback.onResponse(response);
+                callback.onSuccess(response);
                 return;
               }
               else{ // error
@@ -920,10 +920,10 @@ public final class ConnectionManager
                 }
                 if(response.has("id_van_choi")){
                   response.getString("id_van_choi");
-                  callback.onError(str,code);
+                  callback.onFailure(str, code);
                   return;
                 }
-                callback.onFailure(str,code);
+                callback.onError(str, code);
                 return;
               }
             } catch (JSONException e) {
@@ -937,9 +937,9 @@ public final class ConnectionManager
           GameEventManager.getInstance().dispatchEvent(message);
         }
       } catch (OutOfMemoryError e) {
-        Logger.log(this.getClass().getName(), "Error:" + e.getMessage());
+        Logger.logWithTag(this.getClass().getName(), "Error:" + e.getMessage());
       } catch (Exception e) {
-        Logger.log(this.getClass().getName(), "Error:" + e.getMessage() ,e);
+        Logger.logException(this.getClass().getName(), "Error:" + e.getMessage() ,e);
       }
       
     }

@@ -15,7 +15,7 @@ final class EmptyResponseListener implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(JsonResponse response) {
+    public final void onSuccess(JsonResponse response) {
     }
 
     @Override

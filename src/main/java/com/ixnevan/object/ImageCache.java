@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.support.v4.util.LruCache;
 
 import java.io.IOException;
 import java.lang.ref.SoftReference;
@@ -35,7 +36,7 @@ public final class ImageCache {
   /**
    * Capped at 2 MB below API 11 and 12 MB from API 11 on.
    */
-  android.support.v4.b.f<String, Bitmap> memoryCache = new BitmapLruCache(this, maxCacheBytes);
+  LruCache<String, Bitmap> memoryCache = new BitmapLruCache(this, maxCacheBytes);
 
   private Map<String, SoftReference<Bitmap>> softCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
   private DiskCache diskCache;
@@ -103,7 +104,7 @@ public final class ImageCache {
   }
 
   public final void evict(String key) {
-    memoryCache.b(key);
+    memoryCache.remove(key);
     softCache.remove(key);
   }
 
@@ -114,7 +115,7 @@ public final class ImageCache {
     if (key == null) {
       return null;
     }
-    Bitmap bitmap = memoryCache.a(key);
+    Bitmap bitmap = memoryCache.get(key);
     if (bitmap == null) {
       try {
         // A missing entry throws NullPointerException here, which is caught and means a miss.
@@ -128,7 +129,7 @@ public final class ImageCache {
         bitmap = diskCache.getBitmap(String.valueOf(key.hashCode()));
       }
       if (bitmap != null) { // Store to memory cache
-        memoryCache.a(key, bitmap);
+        memoryCache.put(key, bitmap);
         softCache.put(key, new SoftReference<Bitmap>(bitmap));
       }
     }
@@ -142,7 +143,7 @@ public final class ImageCache {
       return bitmap;
     }
 
-    bitmap = memoryCache.a(key);
+    bitmap = memoryCache.get(key);
     if (bitmap == null) {
       try {
         bitmap = softCache.get(key).get();
@@ -152,7 +153,7 @@ public final class ImageCache {
     // A recycled bitmap is decoded again from the resource, and both memory caches are refreshed.
     if (bitmap == null || bitmap.isRecycled()) { // Get from resource
       bitmap = BitmapFactory.decodeResource(appContext.getResources(), resId);
-      memoryCache.a(key, bitmap); // Store to memory cache
+      memoryCache.put(key, bitmap); // Store to memory cache
       softCache.put(key, new SoftReference<Bitmap>(bitmap));
     }
     return bitmap;
@@ -181,7 +182,7 @@ public final class ImageCache {
         pendingDownload.notifyObservers(bitmap);
 
         // Store to memory cache
-        memoryCache.a(url, bitmap);
+        memoryCache.put(url, bitmap);
         softCache.put(url, new SoftReference<Bitmap>(bitmap));
 
         // Store to disk cache

@@ -8,4 +8,28 @@ public final class AppConfig {
 	public static boolean debugMode = false;
 	/** Player records keep no extra (avatar) field. */
 	public static boolean skipExtras = false;
+	/** VIP build: the server address comes from PREF_HOST_VIP / PREF_PORT_VIP. */
+	public static boolean vip = false;
+	/** Read by ConnectionManager while connecting; switches nothing yet. */
+	public static boolean enabled = false;
+	/** Whether the VIP info has been loaded since the last refresh. */
+	public static boolean vipLoaded = false;
+	/** Login sends the saved token, code or server info. */
+	public static boolean loginExtrasEnabled = false;
+	/** Buy-chip requests carry the cnf config, or extra info. */
+	public static boolean cnfConfigEnabled = false;
+	public static boolean fetchExtraEnabled = false;
+	public static boolean extraInfoEnabled = false;
+	/** Install tracking partner: "facebook", "m_a_t" or none. */
+	public static String trackingPartner = "";
+	/** Restart at the loading screen after a crash (release builds). */
+	public static boolean crashRestartEnabled = false;
+	/** Read the bundled config file at start. */
+	public static boolean useConfigFile = false;
+	/** Send the push registration id after the domain list. */
+	public static boolean gcmEnabled = false;
+	/** Keep the texts as they are when the app is named after the brand they name. */
+	public static boolean i = false;
+	/** Show the lunar new year (Tet) backgrounds. */
+	public static boolean SHOWTET = false;
 }

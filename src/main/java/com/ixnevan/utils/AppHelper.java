@@ -75,8 +75,8 @@ public final class AppHelper {
 			
 			while (i >= 0) {
 				
-				// Six is the length of "ixneVan"; the later passes use seven for the spaced forms.
-				stringBuffer.delete(i, i + 6);
+				// Seven is the length of "ixneVan", as of the other spellings.
+				stringBuffer.delete(i, i + 7);
 				stringBuffer.insert(i, brandName);
 				
 				// The search resumes past the inserted name, so a name that contains the searched
@@ -88,7 +88,7 @@ public final class AppHelper {
 			
 			while (j >= 0) {
 				
-				stringBuffer.delete(j, j + 6);
+				stringBuffer.delete(j, j + 7);
 				stringBuffer.insert(j, brandName);
 				
 				j = stringBuffer.indexOf("IXNEVAN",j + brandName.length());

@@ -28,6 +28,6 @@ final class BalanceCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onNotice(String str, int i) {
+    public final void onFailure(String str, int i) {
     }
 }

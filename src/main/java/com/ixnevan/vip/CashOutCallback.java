@@ -32,6 +32,6 @@ final class CashOutCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onNotice(String str, int i) {
+    public final void onFailure(String str, int i) {
     }
 }

@@ -25,6 +25,6 @@ final class CashOutRequestCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onNotice(String str, int i) {
+    public final void onFailure(String str, int i) {
     }
 }

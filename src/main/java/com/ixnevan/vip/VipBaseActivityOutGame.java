@@ -16,7 +16,7 @@ import com.ixnevan.customviews.ButtonHelp;
 import com.ixnevan.customviews.popup.FilterItem;
 import com.ixnevan.customviews.popup.PopupMenu;
 import com.ixnevan.net.api.GameRequests;
-import com.ixnevan.net.model.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.account.BaseActivity;
 import com.ixnevan.account.MyApplication;
 import com.ixnevan.us.profile.ProfilePanelNew;

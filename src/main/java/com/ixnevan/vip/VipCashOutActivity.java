@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.ixnevan.customviews.ButtonSpinner;
-import com.ixnevan.net.model.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.account.BaseActivity;
 import com.ixnevan.vip.api.CashOutApi;
 import com.malaysia.developing.R;

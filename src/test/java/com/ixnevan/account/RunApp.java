@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -73,6 +74,8 @@ public class RunApp {
         @Test
         public void run() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
+            // The device's own id, as a phone has one.
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             launch.setClassName(app, System.getProperty("runapp.activity", launch.getComponent().getClassName()));
             start(launch, -1);

@@ -15,7 +15,7 @@ import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.customviews.base.GameActionControls;
 import com.ixnevan.games.GameActivity;
 import com.ixnevan.games.GameRegistry;
-import com.ixnevan.games.data.GameState;
+import com.ixnevan.games.table.GameState;
 import com.ixnevan.games.data.PlayerState;
 import com.ixnevan.games.data.RoundInfo;
 import com.ixnevan.games.songbai.lieng.customviews.GameActionControlsLieng;

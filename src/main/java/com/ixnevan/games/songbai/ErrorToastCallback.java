@@ -3,7 +3,7 @@ package com.ixnevan.games.songbai;
 import org.json.JSONException;
 
 import com.ixnevan.net.ResponseCallback;
-import com.ixnevan.net.data.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 
 /**
  * Like SimpleRequestCallback, but shows errors as a long message on the UI thread.
@@ -17,11 +17,11 @@ final class ErrorToastCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onNotice(String error, int vtid) {
+	public void onFailure(String error, int vtid) {
 	}
 
 	@Override
-	public void onResponse(JsonResponse response) throws JSONException {
+	public void onSuccess(JsonResponse response) throws JSONException {
 		GnauActivity.access$4900(this.handler.activity, response.getValue("ok"));
 	}
 

@@ -3,7 +3,7 @@ package com.ixnevan.games.songbai;
 import org.json.JSONException;
 
 import com.ixnevan.net.ResponseCallback;
-import com.ixnevan.net.data.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 
 /**
  * Sends responses to the activity's handler; on error it reports the error and shows the ready
@@ -18,11 +18,11 @@ final class GameResponseCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onNotice(String error, int vtid) {
+	public void onFailure(String error, int vtid) {
 	}
 
 	@Override
-	public void onResponse(JsonResponse response) throws JSONException {
+	public void onSuccess(JsonResponse response) throws JSONException {
 		GnauActivity.access$4600(this.activity, response);
 	}
 

@@ -1,7 +1,7 @@
 package com.ixnevan.games.songbai;
 
 import com.ixnevan.net.ResponseCallback;
-import com.ixnevan.network.response.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 
 import org.json.JSONException;
 

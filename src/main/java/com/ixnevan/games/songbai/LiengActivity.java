@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.ixnevan.customviews.SeatGeneral;
-import com.ixnevan.games.model.GameFactory;
-import com.ixnevan.games.model.GameState;
+import com.ixnevan.games.table.GameFactory;
+import com.ixnevan.games.table.GameState;
 import com.ixnevan.games.songbai.lieng.customviews.GameCardControllerLieng;
-import com.ixnevan.net.protocol.GameEvent;
-import com.ixnevan.net.protocol.JsonResponse;
+import com.ixnevan.net.message.GameEvent;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.utils.ChainedException;
 import com.ixnevan.utils.DimensUtils;
 import com.ixnevan.utils.Logger;

@@ -7,11 +7,11 @@ import android.widget.RelativeLayout;
 
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.games.GameRegistry;
-import com.ixnevan.games.data.GameState;
+import com.ixnevan.games.table.GameState;
 import com.ixnevan.games.data.PokerGameState;
 import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
-import com.ixnevan.network.messages.GameEvent;
-import com.ixnevan.network.messages.JsonResponse;
+import com.ixnevan.net.message.GameEvent;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.object.CardValue;
 import com.ixnevan.utils.ChainedException;
 import com.ixnevan.utils.DimensUtils;

@@ -1,6 +1,6 @@
 package com.ixnevan.games.songbai;
 
-import com.ixnevan.network.messages.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.utils.ChainedException;
 import com.ixnevan.utils.Logger;
 

@@ -1,6 +1,5 @@
 package com.ixnevan.net.api;
 
-import com.ixnevan.net.AccountResponseCallback;
 import com.ixnevan.net.ResponseCallback;
 import com.ixnevan.object.ShopItem;
 
@@ -188,14 +187,14 @@ public final class AccountRequest extends ServiceRequests {
 		sendRaw (data, CommandCodes.SBI, 1, listener);
 	}
 	
-	public static void sendAccountWithCallback (AccountResponseCallback callback, String query) throws JSONException {
+	public static void sendAccountWithCallback (ResponseCallback callback, String query) throws JSONException {
 		byte[] data = new JSONStringer ().array().value (query).endArray().toString ().getBytes ();
 		data = encodeJson (new String (data));
 
 		sendRaw (data, CommandCodes.SBI, 6, callback);
 	}
 
-	public static void sendAccountDefault (AccountResponseCallback callback) {
+	public static void sendAccountDefault (ResponseCallback callback) {
 		// A null payload makes sendRaw send "[]".
 		sendRaw (null, CommandCodes.SBI, 7, callback);
 	}
@@ -266,9 +265,9 @@ public final class AccountRequest extends ServiceRequests {
 	 */
 	public static void sendShopItemOrder (ShopItem item, String[] escaping, ResponseCallback listener) throws JSONException {
 		JSONObject query = new JSONObject ();
-		query.put ("url", item.getUrl ());
-		query.put ("url_large", item.getLargeUrl ());
-		query.put ("price", item.getPrice ());
+		query.put ("url", item.getItemUrl ());
+		query.put ("url_large", item.getItemUrlLarge ());
+		query.put ("price", item.getGcoin ());
 		query.put ("item_id", item.getItemId ());
 
 		JSONArray array = new JSONArray ();

@@ -1,7 +1,7 @@
 package com.ixnevan.net.api;
 
 import com.ixnevan.net.ResponseCallback;
-import com.ixnevan.net.response.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 
 /**
  * A callback that discards responses, statuses and failures. It is used where no result handling
@@ -10,9 +10,9 @@ import com.ixnevan.net.response.JsonResponse;
 final class NoOpCallback2 implements ResponseCallback
 {
     @Override
-    public final void onResponse(JsonResponse response){}
+    public final void onSuccess(JsonResponse response){}
     @Override
-    public final void onStatus(String reason, int code){}
+    public final void onError(String reason, int code){}
     @Override
     public final void onFailure(String mcode, int number){}
 }

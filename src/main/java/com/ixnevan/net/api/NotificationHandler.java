@@ -115,7 +115,7 @@ public final class NotificationHandler {
 	public static String eventName(int status) {
 		String name = "";
 		// With debug off, every code maps to "". Unknown codes also give "".
-		if (AppConfig.debugEnabled) {
+		if (AppConfig.debugMode) {
 			switch (status) {
 			case -1:
 				name = "NETWORK_CONNECTING";

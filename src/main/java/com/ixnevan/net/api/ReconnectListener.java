@@ -7,7 +7,7 @@ import com.ixnevan.utils.Logger;
 
 /**
  * Re-sends a parked request once the network reports a reconnected session.
- * It unregisters itself on the first network notification.
+ * It unregisters itself on the first network notification that is not a connecting status.
  */
 final class ReconnectListener implements NotificationListener {
 
@@ -31,12 +31,14 @@ final class ReconnectListener implements NotificationListener {
 		Logger.logWithTag("Service", "receiveNotification " + opcode + " " + NotificationHandler.eventName(status));
 		// Notifications for other event ids are ignored and keep the listener registered.
 		if (eventId.equals("NETWORK_NOTIFICATION")) {
-			// Removed on the first network status of any kind, so a parked request is attempted at
-			// most once.
+			// The connecting statuses (-1, 6) keep the request parked. Any other status removes
+			// the listener, so a parked request is attempted at most once.
+			if (status == -1 || status == 6) return;
 			NotificationHandler.getInstance().unregister("NETWORK_NOTIFICATION", this);
 			switch (status) {
-				// Only status 3 (reconnect success) re-sends. Any other status drops the request
-				// without calling the callback.
+				// Only a connection (0) or a reconnection (3) re-sends. Any other status drops the
+				// request without calling the callback.
+				case 0:
 				case 3:
 					Packet packet = new Packet((byte)0, (byte)1, command, (byte)(opcode&0xff), callback.hashCode(), this.payload);
 					ConnectionManager.getInstance().sendRequest (packet, callback);

@@ -77,7 +77,7 @@ public class ServiceRequests extends RequestSender
             }
             // The tracker is only touched when the configured tracker type matches, and a null
             // instance is logged rather than used.
-            if (AppConfig.trackerType.equals("m_a_t")) {
+            if (AppConfig.trackingPartner.equals("m_a_t")) {
                 MobileAppTracker tracker = MobileAppTracker.getInstance();
                 if (tracker != null) {
                     Logger.logWithTag("Service"," mobileAppTracker meansure login");
@@ -87,7 +87,7 @@ public class ServiceRequests extends RequestSender
                     Logger.logWithTag("Service"," mobileAppTracker = null");
                 }
             }
-            if(BaseActivity.channelName.equals("r68")){
+            if(BaseActivity.channel.equals("r68")){
             }
             // The context-aware send is used for login, unlike the plain sendRaw calls elsewhere.
             sendRawWithContext(arg, CommandCodes.commandCode4, 0, callback, context);
@@ -342,7 +342,7 @@ public class ServiceRequests extends RequestSender
         final String version = context.getString(R.string.version);
         final String platform = context.getString(R.string.platform);
         final String deviceName = context.getString(R.string.devicename);
-        final String channel = BaseActivity.channelName;
+        final String channel = BaseActivity.channel;
         String originalImei = "";
         String imei = "";
 
@@ -450,7 +450,7 @@ public class ServiceRequests extends RequestSender
     public static void sendGameQuery(String game, String language, String cid, ResponseCallback callback) throws JSONException
     {
         JSONObject args = new JSONObject();
-        args.put("dbtor", BaseActivity.channelName);
+        args.put("dbtor", BaseActivity.channel);
         // Language and cid are omitted when they are null or empty, while "dbtor" is always
         // present.
         if (language != null && !language.equals(""))

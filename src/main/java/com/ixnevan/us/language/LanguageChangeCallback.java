@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import android.preference.PreferenceManager;
 
 import com.ixnevan.net.ResponseCallback;
-import com.ixnevan.net.response.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.account.LoadingActivity;
 import com.ixnevan.utils.LocaleConfig;
 import com.malaysia.developing.R;
@@ -31,7 +31,7 @@ public final class LanguageChangeCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onRetry(String message, int code) {
+	public final void onFailure(String message, int code) {
 	}
 
 	@Override

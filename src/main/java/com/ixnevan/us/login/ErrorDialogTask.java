@@ -19,7 +19,7 @@ final class ErrorDialogTask implements Runnable {
 				owner.activity);
 
 		error.setMessage(this.message);
-		error.setButton(owner.localizedString(R.string.general_close),
+		error.setCloseButton(owner.localizedString(R.string.general_close),
 				new CloseDialogListener(this));
 
 		error.create().show();

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import com.ixnevan.games.GameRegistry;
 import com.ixnevan.net.ResponseCallback;
 import com.ixnevan.net.api.AccountRequest;
-import com.ixnevan.net.response.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.object.NavigationTarget;
 import com.ixnevan.object.TimedMessage;
 import com.ixnevan.account.BaseActivityBeforeLogin;
@@ -68,12 +68,12 @@ public final class LoginResponseCallback implements ResponseCallback {
 		Logger.logWithTag("LoginListener", msg);
 
 		final JSONArray array = response.getArray("ok");
-		this.app.setUserId(array.getString(0));
+		this.app.setSessionId(array.getString(0));
 		TimedMessage loginuser = new TimedMessage(this.username,
 				array.getLong(1), array.getString(2),
 				array.getInt(6) == 0);
 		this.app.setUser(loginuser);
-		this.app.setToken(array.getString(3));
+		this.app.setSessionKey(array.getString(3));
 		this.app.setPassword(this.password);
 
 		this.app.setLoggedIn(array.getInt(5) == 1);
@@ -109,7 +109,7 @@ public final class LoginResponseCallback implements ResponseCallback {
 		
 		AccountRequest.escapeUnicode(target.getLabel());
         
-		if(AppConfig.trackingProvider.equals("m_a_t")) {
+		if(AppConfig.trackingPartner.equals("m_a_t")) {
             g tracker = g.a();
             if(tracker != null)
                 tracker.b("opengame", target.getLabel());
@@ -137,6 +137,6 @@ public final class LoginResponseCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onRetry(final String message, final int code) {
+	public final void onFailure(final String message, final int code) {
 	}
 }

@@ -6,7 +6,7 @@ import com.ixnevan.games.table.GameFactory;
 import com.ixnevan.games.table.GameState;
 import com.ixnevan.games.table.TableIntentFactory;
 import com.ixnevan.net.ResponseCallback;
-import com.ixnevan.net.response.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 
 import org.json.JSONException;
 
@@ -41,7 +41,7 @@ final class TableEntryCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onRetry(String message, int code) {
+	public final void onFailure(String message, int code) {
 	}
 
 }

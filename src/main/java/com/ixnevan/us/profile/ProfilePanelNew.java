@@ -73,7 +73,7 @@ public class ProfilePanelNew extends RelativeLayout {
 	static Dialog createErrorDialog(ProfilePanelNew panel, String message) {
 		final ConfirmDialog dialog = new ConfirmDialog(panel.activity);
 		dialog.setMessage(message);
-		dialog.setButton(panel.getResources().getString(R.string.general_close),
+		dialog.setCloseButton(panel.getResources().getString(R.string.general_close),
 				new ErrorDialogCloseListener(panel));
 		return dialog.create();
 	}

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.ixnevan.net.AbstractResponseCallback;
-import com.ixnevan.net.response.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.account.MyApplication;
 import com.ixnevan.us.profile.ProfilePanelNew;
 
@@ -33,7 +33,7 @@ public final class ProfileUpdateCallback extends AbstractResponseCallback {
 
 
 	@Override
-	public final void onRetry(String message, int code) {
+	public final void onFailure(String message, int code) {
 	}
 
 

@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 
 import com.ixnevan.customviews.popup.FilterItem;
 import com.ixnevan.customviews.popup.PopupMenu;
-import com.ixnevan.net.model.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.account.BaseActivity;
 import com.malaysia.developing.R;
 

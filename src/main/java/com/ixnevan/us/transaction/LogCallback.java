@@ -1,7 +1,7 @@
 package com.ixnevan.us.transaction;
 
 import com.ixnevan.net.ResponseCallback;
-import com.ixnevan.net.model.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -37,7 +37,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		// The cast assumes the application class is MyApplication; getUserInfo() must be non-null
 		// here or registration throws.
 		MyApplication app = (MyApplication) getApplication();
-		ServerUtilities.registerDevice(context, app.getUserInfo().username, app.getUserId(),
+		ServerUtilities.registerDevice(context, app.getCurrentUser().text, app.getSessionId(),
 				deviceIdentifier);
 
 		if (com.ixnevan.utils.AppFlags.SEND_ACTIVATION == true) {

@@ -44,7 +44,7 @@ public final class NotificationRegistrar {
 			GCMRegistrar.register(appContext, ServerUtilities.APP_GCM_PROJECT_NUMBER);
 		} else {
 			// Device is already registered on GCM; register it with the app server.
-			ServerUtilities.registerDevice(appContext, app.getUserInfo().username, app.getUserId(), regId);
+			ServerUtilities.registerDevice(appContext, app.getCurrentUser().text, app.getSessionId(), regId);
 		}
 	}
 	

@@ -3,7 +3,7 @@ package com.ixnevan.utils.notification;
 import android.util.Log;
 
 import com.ixnevan.net.ResponseCallback;
-import com.ixnevan.net.model.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.utils.AppFlags;
 
 /**
@@ -13,12 +13,12 @@ import com.ixnevan.utils.AppFlags;
 final class ServerResponseListener implements ResponseCallback {
 	
 	@Override
-	public void onResponse(JsonResponse jsonResponse) {
+	public void onSuccess(JsonResponse jsonResponse) {
 		if(AppFlags.DEBUG) Log.d("ServerUtilities", "Response: " + jsonResponse);
 	}
 
 	@Override
-	public void onProgress(String text, int percentage) {
+	public void onFailure(String text, int percentage) {
 		
 	}
 

@@ -54,7 +54,7 @@ public final class ServerUtilities {
 			obj.put("user_id", userId);
 			obj.put("reg_id", gcmRegId);
 			obj.put("type", "android");
-			obj.put("dist_id", BaseActivity.channelName);
+			obj.put("dist_id", BaseActivity.channel);
 			obj.put("v", "1");
 			
 			// Registration goes through the shared request layer; the response is only logged by

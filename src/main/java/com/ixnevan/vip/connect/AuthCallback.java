@@ -31,6 +31,6 @@ final class AuthCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onNotice(String str, int i) {
+    public final void onFailure(String str, int i) {
     }
 }

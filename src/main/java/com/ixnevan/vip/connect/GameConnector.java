@@ -41,7 +41,7 @@ public final class GameConnector implements ResponseCallback {
         // Registers ConnectedListener before calling connect so the success notification cannot be
         // missed.
         NotificationHandler.getInstance().register("NETWORK_NOTIFICATION", new ConnectedListener(this));
-        ConnectionManager.getInstance().connect(false);
+        ConnectionManager.getInstance().openConnection2(false);
     }
 
     @Override
@@ -50,12 +50,12 @@ public final class GameConnector implements ResponseCallback {
     }
 
     public final void requestSession() {
-        String str = this.app.getUserInfo().loginName;
+        String str = this.app.getCurrentUser().text;
         String sessionKey = this.app.getSessionKey();
         ServiceRequests.sendThreeStringsWithFlag(new LoginCallback(this, str), str, sessionKey, BaseActivity.loginOption, this.activity.getApplicationContext());
     }
 
     @Override
-    public final void onNotice(String str, int i) {
+    public final void onFailure(String str, int i) {
     }
 }

@@ -26,6 +26,6 @@ final class LoginCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onNotice(String str, int i) {
+    public final void onFailure(String str, int i) {
     }
 }

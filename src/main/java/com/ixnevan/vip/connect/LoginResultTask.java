@@ -26,7 +26,7 @@ final class LoginResultTask implements Runnable {
             JSONArray array = response.getArray("ok");
             callback.connector.app.setSessionKey(array.getString(0));
             // The timed message pairs the login name with array elements 1 and 2.
-            callback.connector.app.setTimedMessage(new TimedMessage(callback.loginName, array.getLong(1), array.getString(2)));
+            callback.connector.app.setUser(new TimedMessage(callback.loginName, array.getLong(1), array.getString(2)));
             callback.connector.app.setDisplayName(array.getString(3));
             // Progress is hidden only after every field has parsed, so a parse failure leaves it
             // visible.

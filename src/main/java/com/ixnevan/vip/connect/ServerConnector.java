@@ -116,7 +116,7 @@ public final class ServerConnector implements ResponseCallback {
     }
 
     @Override
-    public final void onNotice(String str, int i) {
+    public final void onFailure(String str, int i) {
         activity.showMessageDelayed(str, i);
     }
 }

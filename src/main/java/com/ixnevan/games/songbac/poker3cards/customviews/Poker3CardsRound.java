@@ -1,7 +1,7 @@
 package com.ixnevan.games.songbac.poker3cards.customviews;
 
 import com.ixnevan.games.model.BetEntry;
-import com.ixnevan.games.model.GameState;
+import com.ixnevan.games.table.GameState;
 import com.ixnevan.games.model.ResultEntry;
 
 import org.json.JSONArray;

@@ -1,7 +1,7 @@
 package com.ixnevan.games.songbai.gnau.customviews;
 
 import com.ixnevan.net.ResponseCallback;
-import com.ixnevan.net.model.JsonResponse;
+import com.ixnevan.net.message.JsonResponse;
 
 /**
  * Response callback that ignores every result, error and failure.
@@ -14,7 +14,7 @@ final class EmptyCallbackListener implements ResponseCallback{
 	}
 
 	@Override
-	public void onResponse(JsonResponse result) {}
+	public void onSuccess(JsonResponse result) {}
 
 	@Override
 	public void onError(String error, int code) {}

@@ -1,0 +1,67 @@
+package com.ixnevan.net;
+
+import android.content.Context;
+
+import com.ixnevan.net.message.GameEvent;
+import com.ixnevan.net.message.GameMessage;
+import com.ixnevan.net.message.JsonResponse;
+import com.ixnevan.utils.Logger;
+
+import java.util.Hashtable;
+
+import org.json.JSONException;
+
+/** Routes each server push to the push listener whose tag equals the push's command. */
+public final class GameEventManager {
+
+    private static GameEventManager instance;
+
+    final Hashtable<String, PushListener> pushListeners = new Hashtable<String, PushListener>();
+    PushSink pushHandler;
+    PushSink bytePushHandler;
+    ServerEventListener eventListener;
+    Context context;
+
+    public static synchronized GameEventManager getInstance() {
+        if (instance == null) {
+            instance = new GameEventManager();
+        }
+        return instance;
+    }
+
+    private GameEventManager() {
+        add(new CommandPushListener(this, (byte) 0));
+        add(new BaiPushListener(this, (byte) 0));
+        add(new BytePushListener(this, (byte) 0));
+        add(new AckPushHandler(this, (byte) 0));
+        add(new TokenPushHandler(this, (byte) 0));
+        add(new UrlPushHandler(this, (byte) 0));
+    }
+
+    private void add(PushListener listener) {
+        pushListeners.put(listener.getTag(), listener);
+    }
+
+    public final void setPushSink(PushSink sink) {
+        this.pushHandler = sink;
+    }
+
+    /** The listener is also the context that a push may need, such as the current screen. */
+    public final void setEventListener(ServerEventListener listener) {
+        this.eventListener = listener;
+        if (listener instanceof Context) {
+            this.context = (Context) listener;
+        }
+    }
+
+    public final void dispatchEvent(GameMessage message) throws JSONException {
+        PushListener listener = pushListeners.get(new String(message.command));
+        if (listener == null) {
+            Logger.logWithTag("ServerPush", "No listener for " + new String(message.command));
+        } else if (message instanceof GameEvent) {
+            listener.onMessage((GameEvent) message);
+        } else {
+            listener.onPush((JsonResponse) message);
+        }
+    }
+}

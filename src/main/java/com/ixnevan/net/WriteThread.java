@@ -1,0 +1,43 @@
+package com.ixnevan.net;
+
+import com.ixnevan.utils.Logger;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/** Writes the queued packets to the socket in order. */
+final class WriteThread extends Thread {
+
+    final ConnectionManager connectionManager;
+
+    WriteThread(ConnectionManager connectionManager) {
+        this.connectionManager = connectionManager;
+    }
+
+    @Override
+    public final void run() {
+        OutputStream os = connectionManager.outputStream;
+        try {
+            while (connectionManager.connected) {
+                Packet packet;
+                synchronized (connectionManager.packetQueue) {
+                    while (connectionManager.connected && connectionManager.packetQueue.isEmpty()) {
+                        connectionManager.packetQueue.wait();
+                    }
+                    if (!connectionManager.connected) return;
+                    packet = connectionManager.packetQueue.remove(0);
+                }
+                os.write(packet.toBytes());
+                os.flush();
+                connectionManager.lastSendTime = System.currentTimeMillis();
+            }
+        } catch (InterruptedException e) {
+            Logger.logWithTag("Transport", "Writer interrupted");
+        } catch (IOException e) {
+            Logger.logWithTag("Transport", "Write failed: " + e.getMessage());
+            if (os == connectionManager.outputStream) {
+                connectionManager.handleConnectionLost();
+            }
+        }
+    }
+}
