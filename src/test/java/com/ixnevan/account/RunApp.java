@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -132,6 +134,15 @@ public class RunApp {
                         stack.peek().controller.resume();
                     }
                 } else {
+                    // An activity below the top that finished itself (after starting the next one).
+                    for (Screen below : stack) {
+                        if (below != stack.peek() && below.controller.get().isFinishing()) {
+                            stack.remove(below);
+                            below.controller.stop().destroy();
+                            System.out.println("finished: " + below.controller.get().getClass().getName());
+                            break;
+                        }
+                    }
                     Thread.sleep(10);
                 }
             } while (System.currentTimeMillis() < end && !stack.isEmpty());
@@ -139,7 +150,11 @@ public class RunApp {
 
         private Dialog dialog() {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() ? d : null;
+            if (d == null || !d.isShowing()) return null;
+            // A dialog of a finished activity went with its window, as on a device.
+            Context c = d.getContext();
+            while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+            return c == top() ? d : null;
         }
 
         private View window() {
