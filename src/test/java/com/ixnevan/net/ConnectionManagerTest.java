@@ -148,6 +148,23 @@ public class ConnectionManagerTest {
     }
 
     @Test
+    public void withoutAContextNothingConnectsAndNoServerIsReported() throws Exception {
+        ConnectionManager.getInstance().setContext(null);
+        try {
+            ConnectionManager.getInstance().openConnection2(false);
+            assertEquals(Integer.valueOf(-1), statuses.poll(10, TimeUnit.SECONDS));
+            Integer status;
+            do {
+                status = statuses.poll(30, TimeUnit.SECONDS);
+            } while (status != null && status == 6);
+            assertEquals(Integer.valueOf(2), status);
+            assertFalse(ConnectionManager.getInstance().isConnected());
+        } finally {
+            ConnectionManager.getInstance().setContext(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    @Test
     public void pushReachesTheListenerOfItsTag() throws Exception {
         connect();
         final BlockingQueue<String> pushes = new LinkedBlockingQueue<String>();
