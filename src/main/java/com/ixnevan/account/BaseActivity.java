@@ -117,6 +117,9 @@ public abstract class BaseActivity extends FragmentActivity implements ServerEve
 	public static String cnfConfig = "";
 	public static String extraInfo = "";
 	public static String loginOption = "";
+	/** The inviting users of an install referral (DbtorReceiver). */
+	public static String inviteUser = "";
+	public static String smsInviteUser = "";
 	public static String sharedValue = "";
 	public static String sharedExtra = "";
 	public static String retail = "";

@@ -111,7 +111,7 @@ public class ChangePasswordActivity extends BaseActivityOutGame {
 	}
 
 	@Override
-	public final void onSocketData(JSONArray json) { }
+	public final void onDataReceived(JSONArray json) { }
 	
 	@Override
 	public void onBackPressed() {
@@ -119,5 +119,5 @@ public class ChangePasswordActivity extends BaseActivityOutGame {
 	}
 
 	@Override
-	protected final void setupTitle() { }
+	protected final void onLanguageChanged() { }
 }

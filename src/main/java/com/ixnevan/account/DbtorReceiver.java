@@ -76,7 +76,7 @@ public class DbtorReceiver extends BroadcastReceiver {
     		    		saveReferralSource(context, source);
     		    	}
     		    	if(AppFlags.trackReferrer){
-    		    		BaseActivity.channelName = source;
+    		    		BaseActivity.channel = source;
     		    	}
     		    }
     		    
@@ -98,7 +98,7 @@ public class DbtorReceiver extends BroadcastReceiver {
     				}
     		    }
     		    
-    		    Logger.logCommon("DBTOR RECEIVER: " + BaseActivity.channelName);
+    		    Logger.logCommon("DBTOR RECEIVER: " + BaseActivity.channel);
     		    
     		    try {
     				ServiceRequests.sendDeviceInfo(new DeviceInfoCallback(this), context);

@@ -35,10 +35,12 @@ public class LoginActivity extends BaseActivityBeforeLogin {
 		Button loginButton = (Button) findViewById(R.id.login_btn);
 		Button guestButton = (Button) findViewById(R.id.login_guest_btn);
 		Button registerButton = (Button) findViewById(R.id.login_register_btn);
+		Button forgotButton = (Button) findViewById(R.id.login_forgot_btn);
 
 		loginButton.setOnClickListener(new LoginSubmitClickListener(this));
 		guestButton.setOnClickListener(new LoginGuestClickListener(this));
 		registerButton.setOnClickListener(new LoginRegisterClickListener(this));
+		forgotButton.setOnClickListener(new LoginForgotClickListener(this));
 		setBackgroundImage();
 	}
 
@@ -62,5 +64,9 @@ public class LoginActivity extends BaseActivityBeforeLogin {
 
 	void openRegister() {
 		startActivity(new Intent(getApplicationContext(), RegisterActivity.class));
+	}
+
+	void openResetPassword() {
+		startActivity(new Intent(getApplicationContext(), ResetPassActivity.class));
 	}
 }

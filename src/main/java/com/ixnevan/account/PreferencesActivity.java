@@ -51,7 +51,7 @@ public class PreferencesActivity extends BaseActivityOutGame{
 		activity.sendBroadcast(new Intent("com.ixnevan.us.PrefenrecesActivity.ACTION_CHANGE_LANGUAGE"));
 		// The server is told about the change last; its outcome arrives through
 		// LanguageChangeCallback, after local state has switched.
-		ServiceRequests.changeLanguage(new LanguageChangeCallback(activity), lang);
+		ServiceRequests.sendLanguagePreference(new LanguageChangeCallback(activity), lang);
 	}
 
 	/**
@@ -136,7 +136,7 @@ public class PreferencesActivity extends BaseActivityOutGame{
 		this.indoLangView.setSelected(false);
 		if(lang.equals("en"))
 			this.engLangView.setSelected(true);
-		else if(lang.equals("zh"))
+		else if(lang.equals("in"))
 			this.indoLangView.setSelected(true);
 	}
 

@@ -14,10 +14,11 @@ import org.json.JSONException;
 /**
  * Reply to the guest login (LGI::5, BaseActivity.loginAsGuest) that a screen sends after the session
  * was lost. "ok" is a login reply [userId, cash, avatarUrl, token, displayName, loggedInFlag, ...]:
- * it is stored like the other logins, the saved account type becomes "demo" and the status message
- * is hidden. A server error is shown, and closing it leads to the login screen.
+ * it is stored like the other logins, the saved account type becomes "demo", the status message is
+ * hidden and Home opens for the guest. A server error is shown, and closing it leads to the login
+ * screen.
  */
-final class RegistrationCallback implements ResponseCallback, MessageCallback {
+final class RegistrationCallback implements ResponseCallback, MessageCallback, Runnable {
 	final BaseActivity activity;
 
 	RegistrationCallback(BaseActivity activity) {
@@ -37,6 +38,13 @@ final class RegistrationCallback implements ResponseCallback, MessageCallback {
 		prefs.edit().putString(this.activity.getString(R.string.pref_saved_acc_type), "demo").commit();
 
 		this.activity.showStatusMessage("", false);
+		this.activity.handler.post(this);
+	}
+
+	/** Opens Home on the UI thread. */
+	@Override
+	public final void run() {
+		BaseActivity.restartHome(this.activity);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.ixnevan.customviews.ButtonBack;
 import com.ixnevan.customviews.ButtonHelp;
 import com.ixnevan.customviews.ButtonProgress;
-import com.ixnevan.customviews.CustomDialogBuilder;
+import com.ixnevan.customviews.ConfirmDialog;
 import com.ixnevan.customviews.EditTextWithClear;
 import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.utils.DimensUtils;
@@ -45,7 +45,7 @@ public class ResetPassActivity extends BaseActivity {
     }
     
     static void showErrorDialog(ResetPassActivity activity, ArrayList<String> errors) {
-        CustomDialogBuilder builder = new CustomDialogBuilder(activity);
+        ConfirmDialog builder = new ConfirmDialog(activity);
         StringBuilder text = new StringBuilder();
         int size = errors.size();
         for (int i = 0; i < size; i++) {
@@ -79,7 +79,7 @@ public class ResetPassActivity extends BaseActivity {
         DimensUtils.scaleLayout(helpButton);
         
         getPassButton.setEnabled(true);
-        getPassButton.setOnClickListener(new GetPassClickListener(this));
+        getPassButton.setOnClickListener(new ResetPassClickListener(this));
         
         helpButton.setOnClickListener(new ResetPassHelpClickListener(this));
         backButton.setOnClickListener(new ResetPassBackClickListener(this));

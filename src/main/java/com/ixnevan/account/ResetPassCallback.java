@@ -22,13 +22,13 @@ final class ResetPassCallback implements com.ixnevan.net.ResponseCallback {
         JSONArray result = response.getArray("ok");
         String message = result.getString(0);
         this.owner.activity.showMessageDelayed(message, errorCode);
-        this.owner.activity.uiHandler.post(new ResetPassEnableRunnable(this));
+        this.owner.activity.handler.post(new ResetPassEnableRunnable(this));
     }
 
     @Override
     public final void onError(String message, int code) {
         this.owner.activity.showMessageDelayed(message, code);
-        this.owner.activity.uiHandler.post(new ResetPassErrorRunnable(this));
+        this.owner.activity.handler.post(new ResetPassEnableRunnable(this));
     }
 
     @Override

@@ -15,11 +15,11 @@ final class ResetPassClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String username = this.activity.usernameInput.getInputText().toString().trim();
-        String email = this.activity.emailInput.getInputText().toString().trim();
-        ArrayList errors = ResetPassActivity.validateInputs(this.activity, username, email);
+        String username = this.activity.usernameInput.getText().toString().trim();
+        String email = this.activity.emailInput.getText().toString().trim();
+        ArrayList errors = ResetPassActivity.collectInputErrors(this.activity, username, email);
         if (errors.size() > 0) {
-            ResetPassActivity.showValidationErrors(this.activity, errors);
+            ResetPassActivity.showErrorDialog(this.activity, errors);
         } else {
             this.activity.getPassButton.setEnabled(false);
             ServiceRequests.sendStringPairArray(new ResetPassCallback(this), username, email);

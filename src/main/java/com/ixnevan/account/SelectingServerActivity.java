@@ -26,7 +26,7 @@ public class SelectingServerActivity extends Activity {
 		int defPort = prefs.getInt("PREF_PORT", this.getResources().getInteger(R.integer.default_port));
 		ip_port_txt.setText("" + defPort);
 		ip_txt.setText(defHost);
-		if (BaseActivity.channelName.length() == 0) {
+		if (BaseActivity.channel.length() == 0) {
 			try {
 				InputStream is = getResources().openRawResource(R.raw.channel);
 
@@ -37,15 +37,15 @@ public class SelectingServerActivity extends Activity {
 				is.read(buffer);
 
 				// Convert the buffer into a string.
-				BaseActivity.channelName = new String(buffer);
+				BaseActivity.channel = new String(buffer);
 			} catch (Exception e) {
-				BaseActivity.channelName = this.getString(R.string.channel);
+				BaseActivity.channel = this.getString(R.string.channel);
 			} finally {
-				if (BaseActivity.channelName.trim().length() == 0)
-					BaseActivity.channelName = this.getString(R.string.channel);
+				if (BaseActivity.channel.trim().length() == 0)
+					BaseActivity.channel = this.getString(R.string.channel);
 			}
 		}
-		channel_txt.setText(BaseActivity.channelName);
+		channel_txt.setText(BaseActivity.channel);
 
 		championship.setOnClickListener(new ServerSelectListener(this, ip_txt, ip_port_txt, prefs, channel_txt));
 

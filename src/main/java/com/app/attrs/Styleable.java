@@ -1,0 +1,11 @@
+package com.app.attrs;
+
+import com.malaysia.developing.R;
+
+/**
+ * The custom view attributes that the views read by index (res/values/attrs.xml, customView:
+ * 3 text, 4 textRes).
+ */
+public final class Styleable {
+	public static final int[] CustomView = R.styleable.customView;
+}
