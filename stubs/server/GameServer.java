@@ -214,6 +214,13 @@ public class GameServer {
                 if (sub == 2) return ok(list(map("ip", "127.0.0.1", "port", port)));
                 return ok(list());
             case "SBI": return lobby(me, sub, a);
+            case "HLP": {   // feedback "<topic>$$$$<text>"
+                String[] f = arg(a, 0).split("\\$\\$\\$\\$", 2);
+                return ok(list("Feedback received (topic " + f[0] + "): " + (f.length > 1 ? f[1] : "")));
+            }
+            case "ANC":
+                if (sub == 102) return ok(list(list("skype", "Support", "support.cardgames"), list("sms", "Hotline", "0123456789")));
+                break;
         }
         if (rooms.containsKey(cmd)) {   // room join / rejoin: [roomId]
             Map<String, Object> room = findRoom(cmd, arg(a, 0));
