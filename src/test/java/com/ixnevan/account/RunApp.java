@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
@@ -221,7 +222,9 @@ public class RunApp {
         private void dump(View v, String indent) {
             if (!v.isShown()) return;
             String id = idName(v);
-            String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+            String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\""
+                    : v instanceof ProgressBar && !((ProgressBar) v).isIndeterminate()
+                    ? " " + ((ProgressBar) v).getProgress() + "/" + ((ProgressBar) v).getMax() : "";
             String state = (v.isEnabled() ? "" : " disabled") + (v instanceof Checkable && ((Checkable) v).isChecked() ? " checked" : "");
             if (!id.isEmpty() || !text.isEmpty()) {
                 System.out.println(indent + (id.isEmpty() ? "" : "#" + id + " ") + v.getClass().getSimpleName() + text + state);
