@@ -5,19 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.preference.PreferenceManager;
-
 import com.ixnevan.net.api.CommandCodes;
 import com.ixnevan.net.api.GameRequests;
 import com.ixnevan.net.api.NotificationHandler;
 import com.ixnevan.net.api.NotificationListener;
 import com.ixnevan.net.message.JsonResponse;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -34,15 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionManagerTest {
 
-    /** One frame as the server sees it. */
-    static final class Frame {
-        int type; String command; int sub; int requestId; String body;
-    }
-
-    ServerSocket server;
-    Socket client;
-    DataInputStream in;
-    DataOutputStream out;
+    LoopbackServer server;
     final BlockingQueue<Integer> statuses = new LinkedBlockingQueue<Integer>();
     final BlockingQueue<String> results = new LinkedBlockingQueue<String>();
     final NotificationListener statusListener = new NotificationListener() {
@@ -58,9 +43,7 @@ public class ConnectionManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("PREF_HOST", "127.0.0.1").putInt("PREF_PORT", server.getLocalPort()).commit();
+        server = new LoopbackServer();
         NotificationHandler.getInstance().register("NETWORK_NOTIFICATION", statusListener);
     }
 
@@ -71,44 +54,9 @@ public class ConnectionManagerTest {
         server.close();
     }
 
-    void accept() throws Exception {
-        server.setSoTimeout(10000);
-        client = server.accept();
-        client.setSoTimeout(10000);
-        in = new DataInputStream(client.getInputStream());
-        out = new DataOutputStream(client.getOutputStream());
-    }
-
-    Frame read() throws Exception {
-        Frame f = new Frame();
-        f.type = in.readByte();
-        in.readByte();
-        byte[] command = new byte[3];
-        in.readFully(command);
-        f.command = new String(command);
-        f.sub = in.readByte();
-        f.requestId = in.readInt();
-        byte[] body = new byte[in.readInt()];
-        in.readFully(body);
-        f.body = new String(body, "UTF-8");
-        return f;
-    }
-
-    void send(int type, String command, int sub, int requestId, String body) throws Exception {
-        byte[] data = body.getBytes("UTF-8");
-        out.writeByte(type);
-        out.writeByte(0);
-        out.write(command.getBytes("US-ASCII"));
-        out.writeByte(sub);
-        out.writeInt(requestId);
-        out.writeInt(data.length);
-        out.write(data);
-        out.flush();
-    }
-
     void connect() throws Exception {
         ConnectionManager.getInstance().openConnection2(false);
-        accept();
+        server.accept();
         assertEquals(Integer.valueOf(-1), statuses.poll(10, TimeUnit.SECONDS));
         assertEquals(Integer.valueOf(0), statuses.poll(10, TimeUnit.SECONDS));
         assertTrue(ConnectionManager.getInstance().isConnected());
@@ -118,21 +66,20 @@ public class ConnectionManagerTest {
     public void requestGetsItsReplyAndServerErrorsReachOnError() throws Exception {
         connect();
         GameRequests.sendEmptyArray(callback);
-        Frame request = read();
+        LoopbackServer.Frame request = server.expect("ACC", 0);
         assertEquals(0, request.type);
-        assertEquals("ACC", request.command);
         assertEquals("[]", request.body);
-        send(0, "ACC", 0, request.requestId, "{\"ok\":[1500]}");
+        server.reply(request, "{\"ok\":[1500]}");
         assertEquals("ok {\"ok\":[1500]}", results.poll(10, TimeUnit.SECONDS));
 
         GameRequests.sendEmptyArray(callback);
-        request = read();
-        send(0, "ACC", 0, request.requestId, "{\"error_code\":3,\"msg\":\"Not enough chips\"}");
+        request = server.expect("ACC", 0);
+        server.reply(request, "{\"error_code\":3,\"msg\":\"Not enough chips\"}");
         assertEquals("error Not enough chips 3", results.poll(10, TimeUnit.SECONDS));
 
         GameRequests.sendEmptyArray(callback);
-        request = read();
-        send(0, "ACC", 0, request.requestId, "{\"code\":5}");
+        request = server.expect("ACC", 0);
+        server.reply(request, "{\"code\":5}");
         assertEquals("error  5", results.poll(10, TimeUnit.SECONDS));
     }
 
@@ -140,10 +87,9 @@ public class ConnectionManagerTest {
     public void requestSentWhileDisconnectedIsParkedUntilConnected() throws Exception {
         ConnectionManager.getInstance().setContext(RuntimeEnvironment.getApplication());
         GameRequests.sendEmptyArray(callback);
-        accept();
-        Frame request = read();
-        assertEquals("ACC", request.command);
-        send(0, "ACC", 0, request.requestId, "{\"ok\":[]}");
+        server.accept();
+        LoopbackServer.Frame request = server.expect("ACC", 0);
+        server.reply(request, "{\"ok\":[]}");
         assertEquals("ok {\"ok\":[]}", results.poll(10, TimeUnit.SECONDS));
     }
 
@@ -176,9 +122,9 @@ public class ConnectionManagerTest {
             @Override public void onEventUpdate(JSONArray data) { pushes.add("update " + data); }
             @Override public void onBytes(int code, byte[] content) { pushes.add("bytes " + code); }
         });
-        send(1, new String(CommandCodes.PUSH_CMD), 3, 0, "[\"Jackpot\",7]");
+        server.push(new String(CommandCodes.PUSH_CMD), 3, "[\"Jackpot\",7]");
         assertEquals("value Jackpot 7", pushes.poll(10, TimeUnit.SECONDS));
-        send(1, new String(CommandCodes.PUSH_BAI_CMD), 0, 0, "{\"table\":2}");
+        server.push(new String(CommandCodes.PUSH_BAI_CMD), 0, "{\"table\":2}");
         assertEquals("json {\"table\":2}", pushes.poll(10, TimeUnit.SECONDS));
         GameEventManager.getInstance().setPushSink(null);
     }
@@ -187,18 +133,18 @@ public class ConnectionManagerTest {
     public void pingIsSentAndALostConnectionReconnects() throws Exception {
         connect();
         ConnectionManager.getInstance().sendPing();
-        Frame ping = read();
+        LoopbackServer.Frame ping = server.read();
         assertEquals(2, ping.type);
         assertArrayEquals(CommandCodes.PNG, ping.command.getBytes());
 
-        client.close();
+        server.closeClient();
         assertEquals(Integer.valueOf(1), statuses.poll(10, TimeUnit.SECONDS));
-        accept();
+        server.accept();
         assertEquals(Integer.valueOf(-1), statuses.poll(10, TimeUnit.SECONDS));
         assertEquals(Integer.valueOf(3), statuses.poll(10, TimeUnit.SECONDS));
 
         ConnectionManager.getInstance().disconnect();
         assertFalse(ConnectionManager.getInstance().isConnected());
-        assertEquals(-1, in.read());
+        assertTrue(server.closedByApp());
     }
 }
