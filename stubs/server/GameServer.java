@@ -13,15 +13,27 @@
  * type-0 reply echoing command, sub and requestId, with a JSON object body.
  *
  * Answers: PNG ping; UDT (device info, domains, language); LGI login/logout/register/reset/guest/social;
- * CPW change password; ACC balance; CRT server route; SBI lobby/table lookups; room commands of every
- * game code listed under "rooms" in the data file (LIE, PKR, DOM, ...). Anything else: {"ok":[]}.
+ * PRX web paths (marketing, profile assets and games, avatar upload URL); MWE avatar change;
+ * CPW change password; ACC balance; CRT server route; SBI lookups; room commands of every game code
+ * listed under "rooms" in the data file (LIE, PKR, DOM, ...). Anything else: {"ok":[]}.
+ *
+ * The lobby (account/LobbyActivity_v2) sends, on the room command of its game (RoomRequest: PKR for
+ * POKER, DOM for DOMINO99, LIE for any other game):
+ *   <room>::0 [0]        -> {"ok":[[roomId, name, minBet, tableCount], ...]}   the game's rooms
+ *   <room>::4 [roomId]   -> {"ok":[[tableId, code, name, bet, seats, players], ...]}   that room's
+ *                           tables, every room's for 0; an unknown room -> {"error_code":6,"msg":..}
+ *   SBI::5 [idOrCode]    -> {"ok":[game, code, roomId, name, bet, seats, [player, ...]]}   the table
+ *                           state (or the table's "state" from the data file); the login route and
+ *                           BaseActivity.requestWithRetry send a table code here too; an unknown
+ *                           table -> {"error_code":4,"msg":..}
  *
  * Operator lines (stdin, or the --script file; blank lines and # comments skipped):
  *   push <command> <sub> <json>   send a type-1 packet to every connected client
  *   wait <ms>                     pause (useful in scripts)
  *   list                          print connected clients
  *   quit                          stop the server
- * A tiny HTTP server on 127.0.0.1:<http-port> serves a placeholder PNG for any path; avatar URLs in
+ * A tiny HTTP server on 127.0.0.1:<http-port> takes avatar uploads (POST /upload, served again under
+ * /uploads/N.png) and serves a placeholder PNG for any other path; avatar URLs in
  * replies are http://127.0.0.1:<http-port>/avatar/<userId>.png.
  */
 import com.sun.net.httpserver.HttpServer;
@@ -41,13 +53,14 @@ public class GameServer {
     static long guestCash = 10000;
     static final AtomicInteger nextUserId = new AtomicInteger(1001);
     static final List<Client> clients = new CopyOnWriteArrayList<>();
+    static final List<byte[]> uploads = new CopyOnWriteArrayList<>();
     static final AtomicInteger clientSeq = new AtomicInteger();
     static final Random rnd = new Random();
 
     static class Account {
         String name, password, email, token = "", displayName;
-        int userId; long cash; boolean guest;
-        String avatar() { return "http://127.0.0.1:" + httpPort + "/avatar/" + userId + ".png"; }
+        int userId; long cash; boolean guest; String uploadedAvatar;
+        String avatar() { return uploadedAvatar != null ? uploadedAvatar : "http://127.0.0.1:" + httpPort + "/avatar/" + userId + ".png"; }
         List<Object> okArray() { return list(userId, cash, avatar(), token, displayName, 1, 0); }
     }
 
@@ -214,6 +227,14 @@ public class GameServer {
                 if (sub == 2) return ok(list(map("ip", "127.0.0.1", "port", port)));
                 return ok(list());
             case "SBI": return lobby(me, sub, a);
+            case "PRX": return path(me, String.valueOf(o.get("path")));
+            case "MWE":     // avatar change {"avatar": "link:///<url>"}
+                if (sub == 3 && me != null && o.get("avatar") != null) {
+                    String link = String.valueOf(o.get("avatar"));
+                    me.uploadedAvatar = link.startsWith("link:///") ? link.substring(8) : link;
+                    return map("code", 0, "msg", "Avatar updated", "data", map("avatar", link));
+                }
+                break;
             case "HLP": {   // feedback "<topic>$$$$<text>"
                 String[] f = arg(a, 0).split("\\$\\$\\$\\$", 2);
                 return ok(list("Feedback received (topic " + f[0] + "): " + (f.length > 1 ? f[1] : "")));
@@ -222,6 +243,8 @@ public class GameServer {
                 if (sub == 102) return ok(list(list("skype", "Support", "support.cardgames"), list("sms", "Hotline", "0123456789")));
                 break;
         }
+        if (rooms.containsKey(cmd) && sub == 0) return roomList(cmd);            // lobby: [0]
+        if (rooms.containsKey(cmd) && sub == 4) return tableList(cmd, arg(a, 0)); // lobby: [roomId]
         if (rooms.containsKey(cmd)) {   // room join / rejoin: [roomId]
             Map<String, Object> room = findRoom(cmd, arg(a, 0));
             long cash = me == null ? 0 : me.cash;
@@ -229,6 +252,18 @@ public class GameServer {
                                 : ok(list(cash, "", rooms.get(cmd)));
         }
         note[0] = "unhandled, answered {\"ok\":[]}";
+        return ok(list());
+    }
+
+    /** The web APIs that the app reaches through the socket (PRX): answered from the account. */
+    static Map<String, Object> path(Account me, String path) {
+        if (path.endsWith("marketing.php")) return map("data", map("state", 0));
+        if (path.equals("/apis/profile/assets"))
+            return map("data", map("gold", me == null ? 0 : me.cash, "silver", 0, "vip_point", 0, "gifts", list()));
+        if (path.equals("/apis/profile/game"))
+            return map("data", list(map("title", "Member", "description", me == null ? "" : "Player " + me.name)));
+        if (path.equals("/apis/profile/upload_url"))
+            return map("code", 0, "data", map("url", "http://127.0.0.1:" + httpPort + "/upload"));
         return ok(list());
     }
 
@@ -324,18 +359,17 @@ public class GameServer {
     @SuppressWarnings("unchecked")
     static Map<String, Object> lobby(Account me, int sub, List<Object> a) {
         String q = arg(a, 0);
-        if (sub == 5) {   // [tableCode] -> table state array
+        if (sub == 5) {   // [tableId or tableCode] -> table state array
             for (Object game : rooms.keySet())
                 for (Object r : (List<Object>) rooms.get(game))
                     for (Object t : (List<Object>) ((Map<String, Object>) r).getOrDefault("tables", list())) {
                         Map<String, Object> tm = (Map<String, Object>) t;
-                        if (q.equals(str(tm.get("code")))) {
+                        if (q.equals(str(tm.get("code"))) || q.equals(str(tm.get("id")))) {
                             Object st = tm.get("state");
                             return ok(st instanceof List ? st : list(game, tm.get("code"), ((Map<String, Object>) r).get("id"),
                                     tm.get("name"), tm.get("bet"), tm.get("seats"), tm.getOrDefault("players", list())));
                         }
                     }
-            if (rooms.containsKey(q)) return ok(rooms.get(q));
             return err(4, "Table " + q + " not found");
         }
         if (sub == 2) {   // profile update [name|null, null, null, gender, bday, bmonth]
@@ -355,6 +389,36 @@ public class GameServer {
                         "tables", ((List<Object>) rm.getOrDefault("tables", list())).size()));
             }
         return ok(all);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> roomList(String game) {   // [[roomId, name, minBet, tableCount], ...]
+        List<Object> out = new ArrayList<>();
+        for (Object r : (List<Object>) rooms.get(game)) {
+            Map<String, Object> rm = (Map<String, Object>) r;
+            out.add(list(rm.get("id"), rm.get("name"), rm.get("minBet"), ((List<Object>) rm.getOrDefault("tables", list())).size()));
+        }
+        return ok(out);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> tableList(String game, String roomId) {   // [[tableId, code, name, bet, seats, players], ...]
+        List<Object> in = new ArrayList<>();
+        if (roomId.isEmpty() || roomId.equals("0")) {
+            for (Object r : (List<Object>) rooms.get(game)) in.add(r);
+        } else {
+            Map<String, Object> room = findRoom(game, roomId);
+            if (room == null) return err(6, "Room " + roomId + " of " + game + " not found");
+            in.add(room);
+        }
+        List<Object> out = new ArrayList<>();
+        for (Object r : in)
+            for (Object t : (List<Object>) ((Map<String, Object>) r).getOrDefault("tables", list())) {
+                Map<String, Object> tm = (Map<String, Object>) t;
+                out.add(list(tm.get("id"), tm.get("code"), tm.get("name"), tm.get("bet"), tm.get("seats"),
+                        ((List<Object>) tm.getOrDefault("players", list())).size()));
+            }
+        return ok(out);
     }
 
     @SuppressWarnings("unchecked")
@@ -379,9 +443,28 @@ public class GameServer {
     }
 
     // ------------------------------------------------------------------ placeholder images
+    static byte[] png;
+
     static void startHttp() throws IOException {
-        byte[] png = solidPng(32, 32, 0x3a, 0x7b, 0xd5);
+        png = solidPng(32, 32, 0x3a, 0x7b, 0xd5);
         HttpServer hs = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), httpPort), 0);
+        hs.createContext("/upload", ex -> {   // multipart POST of one image: kept, and its URL answered
+            byte[] body = ex.getRequestBody().readAllBytes();
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            int start = text.indexOf("\r\n\r\n") + 4, end = text.lastIndexOf("\r\n--");
+            int n = uploads.size();
+            uploads.add(Arrays.copyOfRange(body, start, Math.max(start, end)));
+            log("http upload #" + n + " " + (end - start) + " bytes");
+            byte[] reply = ("{\"err_code\":0,\"url\":\"http://127.0.0.1:" + httpPort + "/uploads/" + n + ".png\"}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, reply.length);
+            try (OutputStream os = ex.getResponseBody()) { os.write(reply); }
+        });
+        hs.createContext("/uploads/", ex -> {
+            String name = ex.getRequestURI().getPath().replaceAll(".*/(\\d+)\\.png$", "$1");
+            byte[] img = name.matches("\\d+") && Integer.parseInt(name) < uploads.size() ? uploads.get(Integer.parseInt(name)) : png;
+            ex.sendResponseHeaders(200, img.length);
+            try (OutputStream os = ex.getResponseBody()) { os.write(img); }
+        });
         hs.createContext("/", ex -> {
             log("http " + ex.getRequestMethod() + " " + ex.getRequestURI());
             ex.getResponseHeaders().set("Content-Type", "image/png");

@@ -77,9 +77,9 @@ public abstract class BaseLobby extends BaseActivity {
     // Helpers used by the lobby's listeners and callbacks.
     static QuickActionMenu createRedeemMenu(BaseLobby lobby, int mode) {
         QuickActionMenu menu = new QuickActionMenu(lobby.getApplicationContext());
-        QuickActionItem redeemItem = new QuickActionItem(0, AppHelper.getStringAccept(lobby, R.string.redeem));
+        QuickActionItem redeemItem = new QuickActionItem(0, AppHelper.getLocalizedStringFromContext(lobby, R.string.redeem));
         QuickActionItem historyItem = new QuickActionItem(1,
-                AppHelper.getStringAccept(lobby, R.string.redeemhistory));
+                AppHelper.getLocalizedStringFromContext(lobby, R.string.redeemhistory));
         menu.addActionItem(redeemItem, mode);
         menu.addActionItem(historyItem, mode);
         menu.build();
@@ -92,7 +92,7 @@ public abstract class BaseLobby extends BaseActivity {
     }
 
     static void updateCash(BaseLobby lobby, long cash) {
-        lobby.app.setUserCash(cash);
+        lobby.app.setGold(cash);
         lobby.refreshPanels();
     }
 
@@ -108,7 +108,7 @@ public abstract class BaseLobby extends BaseActivity {
         try {
             JSONArray messages;
             if (response.has("ok")) {
-                messages = response.getJSONArray("ok");
+                messages = response.getArray("ok");
                 if (lobby.feedbackDialog != null) {
                     lobby.feedbackDialog.dismiss();
                     lobby.feedbackDialog = null;
@@ -117,22 +117,22 @@ public abstract class BaseLobby extends BaseActivity {
                 if (!response.has("error")) {
                     return;
                 }
-                messages = response.getJSONArray("error");
+                messages = response.getArray("error");
             }
             String message = messages.getString(0);
-            lobby.uiHandler.post(new FeedbackResultRunnable(lobby, message));
+            lobby.handler.post(new FeedbackResultRunnable(lobby, message));
         } catch (Exception ex) {
             Logger.logException("BaseActivity", "Error@executeSendFeedbackResult:" + ex.getMessage(), ex);
         }
     }
 
     static void getUploadAvatarUrl(BaseLobby lobby, String filePath) {
-        lobby.uiHandler.post(new AvatarLoadingRunnable(lobby));
+        lobby.handler.post(new AvatarLoadingRunnable(lobby));
         // The path is stored before the request, because handleGetUploadResult reads avatarUri
         // when the upload url comes back.
         lobby.avatarUri = Uri.fromFile(new File(filePath));
         try {
-            AccountRequest.requestUploadAvatarUrl(lobby.requestHandler);
+            AccountRequest.requestUploadAvatarUrl(lobby.responseCallback);
         } catch (JSONException e) {
             Logger.logException("BaseActivity", "Error@getUploadAvatarUrl:" + e.getMessage(), e);
             lobby.createLoadingDialog("getUploadAvatarUrl:" + Logger.stackTraceToString(e));
@@ -147,7 +147,7 @@ public abstract class BaseLobby extends BaseActivity {
     static void executeUploadResult(BaseLobby lobby, String result) {
         try {
             if (result == null) {
-                lobby.uiHandler.post(new AvatarUploadFailedRunnable(lobby));
+                lobby.handler.post(new AvatarUploadFailedRunnable(lobby));
             } else {
                 JSONObject object = new JSONObject(result);
                 switch (object.getInt("err_code")) {
@@ -155,7 +155,7 @@ public abstract class BaseLobby extends BaseActivity {
                         String url = object.getString("url");
                         String avatarLink = "link:///" + EncoderHelper.applyCachedDomain(lobby.getApplicationContext(), url);
                         Logger.logWithTag("BaseActivity", "Upload url successfully: " + avatarLink);
-                        AccountRequest.updateAvatar(lobby.requestHandler, avatarLink);
+                        AccountRequest.sendAvatar(lobby.responseCallback, avatarLink);
                         break;
                     default:
                         lobby.showDialogById(-5);
@@ -180,7 +180,7 @@ public abstract class BaseLobby extends BaseActivity {
 
     static void requestAssetsInfo(BaseLobby lobby) {
         try {
-            ServiceRequests.requestAssetsInfo(lobby.app.getUserInfo().userId,
+            ServiceRequests.requestAssetsProfile(lobby.app.getCurrentUser().text,
                     new AssetsInfoHandler(lobby.profilePanelNew, lobby));
         } catch (JSONException e) {
             Logger.logException("BaseActivityOutGame_DEVTEAM", "Error@requestAssetsInfo:" + e.getMessage(), e);
@@ -189,7 +189,7 @@ public abstract class BaseLobby extends BaseActivity {
 
     static void requestArchiveInfo(BaseLobby lobby) {
         try {
-            ServiceRequests.requestArchiveInfo(lobby.app.getUserInfo().userId,
+            ServiceRequests.requestGameProfile(lobby.app.getCurrentUser().text,
                     new ArchiveInfoHandler(lobby.profilePanelNew));
         } catch (JSONException e) {
             Logger.logException("BaseActivityOutGame_DEVTEAM", "Error@requestArchiveInfo:" + e.getMessage(), e);
@@ -220,7 +220,7 @@ public abstract class BaseLobby extends BaseActivity {
                 UserCashPanel.LEVEL_NONE = UserCashPanel.STATE_NORMAL;
                 MarketingResponseHandler stringHandle = new MarketingResponseHandler(this);
                 try {
-                    ServiceRequests.sendFunctionCall("http://lobby.example/services/marketing.php", new JSONObject(), null, stringHandle);
+                    ServiceRequests.sendPathRequest("http://lobby.example/services/marketing.php", new JSONObject(), null, stringHandle);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -246,9 +246,9 @@ public abstract class BaseLobby extends BaseActivity {
         try {
             // Panels are filled only when user info exists. Any failure here is logged rather than
             // thrown, so onResume continues.
-            if (app.getUserInfo() != null) {
-                profilePanel.setUserInfo(app.getUserInfo());
-                userCashPanel.setCash(app.getUserInfo());
+            if (app.getCurrentUser() != null) {
+                profilePanel.setUserInfo(app.getCurrentUser());
+                userCashPanel.setCash(app.getCurrentUser());
             }
         } catch (Exception ex) {
             Logger.logException(getClass().getName(), "Error@onStart:" + ex.getMessage(), ex);
@@ -262,7 +262,7 @@ public abstract class BaseLobby extends BaseActivity {
         // left to the base class.
         switch (dataSize) {
             case 4:
-                uiHandler.post(new LobbyPacketRunnable(this));
+                handler.post(new LobbyPacketRunnable(this));
                 break;
         }
     }
@@ -298,9 +298,9 @@ public abstract class BaseLobby extends BaseActivity {
     protected void goToLoginHome() {
         // The awards button turns into a redeem button only when the "enableredeem" pref is set.
         // Otherwise it is hidden and the larger text size is used.
-        if (prefs.getBoolean("enableredeem", false)) {
+        if (preferences.getBoolean("enableredeem", false)) {
             awardsButton.setVisibility(View.VISIBLE);
-            awardsButton.setText(AppHelper.getStringAccept(getApplicationContext(), R.string.redeem));
+            awardsButton.setText(AppHelper.getLocalizedStringFromContext(getApplicationContext(), R.string.redeem));
             applyTextSize(true);
         } else {
             applyTextSize(false);
@@ -325,13 +325,13 @@ public abstract class BaseLobby extends BaseActivity {
     }
 
     protected final void openBuyChipScreen() {
-        Intent intentBuyChip = new Intent(getApplicationContext(), BuyChipSelectCardProviderActivity.class);
+        Intent intentBuyChip = new Intent().setClassName(getApplicationContext(), "com.ixnevan.account.BuyChipSelectCardProviderActivity");
         startActivityForResult(intentBuyChip, 10000);
         overridePendingTransition(R.anim.push_bottom_in, R.anim.fade_out);
     }
 
     protected final void openFriendList() {
-        Intent intentFriendList = new Intent(getApplicationContext(), FriendListActivity.class);
+        Intent intentFriendList = new Intent().setClassName(getApplicationContext(), "com.ixnevan.account.FriendListActivity");
         intentFriendList.putExtra("com.ixnevan.friendlistactivity.mode", 0);
         startActivity(intentFriendList);
         overridePendingTransition(R.anim.push_bottom_in, R.anim.fade_out);
@@ -345,7 +345,7 @@ public abstract class BaseLobby extends BaseActivity {
 
     @Override
     public void handleCommand(final JsonResponse response) throws JSONException {
-        uiHandler.post(new CommandResultRunnable(this, response));
+        handler.post(new CommandResultRunnable(this, response));
     }
 
     protected final void handleUpdateAvatarResult(final JsonResponse response) {
@@ -353,7 +353,7 @@ public abstract class BaseLobby extends BaseActivity {
             // Code 0 updates the avatar on the UI thread. Any other code shows the server's "msg".
             switch (response.getInt("code")) {
                 case 0:
-                    uiHandler.post(new UpdateAvatarRunnable(this, response));
+                    handler.post(new UpdateAvatarRunnable(this, response));
                     break;
                 default:
                     showMessageDelayed(response.getString("msg"), -1);
@@ -607,7 +607,7 @@ public abstract class BaseLobby extends BaseActivity {
     protected final void handleGetUploadResult(final JsonResponse response) throws JSONException {
         switch (response.getInt("code")) {
             case 0:
-                String url = response.getJSONObject("data").getString("url");
+                String url = response.getObject("data").getString("url");
                 url = EncoderHelper.applyCachedDomain(getApplicationContext(), url);
                 Logger.logWithTag("BaseActivity", "executeGetUploadResult: " + url);
                 // avatarUri must be set before this response arrives, since its path is the file
@@ -615,7 +615,7 @@ public abstract class BaseLobby extends BaseActivity {
                 String filename = avatarUri.getPath();
                 Logger.logWithTag("BaseActivityOutGame_DEVTEAM", "UploadAvatar - start upload to " + url);
 
-                uiHandler.post(new AvatarUploadingRunnable(this));
+                handler.post(new AvatarUploadingRunnable(this));
 
                 try {
                     final UploadRequest r = new UploadRequest(url);
@@ -651,11 +651,11 @@ public abstract class BaseLobby extends BaseActivity {
             profilePanelNew = new ProfilePanelNew(this, null, getApplication(), rootLayout);
 
             profilePanelNew.setOnClickListener(new ProfilePanelClickListener(this));
-            profilePanelNew.setPanelListener(new ProfilePanelListener(this));
-            profilePanelNew.setUser(app.getUserInfo().userId, app.getUserInfo().userName, app.getUserInfo().avatarUrl);
+            profilePanelNew.setCallbacks(new ProfilePanelListener(this));
+            profilePanelNew.showUser(app.getCurrentUser().text, app.getCurrentUser().timestamp, app.getCurrentUser().extra);
         }
-        profilePanelNew.setUser(app.getUserInfo().userId, app.getUserInfo().userName, app.getUserInfo().avatarUrl);
-        profilePanelNew.resetView();
+        profilePanelNew.showUser(app.getCurrentUser().text, app.getCurrentUser().timestamp, app.getCurrentUser().extra);
+        profilePanelNew.reset();
         profilePanelNew.setVisibility(View.VISIBLE);
         profilePanelNew.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.dialog_show));
 
@@ -669,7 +669,7 @@ public abstract class BaseLobby extends BaseActivity {
             rootLayout.addView(profilePanelNew, params);
         }
 
-        profilePanelNew.loadProfile();
+        profilePanelNew.applyLocalizedText();
 
         new ProfilePanelThread(this).start();
     }

@@ -1,27 +1,43 @@
 package com.ixnevan.account;
 
 import android.os.Bundle;
-import android.widget.TextView;
+import android.view.ViewGroup;
+import android.widget.Button;
 
-import com.ixnevan.net.message.JsonResponse;
+import com.ixnevan.customviews.ButtonSetting;
+import com.ixnevan.customviews.ButtonVip;
+import com.ixnevan.customviews.ProfilePanel;
+import com.ixnevan.customviews.UserCashPanel;
 import com.ixnevan.object.TimedMessage;
 import com.malaysia.developing.R;
 
-/** The home screen after login: shows the player's name and chips. */
-public class HomeActivity extends BaseActivity {
+/** The home screen after login: the player's panels, the lobby buttons and the games. */
+public class HomeActivity extends BaseLobby {
 
 	/** True for a member, false for a guest ("demo"). */
 	public static boolean loggedIn;
-
-	TextView userNameText;
-	TextView cashText;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home);
-		userNameText = (TextView) findViewById(R.id.home_username);
-		cashText = (TextView) findViewById(R.id.home_cash);
+		reLoginSaved();
+		profilePanel = (ProfilePanel) findViewById(R.id.home_profile);
+		userCashPanel = (UserCashPanel) findViewById(R.id.home_cash);
+		vipButton = (ButtonVip) findViewById(R.id.home_vip);
+		loginAsGuest();
+		goToLoginHome();
+		((ButtonSetting) findViewById(R.id.home_settings)).setOnClickListener(new SettingsClickListener(this));
+
+		String[] games = getResources().getStringArray(R.array.home_game_ids);
+		String[] titles = getResources().getStringArray(R.array.home_game_titles);
+		ViewGroup gameList = (ViewGroup) findViewById(R.id.home_games);
+		for (int i = 0; i < games.length; i++) {
+			Button game = new Button(this);
+			game.setText(titles[i]);
+			game.setOnClickListener(new GameTileClickListener(this, games[i], titles[i]));
+			gameList.addView(game);
+		}
 		refreshHome();
 	}
 
@@ -29,12 +45,8 @@ public class HomeActivity extends BaseActivity {
 	public void refreshHome() {
 		TimedMessage user = app.getCurrentUser();
 		if (user != null) {
-			userNameText.setText(user.text);
-			cashText.setText(String.valueOf(user.timestamp));
+			profilePanel.setUserInfo(user);
+			userCashPanel.setCash(user);
 		}
-	}
-
-	@Override
-	public void handleCommand(JsonResponse response) {
 	}
 }

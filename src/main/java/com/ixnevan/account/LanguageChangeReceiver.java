@@ -5,19 +5,23 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Receiver of ACTION_CHANGE_LANGUAGE for an out-game screen: applies the stored language and
- * lets the screen relabel itself.
+ * Receiver of ACTION_CHANGE_LANGUAGE: applies the stored language; an out-game screen relabels
+ * itself, any other screen is built again in the new language.
  */
 final class LanguageChangeReceiver extends BroadcastReceiver {
-	final BaseActivityOutGame activity;
+	final BaseActivity activity;
 
-	LanguageChangeReceiver(BaseActivityOutGame activity) {
+	LanguageChangeReceiver(BaseActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		this.activity.applyLocale();
-		this.activity.onLanguageChanged();
+		if (this.activity instanceof BaseActivityOutGame) {
+			((BaseActivityOutGame) this.activity).onLanguageChanged();
+		} else {
+			this.activity.recreate();
+		}
 	}
 }

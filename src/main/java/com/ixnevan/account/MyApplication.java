@@ -10,12 +10,17 @@ import com.ixnevan.net.ConnectionManager;
 import com.ixnevan.object.TimedMessage;
 import com.ixnevan.utils.image.ImageManager;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * The Application class that the manifest names: holds the app-wide font of the custom views, the
  * game server's address and the logged-in player's session.
  */
 public class MyApplication extends Application {
 	public static Typeface typeface;
+	/** The Facebook read permissions asked for at sign-in; the profile panel needs "email". */
+	public static List<String> facebookPermissions = Arrays.asList("public_profile", "email", "user_friends");
 
 	public GraphUser facebookUser;
 

@@ -13,7 +13,7 @@ final class PanelLayoutRefresher implements Runnable {
   public final void run() {
     // Measure runs before the resize so the sizes passed on are current.
     panel.measure(panel.getMeasuredWidth(), panel.getMeasuredHeight());
-    UserCashPanel.access$2500(panel, this.panel.getWidth(), panel.getHeight());
+    panel.setPanelSize(this.panel.getWidth(), panel.getHeight());
     panel.invalidate();
   }
 }

@@ -81,6 +81,11 @@ public class UserCashPanel extends RelativeLayout {
 		this.setOnTouchListener(new PanelTouchListener(this));
 	}
 
+	/** Lets PanelLayoutRefresher set the measured size, which only the view itself may do. */
+	final void setPanelSize(int width, int height) {
+		setMeasuredDimension(width, height);
+	}
+
 	public final void setSaleOffVisible(boolean visible) {
 		// Posted to the image's queue, so the visibility change is applied later on the UI thread
 		// and not within this call.

@@ -32,4 +32,6 @@ public final class AppConfig {
 	public static boolean i = false;
 	/** Show the lunar new year (Tet) backgrounds. */
 	public static boolean SHOWTET = false;
+	/** The device has no camera: the avatar can only come from the gallery. */
+	public static boolean noCamera = false;
 }

@@ -76,7 +76,7 @@ public class LoginActivityTest extends ScreenTestBase {
     public void lostConnectionOnHomeEndsWithRetryOrExit() throws Exception {
         connect();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn()).setup().get();
-        assertEquals("alice", ((TextView) home.findViewById(R.id.home_username)).getText().toString());
+        assertEquals("alice", ((TextView) home.findViewById(R.id.profilepanel_username_title)).getText().toString());
         // The server goes away: two reconnects 1 s apart, then the host-config URL, all refused.
         server.close();
         Dialog lost = awaitMessage(home.getString(R.string.general_lost_connection));

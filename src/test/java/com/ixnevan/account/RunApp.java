@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -105,7 +106,13 @@ public class RunApp {
 
         @SuppressWarnings("unchecked")
         private void start(Intent intent, int requestCode) throws Exception {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Class<? extends Activity> cls;
+            try {
+                cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            } catch (ClassNotFoundException e) {
+                System.out.println("asked for, not in the build: " + intent.getComponent().getClassName() + " " + intent.getExtras());
+                return;
+            }
             if (!stack.isEmpty()) stack.peek().controller.pause();
             stack.push(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode));
             System.out.println("started: " + cls.getName());
@@ -186,6 +193,13 @@ public class RunApp {
 
         private void tap(String key) {
             View v = find(window(), key);
+            if (v != null && v.getParent() instanceof AdapterView) {
+                // A row of a list: the list hands the tap to its item listener.
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                System.out.println("tapped: " + key + " -> " + list.performItemClick(v, position, list.getItemIdAtPosition(position)));
+                return;
+            }
             System.out.println(v == null ? "no view: " + key : "tapped: " + key + " -> " + v.performClick());
         }
 

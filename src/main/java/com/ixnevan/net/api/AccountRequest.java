@@ -296,4 +296,9 @@ public final class AccountRequest extends ServiceRequests {
 		sendRaw (encrypted, CommandCodes.GME, 9, listener);
 	}
 
+
+	/** Asks for the URL that an avatar image is uploaded to; the reply is {"code":0,"data":{"url"}}. */
+	public static void requestUploadAvatarUrl (ResponseCallback listener) throws JSONException {
+		sendPathRequest ("/apis/profile/upload_url", null, null, listener);
+	}
 }

@@ -5,15 +5,15 @@ import android.support.v4.view.PagerAdapter;
 
 import java.util.ArrayList;
 
-public final class ProfileAchievementAdapter extends android.support.v4.app.r {
+public final class ProfileAchievementAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 	private ArrayList<AchievementItem> items = new ArrayList<AchievementItem>();
 
-	public ProfileAchievementAdapter(android.support.v4.app.l fm) {
+	public ProfileAchievementAdapter(android.support.v4.app.FragmentManager fm) {
 		super(fm);
 	}
 
 	@Override
-	public final int c() {
+	public final int getCount() {
 		return items.size();
 	}
 
@@ -26,12 +26,12 @@ public final class ProfileAchievementAdapter extends android.support.v4.app.r {
 	}
 
 	@Override
-	public final int d() {
+	public final int getItemPosition(Object object) {
 		return PagerAdapter.POSITION_NONE;
 	}
 
 	@Override
-	public final Fragment a(int position) {
+	public final Fragment getItem(int position) {
         AchievementItem ai = items.get(position);
 		return AchievementFragment.newInstance(ai);
 	}

@@ -151,7 +151,7 @@ public class ProfilePanelNew extends RelativeLayout {
     	if (this.activity != null) {
 			this.achievementAdapter = new ProfileAchievementAdapter(
 					this.activity.getSupportFragmentManager());
-			this.achievementPager.a(this.achievementAdapter);
+			this.achievementPager.setAdapter(this.achievementAdapter);
 		}
     	this.app = (MyApplication) a;
 		this.parentLayout = parent;
@@ -159,11 +159,11 @@ public class ProfilePanelNew extends RelativeLayout {
 	
     public final void reset() {
 		this.achievementAdapter.clearItems();
-		this.achievementAdapter.e();
+		this.achievementAdapter.notifyDataSetChanged();
 		this.achievementPager.removeAllViews();
 		this.indicator.setPosition(0);
 		this.loadingBar.setVisibility(View.VISIBLE);
-		this.loadingBar.start();
+		this.loadingBar.startSpinning();
 		this.levelView.setVisibility(View.GONE);
 		this.chipSilverView.setVisibility(View.VISIBLE);
     }
@@ -179,7 +179,7 @@ public class ProfilePanelNew extends RelativeLayout {
 	public final void showUser(final String user, long chipSilver, String avatar) {
 		userId = user;
 
-		if (user.equals(this.app.getUser().text)) {
+		if (user.equals(this.app.getCurrentUser().text)) {
 			this.makeFriendButton.setEnabled(false);
 			this.avatarView.setClickable(true);
 			this.findViewById(R.id.profile_avatar_edit).setVisibility(
@@ -210,7 +210,7 @@ public class ProfilePanelNew extends RelativeLayout {
 			if(tmp != null) {
 				this.avatarView.setImageBitmap(tmp);
 			} else {
-				this.avatarView.setImageResource(this.app.getUser().active?R.drawable.avatar2014_male:R.drawable.avatar2014_female);
+				this.avatarView.setImageResource(this.app.getCurrentUser().active?R.drawable.avatar2014_male:R.drawable.avatar2014_female);
 			}
 		} catch (OutOfMemoryError e) {
 			
@@ -300,13 +300,13 @@ public class ProfilePanelNew extends RelativeLayout {
 		this.indicator.setVisibility(View.GONE);
 		this.achievementPager = (ViewPager) this
 				.findViewById(R.id.profile_achivement_viewpager);
-		this.achievementPager.c();
+		this.achievementPager.getAdapter();
 
 		if (this.activity != null) {
 			this.achievementAdapter = new ProfileAchievementAdapter(
 					this.activity.getSupportFragmentManager());
 		}
-		this.achievementPager.a(this.achievementAdapter);
+		this.achievementPager.setAdapter(this.achievementAdapter);
 		this.loadingBar = (ProgressBarChipSilver) this.findViewById(R.id.profile_loading);
 		this.kickText = (TextView) this.findViewById(R.id.profile_kick_txt);
 		this.reportText = (TextView) this.findViewById(R.id.profile_report_txt);
@@ -331,7 +331,7 @@ public class ProfilePanelNew extends RelativeLayout {
 	private void bindListeners() {
 		this.closeTopButton
 				.setOnClickListener( new CardLongClickHandler( this));
-		this.achievementPager.a(new CardListener( this));
+		this.achievementPager.setOnPageChangeListener(new CardListener( this));
 		this.authenticationButton.setOnClickListener(new PlayerHand(this));
 		this.notificationButton.setOnClickListener(new NotificationClickListener(
 				this));
