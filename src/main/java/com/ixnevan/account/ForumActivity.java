@@ -108,7 +108,7 @@ public class ForumActivity extends BaseActivityOutGame {
 	}
 	
 	@Override
-	public final void applyBackground() {
+	public final void setBackgroundImage() {
 		try {
 			findViewById(R.id.activity_root).setBackgroundResource(R.drawable.bg_buychip);
 		} catch (NullPointerException e) {
@@ -119,13 +119,13 @@ public class ForumActivity extends BaseActivityOutGame {
 	}
 	
 	@Override
-	public final void onJsonLoaded(JSONArray oldData) {
+	public final void onDataReceived(JSONArray oldData) {
 		
 	}
 	
 	
 	@Override
-	protected final void onDataReady() {
+	protected final void onLanguageChanged() {
 		
 	}
 	

@@ -1,5 +1,6 @@
 package com.ixnevan.account;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -9,6 +10,7 @@ import com.ixnevan.customviews.ButtonVip;
 import com.ixnevan.customviews.ProfilePanel;
 import com.ixnevan.customviews.UserCashPanel;
 import com.ixnevan.object.TimedMessage;
+import com.ixnevan.utils.LinkHandler;
 import com.malaysia.developing.R;
 
 /** The home screen after login: the player's panels, the lobby buttons and the games. */
@@ -39,6 +41,11 @@ public class HomeActivity extends BaseLobby {
 			gameList.addView(game);
 		}
 		refreshHome();
+		// A link such as http://cmd/... that opened the app names the lobby to go to.
+		Uri link = getIntent().getData();
+		if (link != null) {
+			new LinkHandler(this).handleLink(link.toString());
+		}
 	}
 
 	/** Shows the player again, after a re-login or a server switch. */

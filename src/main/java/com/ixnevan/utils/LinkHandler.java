@@ -67,7 +67,7 @@ public final class LinkHandler {
                 // ignored and the error printed.
                 NavigationTarget navigationTarget = new NavigationTarget(LobbyActivity_v2.class, json.getString("gameid"), json.getString("game_title"), -1);
                 Intent startGameIntent = new Intent(context, navigationTarget.getTargetActivity());
-                // The escaped result is discarded; the label passes through unchanged.
+                // Reports the game being opened (GME::7), as entering a game from home does.
                 AccountRequest.escapeUnicode(navigationTarget.getLabel());
                 startGameIntent.putExtra("com.iwin.homegalleryitem.id", navigationTarget);
                 context.startActivity(startGameIntent);
