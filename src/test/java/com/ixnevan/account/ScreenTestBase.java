@@ -81,9 +81,14 @@ public abstract class ScreenTestBase {
 
     /** Waits for the activity to start the screen; returns its intent. */
     static Intent assertStarted(Activity activity, Class<? extends Activity> screen) {
+        return assertStarted(activity, screen.getName());
+    }
+
+    /** The same by class name, for screens not in the build (the game tables). */
+    static Intent assertStarted(Activity activity, String screen) {
         LoopbackServer.await("a started screen", 10000, () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(screen, intent.getComponent().getClassName());
         return intent;
     }
 
