@@ -28,6 +28,6 @@ final class BreadToastButtonListener implements View.OnClickListener
 		if (listener == null || !toast.selectButton(button)) {
 			return;
 		}
-		listener.onButtonSelected();
+		listener.onAction();
 	}
 }

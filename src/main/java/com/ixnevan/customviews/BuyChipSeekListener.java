@@ -19,7 +19,8 @@ final class BuyChipSeekListener
   }
 
   public final void onProgressChanged(SeekBar s, int progress, boolean fromUser) {
-    // Only user drags change the chosen chips; programmatic moves keep the amount set by toggles.
+    // Only user drags change the chosen chips here; the toggles and the +/- buttons set them
+    // before they move the bar.
     if (fromUser) {
       this.builder.selectedChips = this.builder.chipsAt(progress);
     }

@@ -3,7 +3,7 @@ package com.ixnevan.customviews;
 import android.view.View;
 
 /**
- * Moves the slider down one blind step of 20 progress units.
+ * Moves the slider down one blind step of 20 progress units, and the chosen chips with it.
  */
 final class ChipDecrementListener implements View.OnClickListener {
   final BuyChipDialogBuilder builder;
@@ -13,7 +13,9 @@ final class ChipDecrementListener implements View.OnClickListener {
   }
 
   public final void onClick(View v) {
-    long s = builder.seekBar.getProgress();
-    builder.seekBar.setProgress((int) (s - 20L));
+    int progress = Math.max(0, builder.seekBar.getProgress() - 20);
+    // Set before setProgress, since the seek listener only recomputes the chips for a drag.
+    builder.selectedChips = builder.chipsAt(progress);
+    builder.seekBar.setProgress(progress);
   }
 }

@@ -28,7 +28,7 @@ import com.ixnevan.games.songbai.poker.customviews.PokerSeat;
 import com.ixnevan.object.ImageCache;
 import com.ixnevan.object.ShopItem;
 import com.ixnevan.object.TimedMessage;
-import com.ixnevan.utils.AppConfig;
+import com.ixnevan.utils.AppFlags;
 import com.ixnevan.utils.AppHelper;
 import com.ixnevan.utils.NumberFormatter;
 import com.malaysia.developing.R;
@@ -141,7 +141,9 @@ public class SeatGeneral extends RelativeLayout {
 
 	protected void bindClickListeners() {
 		gift.setOnClickListener(giftClickListener);
-		avatar.setOnClickListener(avatarClickListener);
+		// With a seat callback set, the avatar keeps the listener bindViews installed for it.
+		if (seatClickCallback == null)
+			avatar.setOnClickListener(avatarClickListener);
 		background.setOnClickListener(backgroundClickListener);
 	}
 	
@@ -167,7 +169,7 @@ public class SeatGeneral extends RelativeLayout {
 		// Remote avatars are fetched only outside demo mode and only when the URL in extra is
 		// non-empty. A cache miss returns null and keeps the current image; the observer gets the
 		// bitmap later.
-		if (AppConfig.demoMode == false && playerInfo.extra!= null && playerInfo.extra.length() > 0) {
+		if (AppFlags.maskNames == false && playerInfo.extra!= null && playerInfo.extra.length() > 0) {
 			Bitmap avatarBitmap = ImageCache.getInstance().fetchBitmap(
 					new SeatAvatarObserver(this),
 					playerInfo.extra);
@@ -206,8 +208,8 @@ public class SeatGeneral extends RelativeLayout {
 		if (dealer != null)
 			dealer.setVisibility(View.GONE);
 
-		// A callback set before inflation is parked in seatClickCallback and attached here once
-		// the avatar exists.
+		// The stored seat callback is attached here once the avatar exists, on each inflation;
+		// bindClickListeners leaves it in place.
 		if (seatClickCallback != null)
 			avatar.setOnClickListener(new SeatButtonClickListener(this));
 		
@@ -218,11 +220,11 @@ public class SeatGeneral extends RelativeLayout {
 			oldProgressObservable = progressView.observable;
 		}
 		progressView = (ProgressView) findViewById(R.id.progressview);
-		if (progressView != null) {
+		if (progressView != null && oldProgressObservable != null) {
 			progressView.observable = oldProgressObservable;
 		}
 
-		if (AppConfig.demoMode) {
+		if (AppFlags.maskNames) {
 			avatar.setImageResource(R.drawable.avatar2014_male);
 		}
 	}
@@ -342,7 +344,7 @@ public class SeatGeneral extends RelativeLayout {
 	 * Demo mode masks the player name with a fixed placeholder.
 	 */
 	public final void updateName() {
-		if (AppConfig.demoMode) {
+		if (AppFlags.maskNames) {
 			name.setText("*****");
 		} else {
 			name.setText(playerInfo.text);
@@ -415,14 +417,13 @@ public class SeatGeneral extends RelativeLayout {
 	}
 
 	/**
-	 * Before inflation the callback is only stored; bindViews wires it later. After inflation the
-	 * avatar listener is replaced at once and the field is left unchanged.
+	 * The callback is always stored, so bindViews attaches it again whenever the layout is
+	 * inflated; once the avatar exists its listener is also replaced at once.
 	 */
 	public final void setSeatClickCallback(SeatSelectionListener callback) {
+		this.seatClickCallback = callback;
 		if (avatar != null)
 			avatar.setOnClickListener(new SeatSelectionClickListener(this, callback));
-		else
-			this.seatClickCallback = callback;
 	}
 
 	public final void setGiftClickListener(View.OnClickListener giftClickListener) {

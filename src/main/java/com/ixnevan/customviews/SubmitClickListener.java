@@ -17,6 +17,6 @@ final class SubmitClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     dialog.dismiss();
     // Only the first auto-buy checkbox is reported.
-    builder.listener.onSubmit(builder.selectedChips, builder.autoBuyCheckBox.isChecked());
+    builder.listener.onConfirm(builder.selectedChips, builder.autoBuyCheckBox.isChecked());
   }
 }

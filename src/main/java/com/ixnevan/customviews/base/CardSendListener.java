@@ -38,7 +38,7 @@ final class CardSendListener implements Animation.AnimationListener {
 		}
 		if(this.callback != null){
 			// Assumes the seat still has playerInfo set at animation end.
-			this.callback.onCardSent(this.seat.playerInfo.playerId);
+			this.callback.onCardSent(this.seat.playerInfo.text);
 		}
 	}
 

@@ -16,7 +16,11 @@ import com.ixnevan.utils.Logger;
  */
 public abstract class GameActionControls extends RelativeLayout {
 
-	public ActionListener _listener;
+	/**
+	 * The screen's callback for the panel's buttons, set through setListener; the subclasses' button
+	 * handlers call it as controls.listener.
+	 */
+	public ActionListener listener;
 	private boolean mInterceptTouches = false;
 	
 	public GameActionControls(int layoutId, Context context, AttributeSet attrs, int defStyle) {
@@ -70,7 +74,7 @@ public abstract class GameActionControls extends RelativeLayout {
 	public abstract void setActionType(int type);
 	
 	public final void setListener(ActionListener listener){
-		_listener = listener;
+		this.listener = listener;
 	}
 	
 	/**

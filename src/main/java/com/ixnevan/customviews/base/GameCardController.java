@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.ixnevan.customviews.SeatGeneral;
-import com.ixnevan.customviews.game.CardLayoutUtils;
+import com.ixnevan.customviews.game.CardLayouts;
 import com.ixnevan.customviews.game.CardView;
 import com.ixnevan.object.CardValue;
 import com.ixnevan.utils.ChainedException;
@@ -99,7 +99,7 @@ public abstract class GameCardController extends RelativeLayout {
 		}
 		
 		CardView cardView = new CardView(getContext());
-		cardView.setLayoutParams(CardLayoutUtils.cardLayoutParams(getContext()));
+		cardView.setLayoutParams(CardLayouts.createCardParams(getContext()));
 		
 		
 		sendCard(cardView, dest, callback,animated);
@@ -213,7 +213,7 @@ public abstract class GameCardController extends RelativeLayout {
 				Logger.logException(this.getClass().getName(), "Error:" + e.getMessage(), e);
 			}
 			if(callback != null){
-				callback.onCardSent(destination.playerInfo.playerId);
+				callback.onCardSent(destination.playerInfo.text);
 			}
 		}else{
 			sendingCardAnimation = createCardAnimation(destination, duration);

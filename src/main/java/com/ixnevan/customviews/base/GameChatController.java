@@ -124,10 +124,10 @@ public abstract class GameChatController extends RelativeLayout {
 	
 	public final void addChatMessage(String playerName, String message) {
 		ChatMessage2 chatMessage = new ChatMessage2();
-		chatMessage.message = message;
-		chatMessage.playerName = playerName;
-		// New entries start with status 0.
-		chatMessage.status = 0;
+		chatMessage.text = message;
+		chatMessage.sender = playerName;
+		// Type 0: a player's message.
+		chatMessage.type = 0;
 		this.chatMessages.add(chatMessage);
 	}
 	

@@ -44,8 +44,7 @@ public class CardView extends ImageView {
 	
 	public final void setCard(final CardValue card) {
 		this.card = card;
-		CardLayoutUtils.getInstance();
-		final int attId = CardLayoutUtils.getCardResource(card);
+		final int attId = CardLayouts.getCardResource(card);
 		setCardImage(attId);
 	}
 	
@@ -58,7 +57,7 @@ public class CardView extends ImageView {
 		this.card = card;
 		// Only an animated show of a visible card counts as face up; a call without animation
 		// always leaves faceUp false.
-		this.faceUp = playAnimation && card != null && !card.isHidden();
+		this.faceUp = playAnimation && card != null && !card.isUnset();
 
 		if (playAnimation) {
 			if (hide) {
@@ -66,11 +65,10 @@ public class CardView extends ImageView {
 				setCardImage(R.drawable.game_card_hide_l);
 				playFlipAnimation();
 			} else {
-				CardLayoutUtils.getInstance();
-				final int attId = CardLayoutUtils.getCardResource(this.card);
+				final int attId = CardLayouts.getCardResource(this.card);
 				setCardImage(attId);
 				if (listener != null) {
-					listener.onCardStateChanged();
+					listener.onStateChanged();
 				}
 
 			}
@@ -78,15 +76,14 @@ public class CardView extends ImageView {
 			// Without animation the hidden face is shown even for a visible card.
 			setCardImage(R.drawable.game_card_hide_l);
 			if (listener != null) {
-				listener.onCardStateChanged();
+				listener.onStateChanged();
 			}
 		}
 	}
 
 	public final void refreshFace() {
 		if (card != null) {
-			CardLayoutUtils.getInstance();
-			final int attId = CardLayoutUtils.getCardResource(card);
+			final int attId = CardLayouts.getCardResource(card);
 			setCardImage(attId);
 		}
 	}

@@ -106,8 +106,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// Using the current time as request code keeps each PendingIntent distinct, so the extras
 		// of a newer notification do not reuse an older intent's.
+		// Immutable, as Android 12 and later require a mutability flag.
 		PendingIntent intent = PendingIntent.getActivity(context, (int) when,
-				notificationIntent, 0);
+				notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 		if (Build.VERSION.SDK_INT >= 11) {
 			Notification.Builder builder = new Notification.Builder(
 					context);
@@ -147,9 +148,10 @@ public class GCMIntentService extends GCMBaseIntentService {
 				e.printStackTrace();
 			}
 		} else {
-			Notification notification = new Notification(
-					R.drawable.ic_launcher_tet, message, when);
-			notification.setLatestEventInfo(context, title, message, intent);
+			Notification notification = new Notification.Builder(context)
+					.setSmallIcon(R.drawable.ic_launcher_tet).setTicker(message).setWhen(when)
+					.setContentTitle(title).setContentText(message).setContentIntent(intent)
+					.build();
 			// += only works while FLAG_AUTO_CANCEL is not already set; |= would be idempotent.
 			notification.flags += Notification.FLAG_AUTO_CANCEL;
 			notification.defaults |= Notification.DEFAULT_SOUND;

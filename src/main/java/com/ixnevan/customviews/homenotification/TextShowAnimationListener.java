@@ -1,0 +1,29 @@
+package com.ixnevan.customviews.homenotification;
+
+import android.view.animation.Animation;
+
+/**
+ * Listener of the text item's leaving animation: when it ends, onHide is told.
+ */
+final class TextShowAnimationListener implements Animation.AnimationListener {
+	final HomeNotificationText text;
+	final OnHideListener onHide;
+
+	TextShowAnimationListener(HomeNotificationText text, OnHideListener onHide) {
+		this.text = text;
+		this.onHide = onHide;
+	}
+
+	@Override
+	public final void onAnimationStart(Animation animation) {
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {
+	}
+
+	@Override
+	public final void onAnimationEnd(Animation animation) {
+		onHide.onHide();
+	}
+}
