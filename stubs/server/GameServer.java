@@ -240,6 +240,9 @@ public class GameServer {
                 return ok(list("Feedback received (topic " + f[0] + "): " + (f.length > 1 ? f[1] : "")));
             }
             case "ANC":
+                if (sub == 100 && "get_list_announce".equals(o.get("function")))
+                    return ok(list(map("id", 1, "title", "Welcome", "content", "Welcome back" + (me == null ? "" : ", " + me.name) + "!", "type", 1),
+                            map("id", 2, "title", "Tables", "content", rooms.size() + " games have open tables", "type", 0)));
                 if (sub == 102) return ok(list(list("skype", "Support", "support.cardgames"), list("sms", "Hotline", "0123456789")));
                 break;
         }

@@ -9,15 +9,22 @@ import com.ixnevan.customviews.ButtonSetting;
 import com.ixnevan.customviews.ButtonVip;
 import com.ixnevan.customviews.ProfilePanel;
 import com.ixnevan.customviews.UserCashPanel;
+import com.ixnevan.customviews.homenotification.HomeNotification;
+import com.ixnevan.net.api.ServiceRequests;
 import com.ixnevan.object.TimedMessage;
 import com.ixnevan.utils.LinkHandler;
 import com.malaysia.developing.R;
+
+import org.json.JSONException;
 
 /** The home screen after login: the player's panels, the lobby buttons and the games. */
 public class HomeActivity extends BaseLobby {
 
 	/** True for a member, false for a guest ("demo"). */
 	public static boolean loggedIn;
+
+	/** The banner of announcements, scrolling by itself. */
+	HomeNotification notification;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +48,12 @@ public class HomeActivity extends BaseLobby {
 			gameList.addView(game);
 		}
 		refreshHome();
+		notification = (HomeNotification) findViewById(R.id.home_notification);
+		try {
+			ServiceRequests.getAnnouncementList(0, 10, new AnnouncementListCallback(this), app.getSessionId());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 		// A link such as http://cmd/... that opened the app names the lobby to go to.
 		Uri link = getIntent().getData();
 		if (link != null) {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.ixnevan.net.LoopbackServer;
 import com.ixnevan.net.LoopbackServer.Frame;
 import com.ixnevan.object.NavigationTarget;
 import com.ixnevan.object.TimedMessage;
@@ -32,12 +33,12 @@ public class HomeActivityTest extends ScreenTestBase {
         return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
-    /** The next request, past the marketing path (PRX:88) that the process's first connected Home sends. */
+    /** The next request, past the marketing path (PRX:88) that the process's first connected Home sends, and its announcement list (ANC:100). */
     Frame expect(String command, int sub) throws IOException {
         Frame f;
         do {
             f = server.read();
-        } while (f.type == 2 || (f.command.equals("PRX") && f.sub == 88));
+        } while (f.type == 2 || (f.command.equals("PRX") && f.sub == 88) || (!command.equals("ANC") && f.command.equals("ANC")));
         assertEquals(command + ":" + sub, f.command + ":" + f.sub);
         return f;
     }
@@ -55,6 +56,10 @@ public class HomeActivityTest extends ScreenTestBase {
         HomeActivity home = home(new Intent());
         assertEquals("alice", ((TextView) home.findViewById(R.id.profilepanel_username_title)).getText().toString());
         assertEquals("500K", ((TextView) home.findViewById(R.id.home_cash).findViewById(R.id.chipcount)).getText().toString());
+        server.reply(expect("ANC", 100), "{\"ok\":[{\"id\":1,\"title\":\"Hi\",\"content\":\"Hi alice\",\"type\":1},"
+                + "{\"id\":2,\"title\":\"News\",\"content\":\"New tables\",\"type\":0}]}");
+        final ViewGroup banner = home.findViewById(R.id.home_notification);
+        LoopbackServer.await("the announcement banner", 5000, () -> banner.getChildCount() > 0);
 
         String[] ids = home.getResources().getStringArray(R.array.home_game_ids);
         String[] titles = home.getResources().getStringArray(R.array.home_game_titles);
@@ -112,9 +117,10 @@ public class HomeActivityTest extends ScreenTestBase {
         assertEquals("[0]", expect("PKR", 0).body);
         assertEquals("[0]", expect("PKR", 4).body);
 
-        // Without game_title the link names no lobby: nothing opens, nothing is sent.
+        // Without game_title the link names no lobby: nothing opens, nothing is sent but Home's own list.
         HomeActivity broken = home(new Intent(Intent.ACTION_VIEW, cmdLink("{\"gameid\":\"POKER\"}")));
         assertNull(shadowOf(broken).getNextStartedActivity());
+        expect("ANC", 100);
         server.assertNothingSent();
     }
 }
