@@ -7,7 +7,7 @@ import android.view.View;
  * Log-out button of the settings screen: closes the screen with RESULT_OK and
  * com.ixnevan.preferences.logout=true; the screen that opened it (request 9003) logs out.
  */
-final class LogoutClickListener implements View.OnClickListener {
+class LogoutClickListener implements View.OnClickListener {
 	final PreferencesActivity activity;
 
 	LogoutClickListener(PreferencesActivity activity) {
