@@ -222,7 +222,18 @@ public class GameServer {
                 return map("code", 0, "ok", list());
             case "LGI": return login(cl, sub, a, o);
             case "CPW": return changePassword(me, a);
-            case "ACC": return ok(list(me == null ? 0L : me.cash));
+            case "ACC":
+                if (sub == 14) return ok(list(me == null ? "" : me.name, me == null ? 0L : me.cash));
+                if (sub == 13) {   // transfer [receiver, amount]
+                    Account to;
+                    synchronized (accounts) { to = accounts.get(arg(a, 0)); }
+                    long amount = arg(a, 1).matches("\\d+") ? Long.parseLong(arg(a, 1)) : 0;
+                    if (me == null || to == null) return err(5, "No player " + arg(a, 0));
+                    if (amount <= 0 || amount > me.cash) return err(5, "Not enough chips");
+                    me.cash -= amount; to.cash += amount;
+                    return ok(list("Sent " + amount + " chips to " + to.name));
+                }
+                return ok(list(me == null ? 0L : me.cash));
             case "CRT":
                 if (sub == 2) return ok(list(map("ip", "127.0.0.1", "port", port)));
                 return ok(list());
@@ -265,6 +276,16 @@ public class GameServer {
             return map("data", map("gold", me == null ? 0 : me.cash, "silver", 0, "vip_point", 0, "gifts", list()));
         if (path.equals("/apis/profile/game"))
             return map("data", list(map("title", "Member", "description", me == null ? "" : "Player " + me.name)));
+        if (path.equals("/apis/shopping/listcates"))
+            return map("data", map("content", map("title", "Shop", "cates", list(
+                    map("title", "Gifts", "url", "/apis/shopping/items?cate=1", "type", 0),
+                    map("title", "Items", "url", "/apis/shopping/items?cate=2", "type", 0)))));
+        if (path.startsWith("/apis/shopping/items")) {
+            String cate = path.substring(path.indexOf('=') + 1);
+            return map("data", map("content", list(
+                    map("item_id", cate + "01", "item_name", "Rose " + cate, "ncoin", 10, "gcoin", 1000, "url", "http://127.0.0.1:" + httpPort + "/shop/" + cate + "01.png"),
+                    map("item_id", cate + "02", "item_name", "Cake " + cate, "ncoin", 20, "gcoin", 2000, "url", "http://127.0.0.1:" + httpPort + "/shop/" + cate + "02.png"))));
+        }
         if (path.equals("/apis/profile/upload_url"))
             return map("code", 0, "data", map("url", "http://127.0.0.1:" + httpPort + "/upload"));
         return ok(list());

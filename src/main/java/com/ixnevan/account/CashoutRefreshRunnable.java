@@ -13,10 +13,10 @@ final class CashoutRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.owner.activity.loadingText.setVisibility(View.VISIBLE);
-        this.owner.owner.activity.loadingText.setText(this.owner.owner.activity.getString(R.string.general_loading));
-        this.owner.owner.activity.transactionAdapter.clear();
-        this.owner.owner.activity.transactionAdapter.notifyDataSetChanged();
-        this.owner.owner.activity.loadHistory(this.owner.owner.activity.cateId,this.owner.owner.activity.cateName);
+        this.owner.owner.activity.message.setVisibility(View.VISIBLE);
+        this.owner.owner.activity.message.setText(this.owner.owner.activity.getString(R.string.general_loading));
+        this.owner.owner.activity.adapter.clear();
+        this.owner.owner.activity.adapter.notifyDataSetChanged();
+        this.owner.owner.activity.loadTabContent(this.owner.owner.activity.cate, this.owner.owner.activity.cateType);
     }
 }

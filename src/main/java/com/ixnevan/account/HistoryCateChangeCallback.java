@@ -14,12 +14,12 @@ final class HistoryCateChangeCallback implements BreadToastCallback {
 
     @Override
     public final void onAction() {
-        RedeemHistoryActivity.resetHistoryState(this.activity);
+        RedeemHistoryActivity.showLoading(this.activity);
 
-        this.activity.transactionAdapter.clear();
-        this.activity.transactionAdapter.notifyDataSetChanged();
-        activity.cateId = this.cate.getId();
-        activity.cateName = this.cate.getName();
-        this.activity.loadHistory(activity.cateId, activity.cateName);
+        this.activity.adapter.clear();
+        this.activity.adapter.notifyDataSetChanged();
+        activity.cate = this.cate.getUrl();
+        activity.cateType = this.cate.getType();
+        this.activity.loadTabContent(activity.cate, activity.cateType);
     }
 }

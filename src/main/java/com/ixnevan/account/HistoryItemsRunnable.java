@@ -19,19 +19,19 @@ final class HistoryItemsRunnable implements Runnable {
         try {
             JSONObject data = this.response.getObject("data");
             JSONObject content = data.getJSONObject("content");
-            this.owner.activity.onPageLoaded(this.owner.page);
+            this.owner.activity.setMode(this.owner.page);
             if (content.getInt("error") == 0) {
                 JSONArray items = content.getJSONArray("items");
                 int count = items.length();
                 if (count == 0) {
                     this.owner.activity.showEmptyState();
                 } else {
-                    this.owner.activity.showListState();
+                    this.owner.activity.hideLoading();
 
                     for (int index = 0; index < count; ++index) {
-                        this.owner.activity.transactionAdapter.add(new HistoryItem(this.owner.activity, items.getJSONObject(index)));
+                        this.owner.activity.adapter.add(new HistoryItem(this.owner.activity, items.getJSONObject(index)));
                     }
-                    this.owner.activity.transactionAdapter.notifyDataSetChanged();
+                    this.owner.activity.adapter.notifyDataSetChanged();
                 }
 
             }

@@ -17,7 +17,7 @@ final class HistoryLoadRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            RedeemHistoryActivity.handleHistoryResponse(this.owner.activity, this.response.json);
+            RedeemHistoryActivity.onCategoriesLoaded(this.owner.activity, this.response.json);
         } catch (JSONException e) {
             Logger.logException("ShopActivity_DUYNT", "Error@loadShopCateProxy:" + e.getMessage(), e);
         }

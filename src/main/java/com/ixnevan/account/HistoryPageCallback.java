@@ -13,7 +13,7 @@ final class HistoryPageCallback implements ResponseCallback {
 
     @Override
     public final void onSuccess(JsonResponse response) {
-        this.activity.uiHandler.post(new HistoryItemsRunnable(this, response));
+        this.activity.handler.post(new HistoryItemsRunnable(this, response));
     }
 
     @Override

@@ -90,12 +90,12 @@ public class RedeemActivity extends BaseActivityOutGame {
 					}
 					for(; i < total; i++){
 						ShopCate cate = new ShopCate(cates.getJSONObject(i));
-						activity.tags.addTag(cate.getTitle(), new CateTagClickListener(activity, cate));
+						activity.tags.addButton(cate.getTitle(), new CateTagClickListener(activity, cate));
 						// Only the first category's content is requested here, and its tag is
 						// selected; the others load when their tag is clicked.
 						if(i == 0){
 							activity.loadTabContent(cate.getUrl());
-							activity.tags.selectFirstTag();
+							activity.tags.selectFirst();
 						}
 					}
 				}catch(JSONException e){
@@ -136,7 +136,7 @@ public class RedeemActivity extends BaseActivityOutGame {
 		try{
 			String shopUrl = "https://cashout.example/services/cash_out/api.php";
 			// Null body and null second argument; the reply is handled by ShopCateLoadCallback.
-			ServiceRequests.sendRequest(shopUrl, (JSONObject) null, (String) null,
+			ServiceRequests.sendPathRequest(shopUrl, (JSONObject) null, (String) null,
 					(ResponseCallback) new ShopCateLoadCallback(this));
 		}catch(JSONException e){
 			Logger.logException("ShopActivity_DEV", "Error@loadShopCateProxy:"
@@ -149,7 +149,7 @@ public class RedeemActivity extends BaseActivityOutGame {
 	private void loadTabContent(String url){
 		try{
 
-			ServiceRequests.sendRequest(url, (JSONObject) null, (String) null,
+			ServiceRequests.sendPathRequest(url, (JSONObject) null, (String) null,
 					(ResponseCallback) new ShopTabLoadCallback(this));
 		}catch(JSONException e){
 			Logger.logException("ShopActivity_DEV", "Error@loadTabContentProxy:"
@@ -214,22 +214,25 @@ public class RedeemActivity extends BaseActivityOutGame {
 	}
 
 	@Override
-	public final void handleCommand(JsonResponse jsonResponse)
-			throws JSONException {
+	public final void handleCommand(JsonResponse jsonResponse) {
+		try {
 		// Only CASH_OUT replies with status 1 are handled. The message is always shown, and the
 		// session money is replaced with data.money only when code is 0.
-		if (AppHelper.isEqual(jsonResponse.command, CommandCodes.CASH_OUT)){
-			if(jsonResponse.status == 1){
+		if (AppHelper.equalBytes(jsonResponse.command, CommandCodes.commandCode55)){
+			if(jsonResponse.code == 1){
 				showMessageText(jsonResponse.getString("msg"));
 
 
 				int code = jsonResponse.getInt("code");
 				if(code == 0){
-					JSONObject data = jsonResponse.getJSONObject("data");
-					UserSession.getInstance().money=data.getLong("money");
+					JSONObject data = jsonResponse.getObject("data");
+					app.setGold(data.getLong("money"));
 				}
 			}
 
+		}
+		} catch (JSONException e) {
+			Logger.logException("ShopActivity_DEV", "Error@handleCommand:" + e.getMessage(), e);
 		}
 
 	}
@@ -240,7 +243,7 @@ public class RedeemActivity extends BaseActivityOutGame {
 	 */
 	protected final void showCashOutConfirm(ShopItem item){
 		ConfirmDialog dialog = new ConfirmDialog(this);
-		dialog.setMessage(getString(R.string.cashout_confirm, item.getName(), NumberFormatter.formatDefault(item.getPrice())));
+		dialog.setMessage(getString(R.string.cashout_confirm, item.getItemName(), NumberFormatter.formatDefault(item.getNcoin())));
 		dialog.setPositiveButton(getString(R.string.general_yes), new RedeemConfirmListener(this,item));
 		dialog.setNegativeButton(getString(R.string.general_no), new RedeemDismissListener(this));
 		dialog.create().show();

@@ -22,10 +22,10 @@ final class RedeemCashoutCallback implements ResponseCallback {
             this.owner.activity.showMessageDelayed(content.getString("msg"), 0);
         } else {
             if (this.owner.activity.app != null) {
-                this.owner.activity.app.getUserInfo().coin = content.getLong("ncoin");
+                this.owner.activity.app.setGold(content.getLong("ncoin"));
             }
 
-            this.owner.activity.uiHandler.post(new CashoutRefreshRunnable(this));
+            this.owner.activity.handler.post(new CashoutRefreshRunnable(this));
         }
 
     }

@@ -19,7 +19,7 @@ final class RedeemConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         try {
-            ServiceRequests.sendShopPurchase(this.item, this.activity.serverCallback);
+            ServiceRequests.sendShopPurchase(this.item, this.activity.responseCallback);
 
         } catch (JSONException e) {
             e.printStackTrace();

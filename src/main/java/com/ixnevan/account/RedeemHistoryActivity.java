@@ -83,12 +83,12 @@ public class RedeemHistoryActivity extends BaseActivityOutGame {
 					}
 					for(; i < total; i++){
 						ShopCate shopCate = new ShopCate(cates.getJSONObject(i));
-						activity.tagBar.addTag(shopCate.getTitle(), new HistoryTagClickListener(activity, shopCate));
+						activity.tagBar.addButton(shopCate.getTitle(), new HistoryCateChangeCallback(activity, shopCate));
 						if(i == 0){
 							// The first category's URL and type are stored in cate and cateType
 							// before loading, so later code can reuse the current selection.
 							activity.loadTabContent(activity.cate = shopCate.getUrl(), activity.cateType = shopCate.getType());
-							activity.tagBar.selectFirstTag();
+							activity.tagBar.selectFirst();
 						}
 					}
 				}catch(JSONException e){
@@ -110,9 +110,9 @@ public class RedeemHistoryActivity extends BaseActivityOutGame {
 		if(item.status.equals("0")){
 			ConfirmDialog dialog = new ConfirmDialog(activity);
 			dialog.setMessage(activity.getString(R.string.cashout_confirm_cancel_transaction));
-			dialog.setNegativeButton(activity.getString(R.string.general_no), new CancelDismissListener(activity));
+			dialog.setNegativeButton(activity.getString(R.string.general_no), new HistoryDismissListener(activity));
 			// Accepting hands the clicked item to CancelTransactionListener.
-			dialog.setPositiveButton(activity.getString(R.string.general_accept), new CancelTransactionListener(activity, item));
+			dialog.setPositiveButton(activity.getString(R.string.general_accept), new RedeemRetryClickListener(activity, item));
 			dialog.create().show();
 		}
 	}
@@ -149,7 +149,7 @@ public class RedeemHistoryActivity extends BaseActivityOutGame {
 
 		try{
 			String shopUrl = "https://cashout.example/services/cash_out/historyApi.php";
-			ServiceRequests.sendRequest(shopUrl, (JSONObject) null, (String) null,
+			ServiceRequests.sendPathRequest(shopUrl, (JSONObject) null, (String) null,
 					(ResponseCallback) new RedeemHistoryCallback(this));
 		}catch(JSONException e){
 			Logger.logException("ShopActivity_DEV", "Error@loadShopCateProxy:"
@@ -170,7 +170,7 @@ public class RedeemHistoryActivity extends BaseActivityOutGame {
 	final void loadTabContent(String url, int startTab){
 		try{
 
-			ServiceRequests.sendRequest(url, (JSONObject) null, (String) null,
+			ServiceRequests.sendPathRequest(url, (JSONObject) null, (String) null,
 					(ResponseCallback) new HistoryPageCallback(this, startTab));
 		}catch(JSONException e){
 			Logger.logException("BaseActivity", "Error@loadTabContentProxy:"

@@ -12,7 +12,7 @@ final class RedeemHistoryCallback implements ResponseCallback {
 
     @Override
     public final void onSuccess(JsonResponse response) {
-        this.activity.uiHandler.post(new HistoryLoadRunnable(this, response));
+        this.activity.handler.post(new HistoryLoadRunnable(this, response));
     }
 
     @Override

@@ -14,7 +14,7 @@ final class RedeemItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        ShopItem item = (ShopItem) this.activity.itemAdapter.getItem(position);
-        this.activity.showConfirmDialog(item);
+        ShopItem item = (ShopItem) this.activity.adapter.getItem(position);
+        this.activity.showCashOutConfirm(item);
     }
 }

@@ -21,7 +21,7 @@ final class RedeemRetryClickListener implements DialogInterface.OnClickListener 
         dialog.dismiss();
         this.activity.showProgress(true);
         try {
-            ServiceRequests.sendCashoutRequest(this.item.id, (JSONObject) null, (String) null, new RedeemCashoutCallback(this));
+            ServiceRequests.sendPathRequest(this.item.id, (JSONObject) null, (String) null, new RedeemCashoutCallback(this));
 
         } catch (JSONException e) {
             e.printStackTrace();

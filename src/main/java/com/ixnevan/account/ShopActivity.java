@@ -70,7 +70,7 @@ public class ShopActivity extends BaseActivityOutGame {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.base_shop);
-        headerButton.setVisibility(View.GONE);
+        headerView.setVisibility(View.GONE);
 
         titleView = (TextView) findViewById(R.id.title);
         titleView.setText(titleView.getText().toString().toUpperCase());
@@ -105,7 +105,7 @@ public class ShopActivity extends BaseActivityOutGame {
                 Logger.logException(TAG, "Error@loadShopCateProxy:" + e.getMessage(), e);
             }
             try {
-                ServiceRequests.requestPath(url, null, null, new CategoriesCallback(this));
+                ServiceRequests.sendPathRequest(url, null, null, new CategoriesCallback(this));
             } catch (JSONException e) {
                 Logger.logException(TAG, "Error@loadShopCateProxy:" + e.getMessage(), e);
             }
@@ -115,7 +115,7 @@ public class ShopActivity extends BaseActivityOutGame {
 
         itemGrid.setOnItemClickListener(new ShopItemClickListener(this));
 
-        applyTitle();
+        onLanguageChanged();
     }
 
     /**
@@ -151,7 +151,7 @@ public class ShopActivity extends BaseActivityOutGame {
                 tagBar.addButton(cate.getTitle(),
                         new CategoryClickListener(this, cate));
                 if (i == 0) {// first cate
-                    loadTabContent(cate.getEndpoint());
+                    loadTabContent(cate.getUrl());
                     tagBar.selectFirst();
                 }
             }
@@ -179,7 +179,7 @@ public class ShopActivity extends BaseActivityOutGame {
 
         // Load from server
         try {
-            ServiceRequests.requestPath(endpoint, null, null, new TabContentCallback(this,
+            ServiceRequests.sendPathRequest(endpoint, null, null, new TabContentCallback(this,
                     endpoint));
         } catch (JSONException e) {
             Logger.logException(TAG, "Error@loadTabContentProxy:" + e.getMessage(), e);
@@ -286,12 +286,12 @@ public class ShopActivity extends BaseActivityOutGame {
     }
 
     @Override
-    public final void onArrayLoaded(JSONArray arr) {
+    public final void onDataReceived(JSONArray arr) {
 
     }
 
     @Override
-    protected final void applyTitle() {
+    protected final void onLanguageChanged() {
         titleView.setText(R.string.shop_title_upper);
     }
 

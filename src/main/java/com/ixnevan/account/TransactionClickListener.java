@@ -13,6 +13,6 @@ final class TransactionClickListener implements android.view.View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        this.adapter.activity.onTransactionClick(this.position);
+        RedeemHistoryActivity.onTransactionClicked(this.adapter.activity, this.position);
     }
 }

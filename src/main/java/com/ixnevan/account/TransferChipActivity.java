@@ -52,25 +52,24 @@ public class TransferChipActivity extends BaseActivityOutGame {
 		Bundle extras = getIntent().getExtras();
 		if (extras.containsKey("PLAYER")) {
 			String player = extras.getString("PLAYER");
-			if (!player.equals(FacebookHelper.getInstance().userName)) {
+			if (!player.equals(app.getCurrentUser().text)) {
 				playerRow.setFieldText(player);
 			}
 		}
 
 	}
 
-	@Override
 	public final void onListLoaded(JSONArray list) {
 
 	}
 
 	@Override
-	protected final void applyTitle() {
+	protected final void onLanguageChanged() {
 
 	}
 
 	@Override
-	public final void onArrayLoaded(JSONArray arr) {
+	public final void onDataReceived(JSONArray arr) {
 
 	}
 

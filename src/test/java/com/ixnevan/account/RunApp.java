@@ -84,6 +84,7 @@ public class RunApp {
             launch.setClassName(app, System.getProperty("runapp.activity", launch.getComponent().getClassName()));
             start(launch, -1);
             settle(200);
+            if (stack.isEmpty()) return;
             show();
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
             String line;
