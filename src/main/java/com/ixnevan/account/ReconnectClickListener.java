@@ -1,5 +1,6 @@
 package com.ixnevan.account;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -11,12 +12,12 @@ import com.ixnevan.net.ConnectionManager;
  * Saves the typed host and port, disconnects, and restarts the loading activity to reconnect.
  */
 final class ReconnectClickListener implements View.OnClickListener {
-	   final LoadingActivity activity;
+	   final Activity activity;
 	   final SharedPreferences preferences;
 	   final TextView portView;
 	   final TextView hostView;
 
-	   ReconnectClickListener(LoadingActivity activity, SharedPreferences preferences, TextView portView, TextView hostView) {
+	   ReconnectClickListener(Activity activity, SharedPreferences preferences, TextView portView, TextView hostView) {
 	      this.activity = activity;
 	      this.preferences = preferences;
 	      this.portView = portView;

@@ -3,14 +3,17 @@ package com.ixnevan.customviews.homenotification;
 import android.view.animation.Animation;
 
 /**
- * Listener of the text item's leaving animation: when it ends, onHide is told.
+ * Listener of the text item's leaving animation: when it ends, onHide is told (the image item's
+ * listener is the same).
  */
-final class TextShowAnimationListener implements Animation.AnimationListener {
-	final HomeNotificationText text;
+class TextShowAnimationListener implements Animation.AnimationListener {
 	final OnHideListener onHide;
 
 	TextShowAnimationListener(HomeNotificationText text, OnHideListener onHide) {
-		this.text = text;
+		this(onHide);
+	}
+
+	TextShowAnimationListener(OnHideListener onHide) {
 		this.onHide = onHide;
 	}
 
