@@ -155,6 +155,12 @@ public class LobbyActivity_v2 extends BaseActivity {
 		}
 		primaryFilterValue = 0;
 		rooms = new JSONArray();
+		// The previous game's tables go at once, so none of them can be tapped while this one loads.
+		tables = new JSONArray();
+		tableAdapter.clear();
+		synchronized (shownTables) {
+			shownTables.clear();
+		}
 		primaryFilter.setChoices(new String[] { getString(R.string.lobby_filter_all_rooms) }, 0);
 		findViewById(R.id.lobby_loading).setVisibility(View.VISIBLE);
 		refreshButton.setEnabled(false);
