@@ -94,7 +94,7 @@ import org.json.JSONObject;
 public abstract class BaseActivity extends FragmentActivity implements ServerEventListener {
 
 	protected InfiniteProgressDialog progressDialog, secondaryProgressDialog;
-	protected SharedPreferences preferences;
+	public SharedPreferences preferences;
 	public Dialog feedbackDialog;
 	public Handler handler = new Handler();
 

@@ -6,10 +6,10 @@ import java.util.Observer;
 /**
  * One-shot observer that hands the delivered avatar to the seat's handler.
  */
-final class SeatAvatarObserver implements Observer {
+public final class SeatAvatarObserver implements Observer {
   final SeatGeneral seat;
 
-  SeatAvatarObserver(SeatGeneral seat) {
+  public SeatAvatarObserver(SeatGeneral seat) {
     this.seat = seat;
   }
 

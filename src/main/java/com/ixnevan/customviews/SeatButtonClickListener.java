@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that reports its seat to the seat's own click callback.
  */
-final class SeatButtonClickListener implements View.OnClickListener {
+public final class SeatButtonClickListener implements View.OnClickListener {
   final SeatGeneral seat;
 
-  SeatButtonClickListener(SeatGeneral seat) {
+  public SeatButtonClickListener(SeatGeneral seat) {
     this.seat = seat;
   }
 

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.ixnevan.games.songbac.SongBacSeat;
 import com.ixnevan.games.songbac.poker3cards.customviews.Poker3CardsSeat;
-import com.ixnevan.games.songbac.sicbo.customviews.SicboSeat;
+import com.ixnevan.games.songbac.sicbo.view.SicboSeatGeneral;
 import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
 import com.ixnevan.games.songbai.poker.customviews.PokerSeat;
 import com.ixnevan.object.ImageCache;
@@ -108,7 +108,7 @@ public class SeatGeneral extends RelativeLayout {
 			Poker3CardsSeat poker3CardsSeat = new Poker3CardsSeat(context);
 			return poker3CardsSeat;
 		}else if(gameType.equals("SICBO")){
-			SicboSeat sicboSeat = new SicboSeat(context);
+			SicboSeatGeneral sicboSeat = new SicboSeatGeneral(context);
 			return sicboSeat;
 		}else {
 			SeatGeneral seatGeneral = new SeatGeneral(context);
@@ -317,6 +317,13 @@ public class SeatGeneral extends RelativeLayout {
 	}
 
 	public void onSeatChanged(int seatNumber) {
+	}
+
+	/**
+	 * Picks the layout and the avatar's place for the seat number; the seats call it before
+	 * inflating.
+	 */
+	protected void onPlayerChanged() {
 	}
 
 	protected void onStart() {

@@ -17,6 +17,6 @@ final class AddNotificationRunnable implements Runnable {
     @Override
     public final void run() {
         // Appends the item to the activity's notification view.
-        this.activity.notification.add(this.notification);
+        this.activity.notification.showItem(this.notification);
     }
 }

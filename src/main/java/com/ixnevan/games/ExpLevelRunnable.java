@@ -18,14 +18,14 @@ final class ExpLevelRunnable implements Runnable {
     
     @Override
     public final void run() {
-        if (this.data.type == 0) {
+        if (this.data.code == 0) {
             try {
                 final int experience = this.data.getInt("exp_add");
                 this.activity.showExp(experience);
             }
             catch (JSONException ex) {}
         }
-        else if (this.data.type == 1) {
+        else if (this.data.code == 1) {
             try {
                 final int level = this.data.getInt("level");
                 this.activity.showLevel(level);

@@ -21,12 +21,10 @@ final class FlyUpRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final int[] location = new int[2];
-        this.alert.getLocationOnScreen(location);
         // false gives each child animation its own interpolator.
         final AnimationSet set = new AnimationSet(false);
-        // 70 is in dp (unit 1), converted to pixels for the current display.
-        final TranslateAnimation translateAnimation = new TranslateAnimation(location[0], (float) location[1], (float) location[0], (float) (location[0] - (int) TypedValue.applyDimension(1, 70.0f, this.activity.getResources().getDisplayMetrics())));
+        // Rises 70 dp (unit 1, converted to pixels for the current display) from where it stands.
+        final TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) -(int) TypedValue.applyDimension(1, 70.0f, this.activity.getResources().getDisplayMetrics()));
         translateAnimation.setDuration(2000L);
         final AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setDuration(2000L);

@@ -21,7 +21,7 @@ final class HelpDataCallback implements ResponseCallback {
     @Override
     public final void onSuccess(final JsonResponse jsonResponse) throws JSONException {
         if (jsonResponse.getInt("code") == 0) {
-            final JSONArray data = jsonResponse.getJsonArray("data");
+            final JSONArray data = jsonResponse.getArray("data");
             // An empty array is not cached, but it is still applied.
             if (data.length() > 0) {
                 this.activity.preferences.edit().putString(this.key, data.toString()).commit();

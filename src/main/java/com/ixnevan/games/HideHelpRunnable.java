@@ -17,7 +17,7 @@ final class HideHelpRunnable implements Runnable {
     @Override
     public final void run() {
         this.parent.helpView.setVisibility(8);
-        if (AppConfig.debug) {
+        if (AppConfig.debugMode) {
             Toast.makeText(this.parent.activity.app, "No help", 1).show();
         }
     }

@@ -35,9 +35,9 @@ final class JoinTableRunnable implements Runnable {
                     handInfo = this.data.getString(5);
                 }
                 catch (JSONException ex) {}
-                // Index 2 is passed for both long arguments.
-                final SeatGeneral seat = this.activity.createSeat(this.data.getString(1), this.data.getLong(2), this.data.getLong(2), this.data.getInt(3), this.data.getString(4), handInfo, false);
-                this.activity.seatHolderView.showSeat(seat.seatNumber);
+                // A joining player has no bet yet; index 2 is the cash.
+                final SeatGeneral seat = this.activity.createSeat(this.data.getString(1), 0, this.data.getLong(2), this.data.getInt(3), this.data.getString(4), handInfo, false);
+                this.activity.seatHolderView.removeSeat(seat.seatNumber);
             }
         }
         catch (JSONException e) {

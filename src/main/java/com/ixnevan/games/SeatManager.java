@@ -35,7 +35,7 @@ public final class SeatManager {
         if (this.seats.containsKey(seatGeneral.getSeatNumber())) {
             Logger.logDebug("SeatWrapperManager", "Wrong position: " + seatGeneral.getSeatNumber() + ", " + seatGeneral.unusedCounter);
             final SeatGeneral seat = this.seats.get(seatGeneral.getSeatNumber());
-            Logger.logWithTag("SeatWrapperManager", "removeView: " + seat.getPlayer().userName + " position: " + seatGeneral.getSeatNumber());
+            Logger.logWithTag("SeatWrapperManager", "removeView: " + seat.getPlayer().text + " position: " + seatGeneral.getSeatNumber());
             this.container.removeView(seat);
             b = false;
         }

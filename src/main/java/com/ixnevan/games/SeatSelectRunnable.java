@@ -24,19 +24,14 @@ final class SeatSelectRunnable implements Runnable {
         final int index = this.activity.removePlayer(this.userName);
         int seatNumber = 0;
         // seatNumber becomes 1 only while the local user still holds a seat.
-        if (this.activity.seatsByPlayer.containsKey(this.activity.app.getUser().userName)) {
+        if (this.activity.seatsByPlayer.containsKey(this.activity.app.getCurrentUser().text)) {
             seatNumber = 1;
         }
         // When the local user is the one removed, every seat is refreshed and the action controls
         // are reset instead of adding one view.
-        if (this.userName.equals(this.activity.app.getUser().userName)) {
+        if (this.userName.equals(this.activity.app.getCurrentUser().text)) {
             this.activity.refreshSeats();
-            try {
-                this.activity.actionControls.setState(-1);
-            }
-            catch (ChainedException e) {
-                e.printStackTrace();
-            }
+            this.activity.actionControls.setActionType(-1);
         }
         else if (index != -1) {
             this.activity.addSeatView(index, seatNumber);

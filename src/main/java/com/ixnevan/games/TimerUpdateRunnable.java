@@ -16,7 +16,7 @@ final class TimerUpdateRunnable implements Runnable {
     public final void run() {
         // Skipped while the indicator has not been created.
         if (this.activity.signalLevel != null) {
-            this.activity.signalLevel.update(this.time);
+            this.activity.signalLevel.updateLevel(this.time);
         }
     }
 }

@@ -20,6 +20,7 @@ public final class GameEventManager {
     PushSink pushHandler;
     PushSink bytePushHandler;
     ServerEventListener eventListener;
+    GameEventListener2 gameListener;
     Context context;
 
     public static synchronized GameEventManager getInstance() {
@@ -54,9 +55,22 @@ public final class GameEventManager {
         }
     }
 
+    /** The game screen in front gets the pushes that no push listener claims. */
+    public final void register(GameEventListener2 listener) {
+        this.gameListener = listener;
+    }
+
+    public final void unregister(GameEventListener2 listener) {
+        if (this.gameListener == listener) {
+            this.gameListener = null;
+        }
+    }
+
     public final void dispatchEvent(GameMessage message) throws JSONException {
         PushListener listener = pushListeners.get(new String(message.command));
-        if (listener == null) {
+        if (listener == null && gameListener != null && message instanceof GameEvent) {
+            gameListener.onGameEvent((GameEvent) message);
+        } else if (listener == null) {
             Logger.logWithTag("ServerPush", "No listener for " + new String(message.command));
         } else if (message instanceof GameEvent) {
             listener.onMessage((GameEvent) message);

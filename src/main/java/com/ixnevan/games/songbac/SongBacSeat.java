@@ -17,10 +17,13 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.ixnevan.customviews.SeatAvatarObserver;
+import com.ixnevan.customviews.SeatButtonClickListener;
+import com.ixnevan.customviews.SeatContainer;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.object.ImageCache;
 import com.ixnevan.object.TimedMessage;
-import com.ixnevan.utils.AppConfig;
+import com.ixnevan.utils.AppFlags;
 import com.ixnevan.utils.DimensUtils;
 import com.ixnevan.utils.Logger;
 import com.library.res.Styleable;
@@ -82,7 +85,7 @@ public class SongBacSeat extends SeatGeneral {
 
         // The avatar is clickable only when a click callback was set before the seat number.
         if (seatClickCallback != null) {
-            avatar.setOnClickListener(new SeatAvatarClickListener(this));
+            avatar.setOnClickListener(new SeatButtonClickListener(this));
         }
     }
 
@@ -163,11 +166,11 @@ public class SongBacSeat extends SeatGeneral {
         Logger.logWithTag("SeatGeneral", "Seat initControlsForPlayer : " + this.playerInfo.extra);
         this.avatar.setVisibility(View.VISIBLE);
 
-        if (!AppConfig.disableAvatars) {
+        if (!AppFlags.maskNames) {
 
             // An empty avatar URL keeps the current image.
             if (this.playerInfo.extra != null && this.playerInfo.extra.length() > 0) {
-                Bitmap avatar = ImageCache.getInstance().fetchBitmap(new AvatarLoadCallback(this), this.playerInfo.extra);
+                Bitmap avatar = ImageCache.getInstance().fetchBitmap(new SeatAvatarObserver(this), this.playerInfo.extra);
                 if (avatar != null) {
                     Logger.logWithTag("SeatGeneral", "set mAvatar  2");
                     Bitmap bm = toRoundedBitmap(avatar);
@@ -291,7 +294,7 @@ public class SongBacSeat extends SeatGeneral {
             AlphaAnimation anim = new AlphaAnimation((float) 1.0, (float) 0.0);
             anim.setDuration(this.getContext().getResources().getInteger(R.integer.ActivityChangingDuration));
             anim.setStartOffset(this.getContext().getResources().getInteger(R.integer.WinAlertDurationInMillis));
-            anim.setAnimationListener(new WinAlertAnimationListener(this));
+            anim.setAnimationListener(new SeatContainer(this));
             winAlert.startAnimation(anim);
         }
 

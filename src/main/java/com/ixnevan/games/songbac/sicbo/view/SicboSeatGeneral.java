@@ -20,6 +20,10 @@ public class SicboSeatGeneral extends SongBacSeat {
 		super(context, attrs);
 	}
 
+	public SicboSeatGeneral(Context context) {
+		super(context);
+	}
+
 	@Override
 	protected final void onPlayerChanged() {
 		// The params are rebuilt on every player change, so earlier rules and margins are never

@@ -62,8 +62,8 @@ public class LiengSeat extends BaiToSeat {
     @Override
     protected final void inflateLayout() {
         super.inflateLayout();
-        getProgressView().barWidth = DimensUtils.getScaledDimension(getContext(), R.dimen.dimen3);
-        getProgressView().barHeight = DimensUtils.getScaledDimension(getContext(), R.dimen.dimen6);
+        getProgressView().strokeWidth = DimensUtils.getScaledDimension(getContext(), R.dimen.dimen3);
+        getProgressView().padding = DimensUtils.getScaledDimension(getContext(), R.dimen.dimen6);
     }
 
     private void applyAttributes(AttributeSet attributeset, int styleId) {
@@ -95,7 +95,7 @@ public class LiengSeat extends BaiToSeat {
 
     @Override
     public final void onSeatChanged(int minute) {
-        progressView.setProgress(minute);
+        progressView.setValue(minute);
         ready = true;
         hideGroup.clearAnimation();
     }
@@ -233,7 +233,7 @@ public class LiengSeat extends BaiToSeat {
     public final void clearCards() {
         synchronized (this) {
             pendingCount++;
-            hideGroup.addHiddenCard();
+            hideGroup.showNextCard();
 
         }
     }
@@ -433,7 +433,7 @@ public class LiengSeat extends BaiToSeat {
     }
 
     @Override
-    public final int[] getHiddenCardLocation(int cardIndex) {
+    public final int[] getLocation(int cardIndex) {
         return hideGroup.getCardLocation(cardIndex);
     }
 

@@ -13,6 +13,6 @@ final class SeatClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Passes the seat itself to the callback, so one handler can serve every seat.
-        seat.seatClickCallback.onSeatClick(seat);
+        seat.seatClickCallback.onSeatSelected(seat);
     }
 }
