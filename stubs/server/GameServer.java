@@ -60,6 +60,7 @@ public class GameServer {
     static class Account {
         String name, password, email, token = "", displayName;
         int userId; long cash; boolean guest; String uploadedAvatar;
+        final List<String> friends = new ArrayList<>(), requests = new ArrayList<>();   // names
         String avatar() { return uploadedAvatar != null ? uploadedAvatar : "http://127.0.0.1:" + httpPort + "/avatar/" + userId + ".png"; }
         List<Object> okArray() { return list(userId, cash, avatar(), token, displayName, 1, 0); }
     }
@@ -113,6 +114,7 @@ public class GameServer {
             a.cash = m.get("cash") == null ? 0 : ((Number) m.get("cash")).longValue();
             a.userId = m.get("userId") != null ? ((Number) m.get("userId")).intValue() : nextUserId.getAndIncrement();
             nextUserId.set(Math.max(nextUserId.get(), a.userId + 1));
+            for (Object f : (List<Object>) m.getOrDefault("friends", list())) a.friends.add(str(f));
             accounts.put(a.name, a);
         }
         rooms = (Map<String, Object>) d.getOrDefault("rooms", new LinkedHashMap<>());
@@ -234,6 +236,32 @@ public class GameServer {
                     return ok(list("Sent " + amount + " chips to " + to.name));
                 }
                 return ok(list(me == null ? 0L : me.cash));
+            case "FRE": if (sub == 0) return ok(friendRows(me, me == null ? List.of() : me.friends)); break;   // [0,-1]
+            case "GME":     // player lists [token, type, 0, count]: type 0 online players, 1 friends
+                if (sub == 3) {
+                    List<String> names = new ArrayList<>();
+                    if (me != null && "1".equals(arg(a, 1))) names.addAll(me.friends);
+                    else for (Client c : clients) if (c.acct != null && c.acct != me && !names.contains(c.acct.name)) names.add(c.acct.name);
+                    return ok(friendRows(me, names));
+                }
+                break;
+            case "INV": {   // 2: friend request [name, ""]; 1: answer [[requester, value, flag]]
+                Account other;
+                String name = sub == 1 && a.size() > 0 && a.get(0) instanceof List ? str(((List<Object>) a.get(0)).get(0)) : arg(a, 0);
+                synchronized (accounts) { other = accounts.get(name); }
+                if (me == null || other == null || other == me) return err(5, "No player " + name);
+                if (sub == 2) {
+                    if (me.friends.contains(other.name)) return ok(list(other.name + " is already your friend"));
+                    if (!other.requests.contains(me.name)) other.requests.add(me.name);
+                    return ok(list("Friend request sent to " + other.name));
+                }
+                if (sub == 1 && me.requests.remove(other.name)) {
+                    boolean accept = !"0".equals(str(((List<Object>) a.get(0)).get(2)));
+                    if (accept && !me.friends.contains(other.name)) { me.friends.add(other.name); other.friends.add(me.name); }
+                    return ok(list(accept ? other.name + " is now your friend" : "Request of " + other.name + " refused"));
+                }
+                return err(5, "No request from " + name);
+            }
             case "CRT":
                 if (sub == 2) return ok(list(map("ip", "127.0.0.1", "port", port)));
                 return ok(list());
@@ -267,6 +295,27 @@ public class GameServer {
         }
         note[0] = "unhandled, answered {\"ok\":[]}";
         return ok(list());
+    }
+
+    /** Friend rows [name, cash, avatar, status, game, table]: 1 playing (at a table), 0 online, -1 offline. */
+    @SuppressWarnings("unchecked")
+    static List<Object> friendRows(Account me, List<String> names) {
+        List<Object> rows = list();
+        for (String n : names) {
+            Account f;
+            synchronized (accounts) { f = accounts.get(n); }
+            if (f == null) continue;
+            int status = -1; String game = "", table = "";
+            for (Client c : clients) if (c.acct == f) status = 0;
+            for (Map.Entry<String, Object> g : rooms.entrySet())
+                for (Object r : (List<Object>) g.getValue())
+                    for (Object t : (List<Object>) ((Map<String, Object>) r).getOrDefault("tables", list()))
+                        if (((List<Object>) ((Map<String, Object>) t).getOrDefault("players", list())).contains(n)) {
+                            status = 1; game = g.getKey(); table = str(((Map<String, Object>) t).get("code"));
+                        }
+            rows.add(list(f.name, f.cash, f.avatar(), status, game, table));
+        }
+        return rows;
     }
 
     /** The web APIs that the app reaches through the socket (PRX): answered from the account. */

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -33,13 +34,14 @@ import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.customviews.ButtonSpinner;
 import com.ixnevan.customviews.ConfirmDialog;
 import com.ixnevan.customviews.LobbySidebarButton;
-import com.ixnevan.customviews.spinner.FilterItem;
-import com.ixnevan.games.data.ContactInfo;
-import com.ixnevan.games.data.FriendEntry;
+import com.ixnevan.customviews.popup.FilterItem;
+import com.ixnevan.games.friend.ContactInfo;
+import com.ixnevan.games.friend.FriendEntry;
 import com.ixnevan.object.TimedMessage;
 import com.ixnevan.us.adapter.FriendListAdapter;
 import com.ixnevan.utils.DimensUtils;
 import com.ixnevan.utils.AppHelper;
+import com.ixnevan.utils.FacebookHelper;
 import com.ixnevan.utils.Logger;
 import com.ixnevan.utils.contacts.ContactLoader;
 import com.malaysia.developing.R;
@@ -112,7 +114,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 		} else {
 			activity.adapter.clear();
 			for (int i = 0; i < items.length; i++) {
-				activity.adapter.addItem(items[i]);
+				activity.adapter.addFriend(items[i]);
 			}
 			activity.adapter.notifyDataSetChanged();
 		}
@@ -180,7 +182,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 			smsFormat = extras.getString("com.ixnevan.friendlistactivity.sms_format");
 		}
 
-		adapter = new FriendListAdapter(getApplicationContext(), new ArrayList<ContactInfo>(),
+		adapter = new FriendListAdapter(getApplicationContext(), new ArrayList<TimedMessage>(),
 				new AdapterClickCallback(this), mode, new AdapterActionListener(this));
 
 		friendListView.setAdapter(adapter);
@@ -201,10 +203,10 @@ public class FriendListActivity extends BaseActivityOutGame {
 					}
 				}
 				Session session;
-				if (FacebookHelper.session == null)
+				if (app.facebookSession == null)
 					session = Session.getActiveSession();
 				else
-					session = FacebookHelper.session;
+					session = app.facebookSession;
 
 				// A closed session cannot reopen, so a fresh one is built and made active before
 				// the open attempt below.
@@ -234,10 +236,10 @@ public class FriendListActivity extends BaseActivityOutGame {
 			}
 			// Filter ids 0 to 3 map to all, online, offline and playing; mode 1 reuses id 1 for
 			// online and adds 4 for the friend list.
-			FilterItem filterAll = new FilterItem(0, getString(R.string.friendlist_filter_all));
-			FilterItem filterOnline = new FilterItem(1, getString(R.string.friendlist_filter_online));
-			FilterItem filterOffline = new FilterItem(2, getString(R.string.friendlist_filter_offline));
-			FilterItem filterPlaying = new FilterItem(3, getString(R.string.friendlist_filter_playing));
+			FilterItem filterAll = new FilterItem(0, getString(R.string.friendlist_filter_all), 0);
+			FilterItem filterOnline = new FilterItem(1, getString(R.string.friendlist_filter_online), 1);
+			FilterItem filterOffline = new FilterItem(2, getString(R.string.friendlist_filter_offline), 2);
+			FilterItem filterPlaying = new FilterItem(3, getString(R.string.friendlist_filter_playing), 3);
 			filterSpinner.addEntry(filterAll);
 			filterSpinner.addEntry(filterOnline);
 			filterSpinner.addEntry(filterOffline);
@@ -247,8 +249,8 @@ public class FriendListActivity extends BaseActivityOutGame {
 			break;
 		case 1:
 			titleView.setVisibility(View.VISIBLE);
-			FilterItem filterAllId = new FilterItem(1, getString(R.string.friendlist_filter_online));
-			FilterItem filterFriend = new FilterItem(4, getString(R.string.friendlist_filter_friendlist));
+			FilterItem filterAllId = new FilterItem(1, getString(R.string.friendlist_filter_online), 0);
+			FilterItem filterFriend = new FilterItem(4, getString(R.string.friendlist_filter_friendlist), 1);
 			filterSpinner.addEntry(filterAllId);
 			filterSpinner.addEntry(filterFriend);
 			// Mode 1 sets currentFilter up front because its first list load runs before any
@@ -289,11 +291,12 @@ public class FriendListActivity extends BaseActivityOutGame {
 					friendsTask.execute(new String[0]);
 				}
 			}
-			// Request code 0 and flags 0 mean every instance shares the same broadcast
-			// PendingIntent for "SMS_DELIVERED".
+			// Request code 0 means every instance shares the same broadcast PendingIntent for
+			// "SMS_DELIVERED".
 			deliveredIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent(
-					"SMS_DELIVERED"), 0);
+					"SMS_DELIVERED").setPackage(getPackageName()), PendingIntent.FLAG_IMMUTABLE);
 			smsReceiver = new SmsDeliveredReceiver(this);
+			registerReceiver(smsReceiver, new IntentFilter("SMS_DELIVERED"), RECEIVER_NOT_EXPORTED);
 		} else if (mode == 1) {
 			((TextView) findViewById(R.id.bar_title)).setText(getString(R.string.invitefriend_title).toUpperCase());
 		}
@@ -301,7 +304,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 	}
 
 	@Override
-	public final void applyBackground() {
+	public final void setBackgroundImage() {
 		// A missing root view or a bitmap too large to decode leaves the default background
 		// instead of crashing the screen.
 		try {
@@ -346,7 +349,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 	}
 
 	@Override
-	public final void onStatus(String command, String status) {
+	public final void onMessage(String command, String status) {
 
 	}
 
@@ -369,13 +372,16 @@ public class FriendListActivity extends BaseActivityOutGame {
 	}
 
 	@Override
-	public final void onResponse(JsonResponse response) throws JSONException {
-		super.onResponse(response);
-		if (AppHelper.isEqual(response.command, CommandCodes.GET_FRIENDS)) {
+	public final void handleCommand(JsonResponse response) {
+		if (AppHelper.equalBytes(response.command, CommandCodes.FRE) && response.has("ok")) {
 			// The friend array arrives under the "ok" key; it is handed to the handler so the list
 			// is changed on the thread that created it.
-			final JSONArray friendsList = response.getJSONArray("ok");
-			handler.post(new FriendsOkRunnable(this, friendsList));
+			try {
+				final JSONArray friendsList = response.getArray("ok");
+				handler.post(new FriendsOkRunnable(this, friendsList));
+			} catch (JSONException e) {
+				Logger.logWithTag("BaseActivity", "friend list: " + e.getMessage());
+			}
 		}
 	}
 
@@ -409,8 +415,8 @@ public class FriendListActivity extends BaseActivityOutGame {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The receiver is registered only in some paths, and may be null outside mode 2, so
-		// unregistering can throw; that failure is ignored.
+		// The receiver is registered only in mode 2 and is null outside it, so unregistering can
+		// throw; that failure is ignored.
 		try {
 			unregisterReceiver(smsReceiver);
 		} catch (Exception e) {
@@ -419,7 +425,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 	}
 
 	@Override
-	public final void onFriendsLoaded(final JSONArray friendsList) {
+	public final void onDataReceived(final JSONArray friendsList) {
 		handler.post(new FriendsArrayRunnable(this, friendsList));
 	}
 
@@ -472,7 +478,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 	}
 
 	@Override
-	protected final void onEnter() {
+	protected final void onLanguageChanged() {
 
 	}
 

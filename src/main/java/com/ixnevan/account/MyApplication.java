@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 
+import com.facebook.Session;
 import com.facebook.model.GraphUser;
 import com.ixnevan.net.ConnectionManager;
 import com.ixnevan.object.TimedMessage;
@@ -23,6 +24,8 @@ public class MyApplication extends Application {
 	public static List<String> facebookPermissions = Arrays.asList("public_profile", "email", "user_friends");
 
 	public GraphUser facebookUser;
+	/** The Facebook session the social screens share. */
+	public Session facebookSession;
 
 	private String sessionId = "";
 	private String sessionKey = "";

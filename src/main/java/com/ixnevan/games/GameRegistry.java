@@ -24,4 +24,9 @@ public final class GameRegistry {
 	public final void register(String label, String hint) {
 		games.put(label, new NavigationTarget(LobbyActivity_v2.class, label, hint, 0));
 	}
+
+	/** The game entered under this id, or null. */
+	public final NavigationTarget findById(String gameId) {
+		return games.get(gameId);
+	}
 }

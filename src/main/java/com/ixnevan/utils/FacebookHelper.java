@@ -6,6 +6,11 @@ import com.facebook.Session;
 import com.facebook.internal.Utility;
 
 public final class FacebookHelper {
+    /** Whether the Facebook features are on in this build. */
+    public static boolean isEnabled() {
+        return true;
+    }
+
     public static boolean isFacebookLoggedIn(Context c) {
         boolean _result = false;
         // With no active session, a session opened from the cache counts as logged in, even
