@@ -12,16 +12,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnevan.customviews.ButtonSpinner;
-import com.ixnevan.customviews.DialogBuilder;
+import com.ixnevan.customviews.ConfirmDialog;
 import com.ixnevan.customviews.LobbySidebarButton;
-import com.ixnevan.customviews.spinner.FilterItem;
+import com.ixnevan.customviews.popup.FilterItem;
 import com.ixnevan.net.ConnectionManager;
 import com.ixnevan.net.ResponseCallback;
 import com.ixnevan.net.api.CommandCodes;
 import com.ixnevan.net.api.FriendRequest;
-import com.ixnevan.net.api.FriendSearchRequest;
+import com.ixnevan.net.api.AccountRequest;
 import com.ixnevan.net.message.JsonResponse;
-import com.ixnevan.object.Contact;
+import com.ixnevan.games.friend.FriendEntry;
+import com.ixnevan.object.TimedMessage;
 import com.ixnevan.us.adapter.FriendListAdapter;
 import com.ixnevan.utils.AppHelper;
 import com.ixnevan.utils.contacts.ContactLoader;
@@ -65,7 +66,7 @@ public class ContactActivity extends BaseActivityOutGame {
 		activity.friendAdapter.notifyDataSetChanged();
 	}
 	
-	static void showFriends(ContactActivity activity, Contact[] friends, boolean selectFirst) {
+	static void showFriends(ContactActivity activity, FriendEntry[] friends, boolean selectFirst) {
 		activity.filterSpinner.setEnabled(true);
 		activity.searchInput.setEnabled(true);
 		activity.loadingView.setVisibility(View.GONE);
@@ -79,14 +80,14 @@ public class ContactActivity extends BaseActivityOutGame {
 			activity.friendAdapter.notifyDataSetChanged();
 		}
 		if (selectFirst) {
-			activity.filterSpinner.selectIndex(0, true);
+			activity.filterSpinner.selectItem(0, true);
 		} else {
-			activity.filterSpinner.setSelectedItem(activity.selectedFilter);
+			activity.filterSpinner.updateFromItem(activity.selectedFilter);
 		}
 	}
 	
 	static Dialog createImportDialog(ContactActivity activity) {
-		DialogBuilder builder = new DialogBuilder(activity);
+		ConfirmDialog builder = new ConfirmDialog(activity);
 		builder.setTitle(activity.getString(R.string.general_notice));
 		builder.setMessage(activity.getString(R.string.import_contactlist_confirm));
 		builder.setPositiveButton(activity.getString(R.string.general_accept), new ImportAcceptListener(activity));
@@ -123,18 +124,18 @@ public class ContactActivity extends BaseActivityOutGame {
 		}
 		
 		friendAdapter = new FriendListAdapter(getApplicationContext(), 
-			new ArrayList<Contact>(), new ContactCommandListener(this), mode, new ContactComparator(this));
+			new ArrayList<TimedMessage>(), new ContactCommandListener(this), mode, new ContactComparator(this));
 		friendListView.setAdapter(friendAdapter);
 		switch (mode) {
 		case 0: {
 			titleView.setVisibility(View.GONE);
-			FilterItem allItem = new FilterItem(0, getString(R.string.friendlist_filter_all));
+			FilterItem allItem = new FilterItem(0, getString(R.string.friendlist_filter_all), 0);
 			FilterItem onlineItem = new FilterItem(1,
-					getString(R.string.friendlist_filter_online));
+					getString(R.string.friendlist_filter_online), 1);
 			FilterItem offlineItem = new FilterItem(2,
-					getString(R.string.friendlist_filter_offline));
+					getString(R.string.friendlist_filter_offline), 2);
 			FilterItem playingItem = new FilterItem(3,
-					getString(R.string.friendlist_filter_playing));
+					getString(R.string.friendlist_filter_playing), 3);
 			filterSpinner.addEntry(allItem);
 			filterSpinner.addEntry(onlineItem);
 			filterSpinner.addEntry(offlineItem);
@@ -145,9 +146,9 @@ public class ContactActivity extends BaseActivityOutGame {
 		case 1:{
 			titleView.setVisibility(View.VISIBLE);
 			FilterItem onlineItem = new FilterItem(1,
-					getString(R.string.friendlist_filter_online));
+					getString(R.string.friendlist_filter_online), 0);
 			FilterItem friendlistItem = new FilterItem(4, 
-					getString(R.string.friendlist_filter_friendlist));
+					getString(R.string.friendlist_filter_friendlist), 1);
 			
 			filterSpinner.addEntry(onlineItem);
 			filterSpinner.addEntry(friendlistItem);
@@ -182,7 +183,7 @@ public class ContactActivity extends BaseActivityOutGame {
 				break;
 			case 1:
 				boolean isOnline = filterSpinner.getSelectedItem().getId() == 1;
-				FriendSearchRequest.search(friendSearchCallback, "", isOnline?0:1, 20);
+				AccountRequest.sendTokenWithValues(friendSearchCallback, "", isOnline?0:1, 20);
 				break;
 			}
 		}
@@ -217,20 +218,24 @@ public class ContactActivity extends BaseActivityOutGame {
 	}
 
 	@Override
-	public final void handleCommand(JsonResponse jsonResponse) throws JSONException {
+	public final void handleCommand(JsonResponse jsonResponse) {
 		super.handleCommand(jsonResponse);
-		if(AppHelper.matches(jsonResponse.command, CommandCodes.CONTACT_LIST)){
-			final JSONArray contact = jsonResponse.getJsonArray("ok");
-			handler.post(new ContactResponseRunnable(this, contact));
+		if(AppHelper.equalBytes(jsonResponse.command, CommandCodes.FRE) && jsonResponse.has("ok")){
+			try {
+				final JSONArray contact = jsonResponse.getArray("ok");
+				handler.post(new ContactResponseRunnable(this, contact));
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
 	@Override
-	public final void onListData(final JSONArray contact){
+	public final void onDataReceived(final JSONArray contact){
 		handler.post(new ContactListRunnable(this, contact));
 	}
 
 	@Override
-	protected final void onRefresh() {
+	protected final void onLanguageChanged() {
 	}
 }

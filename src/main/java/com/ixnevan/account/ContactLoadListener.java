@@ -1,7 +1,10 @@
 package com.ixnevan.account;
 
 import com.ixnevan.games.friend.FriendEntry;
+import com.ixnevan.net.api.FriendRequest;
 import com.ixnevan.utils.contacts.ContactLoadCallback;
+
+import com.malaysia.developing.R;
 
 import java.util.Vector;
 
@@ -11,15 +14,29 @@ import java.util.Vector;
  */
 final class ContactLoadListener implements ContactLoadCallback {
 	final FriendListActivity activity;
+	final ContactActivity contacts;
 
 	ContactLoadListener(FriendListActivity activity) {
 		this.activity = activity;
+		this.contacts = null;
+	}
+
+	ContactLoadListener(ContactActivity contacts) {
+		this.activity = null;
+		this.contacts = contacts;
 	}
 
 	@Override
-	public final void onContactsLoaded(Vector<FriendEntry> contacts) {
+	public final void onContactsLoaded(Vector<FriendEntry> loaded) {
+		String done = (activity != null ? activity : contacts).getString(R.string.import_contactlist_done, loaded.size());
+		if (contacts != null) {
+			contacts.showMessageText(done);
+			contacts.resetList();
+			FriendRequest.sendFriendList(new FriendListCallback(contacts));
+			return;
+		}
 		activity.showStatusMessage("", false);
-		activity.showMessageText(activity.getString(com.malaysia.developing.R.string.import_contactlist_done, contacts.size()));
+		activity.showMessageText(done);
 		activity.showLoading();
 		activity.syncFacebookFriends();
 	}
