@@ -298,6 +298,8 @@ public class GameServer {
     }
 
     /** Friend rows [name, cash, avatar, status, game, table]: 1 playing (at a table), 0 online, -1 offline. */
+    static final Map<String, String> GAME_IDS = Map.of("LIE", "LIENG", "PKR", "POKER", "TLN", "TIENLEN_NAM", "MAU", "MAUBINH");
+
     @SuppressWarnings("unchecked")
     static List<Object> friendRows(Account me, List<String> names) {
         List<Object> rows = list();
@@ -311,7 +313,7 @@ public class GameServer {
                 for (Object r : (List<Object>) g.getValue())
                     for (Object t : (List<Object>) ((Map<String, Object>) r).getOrDefault("tables", list()))
                         if (((List<Object>) ((Map<String, Object>) t).getOrDefault("players", list())).contains(n)) {
-                            status = 1; game = g.getKey(); table = str(((Map<String, Object>) t).get("code"));
+                            status = 1; game = GAME_IDS.getOrDefault(g.getKey(), g.getKey()); table = str(((Map<String, Object>) t).get("code"));
                         }
             rows.add(list(f.name, f.cash, f.avatar(), status, game, table));
         }
