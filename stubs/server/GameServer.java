@@ -50,6 +50,7 @@ public class GameServer {
     static int port = 7777, httpPort = 7778;
     static final Map<String, Account> accounts = new LinkedHashMap<>();
     static Map<String, Object> rooms = new LinkedHashMap<>();   // game code -> list of rooms
+    static Map<String, Object> buychip = new LinkedHashMap<>();   // buy-chips tabs, methods, amounts, card forms, offers
     static long guestCash = 10000;
     static final AtomicInteger nextUserId = new AtomicInteger(1001);
     static final List<Client> clients = new CopyOnWriteArrayList<>();
@@ -116,6 +117,7 @@ public class GameServer {
             accounts.put(a.name, a);
         }
         rooms = (Map<String, Object>) d.getOrDefault("rooms", new LinkedHashMap<>());
+        buychip = (Map<String, Object>) d.getOrDefault("buychip", new LinkedHashMap<>());
         log("loaded " + accounts.size() + " accounts and rooms for " + rooms.keySet() + " from " + p);
     }
 
@@ -224,6 +226,7 @@ public class GameServer {
             case "CPW": return changePassword(me, a);
             case "ACC":
                 if (sub == 14) return ok(list(me == null ? "" : me.name, me == null ? 0L : me.cash));
+                if (sub == 10 || sub == 1 || sub == 2 || sub == 4) return buyChips(me, sub, a);
                 if (sub == 13) {   // transfer [receiver, amount]
                     Account to;
                     synchronized (accounts) { to = accounts.get(arg(a, 0)); }
@@ -291,6 +294,38 @@ public class GameServer {
         return ok(list());
     }
 
+    /**
+     * Buy chips (ACC): ::10 the tabs [[key, label]], ::1 the payment methods [[id, type, label, detail]],
+     * ::2 [key, type] a method's amounts (SMS [id, "price - chips$", number, message + " " + player],
+     * cards [code, type, label], store [sku, label, price, currency]) or a card's form [detail, needsSerial],
+     * ::4 [card, code, serial] a card: a code of 12 or more digits (and a serial where the form asks
+     * for one) adds cardValue chips.
+     */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> buyChips(Account me, int sub, List<Object> a) {
+        if (sub == 10) return ok(buychip.getOrDefault("tabs", list()));
+        if (sub == 1) return ok(buychip.getOrDefault("methods", list()));
+        Map<String, Object> forms = (Map<String, Object>) buychip.getOrDefault("forms", map());
+        List<Object> form = (List<Object>) forms.get(arg(a, 0));
+        if (sub == 2) {
+            if (form != null) return ok(form);
+            List<Object> rows = list();
+            for (Object r : (List<Object>) ((Map<String, Object>) buychip.getOrDefault("amounts", map())).getOrDefault(arg(a, 0), list())) {
+                List<Object> row = new ArrayList<>((List<Object>) r);
+                if (arg(a, 1).equals("0") && row.size() == 4) row.set(3, row.get(3) + (me == null ? "" : " " + me.name));
+                rows.add(row);
+            }
+            return ok(rows);
+        }
+        if (form == null) return err(5, "No card " + arg(a, 0));
+        if (me == null) return err(5, "Not logged in");
+        if (!arg(a, 1).matches("\\d{12,}")) return err(5, "The card code is not valid");
+        if (Boolean.TRUE.equals(form.get(1)) && arg(a, 2).isEmpty()) return err(5, "The card serial is missing");
+        long value = ((Number) buychip.getOrDefault("cardValue", 0)).longValue();
+        me.cash += value;
+        return ok(list("Card accepted: " + value + " chips added"));
+    }
+
     static Map<String, Object> login(Client cl, int sub, List<Object> a, Map<String, Object> o) {
         switch (sub) {
             case 0: {
@@ -321,6 +356,13 @@ public class GameServer {
                 return ok(list("Registration", "Account " + user + " was created"));
             }
             case 4: {
+                Object offers = ((Map<String, Object>) buychip.getOrDefault("offers", map())).get(arg(a, 0));
+                if (offers != null) {   // free-chips offers of a method [code, id]: [title, sms text]
+                    List<Object> rows = list();
+                    for (Object r : (List<Object>) offers)
+                        rows.add(list(((List<Object>) r).get(0), str(((List<Object>) r).get(1)).replace("{user}", cl.acct == null ? "" : cl.acct.name)));
+                    return ok(rows);
+                }
                 String user = arg(a, 0), email = arg(a, 1);
                 if (user.isEmpty()) return err(2, "User name must not be empty");
                 synchronized (accounts) {

@@ -125,6 +125,9 @@ public abstract class BaseActivity extends FragmentActivity implements ServerEve
 	public static String retail = "";
 	public static String sharedNote = "";
 	public static String configText = "";
+	/** Appended to SMS payment messages in the suffix and TVA forms. */
+	public static String smsSuffix = "";
+	public static String smsTvaSuffix = "";
 	
 	static String sharedText = "";
 	public static JSONObject sharedJson = new JSONObject();

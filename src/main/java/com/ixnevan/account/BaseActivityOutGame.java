@@ -11,6 +11,7 @@ import com.ixnevan.net.message.JsonResponse;
 import com.malaysia.developing.R;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * Base of the screens outside a game (settings, shop, buy chips, friends...): a frame
@@ -58,7 +59,7 @@ public abstract class BaseActivityOutGame extends BaseActivity {
 
 	/** The screens' requests have callbacks of their own. */
 	@Override
-	public void handleCommand(JsonResponse response) {
+	public void handleCommand(JsonResponse response) throws JSONException {
 	}
 
 	/** Runs when the language changes, after the locale is applied: the screen re-reads its labels. */

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.ixnevan.customviews.AppDialogBuilder;
+import com.ixnevan.customviews.ConfirmDialog;
 import com.ixnevan.customviews.FillCardInfoRow;
 import com.ixnevan.customviews.ProgressBarChipSilver;
 import com.ixnevan.net.api.ServiceRequests;
@@ -69,7 +69,7 @@ public class BuyChipFillCardData extends BaseActivityOutGame {
 			try {
 				// Asks for this supplier's form. The reply comes back through onResponse, which
 				// posts Populate to fill the rows.
-				ServiceRequests.fetchWithIndex(serverCallback, supplierData.code, supplierData.type);
+				ServiceRequests.fetchWithIndex(responseCallback, supplierData.title, supplierData.count);
 
 				messageView.setVisibility(View.VISIBLE);
 				progressBar.setVisibility(View.VISIBLE);
@@ -84,27 +84,27 @@ public class BuyChipFillCardData extends BaseActivityOutGame {
 	}
 
 	@Override
-	protected final void applyLabels() {
+	protected final void onLanguageChanged() {
 		titleView.setText(R.string.buychip_fillcardinfo_title);
 		submitButton.setText(R.string.buychip_fillcardinfo_submit);
 	}
 
 	@Override
-	public final void handleArray(JSONArray response) {}
+	public final void onDataReceived(JSONArray response) {}
 
 	@Override
-	final public void onResponse(JsonResponse response) throws JSONException {
-		super.onResponse(response);
+	final public void handleCommand(JsonResponse response) throws JSONException {
+		super.handleCommand(response);
 		// The reply is handled on the UI thread through uiHandler because populateForm touches
 		// views.
-		this.uiHandler.post(new Populate(this, response));
+		this.handler.post(new Populate(this, response));
 	}
 
 	@Override
-	final public void onFailure(String message, int chipBalance) {
+	final public void showMessageDelayed(String message, int chipBalance) {
 		// Hides the progress bar before the base class reports the failure.
 		showProgress(false);
-		super.onFailure(message, chipBalance);
+		super.showMessageDelayed(message, chipBalance);
 	}
 
 	/*
@@ -113,7 +113,7 @@ public class BuyChipFillCardData extends BaseActivityOutGame {
 	 */
 
 	static Dialog createConfirmDialog(BuyChipFillCardData activity, String message) {
-		AppDialogBuilder builder = new AppDialogBuilder(activity);
+		ConfirmDialog builder = new ConfirmDialog(activity);
 		builder.setMessage(message);
 		builder.setCloseButton(activity.getString(R.string.general_close), new FillCardDialogCloseListener(activity));
 		builder.setPositiveButton(activity.getString(R.string.general_continue), new FillCardContinueListener(activity));
@@ -122,7 +122,7 @@ public class BuyChipFillCardData extends BaseActivityOutGame {
 
 	/** Returns the messages for every missing field; the serial is only required when its row is shown. */
 	static ArrayList<String> validateInput(BuyChipFillCardData activity, String cardId, String serial) {
-		Logger.logMessage("BaseActivity", "Validate:" + cardId + ":" + serial);
+		Logger.logWithTag("BaseActivity", "Validate:" + cardId + ":" + serial);
 		ArrayList<String> errors = new ArrayList<String>();
 		if (cardId.length() == 0) {
 			errors.add(activity.getString(R.string.buychipfillcard_cardid_not_filled));
@@ -136,7 +136,7 @@ public class BuyChipFillCardData extends BaseActivityOutGame {
 	}
 
 	static void showErrors(BuyChipFillCardData activity, ArrayList<String> errors) {
-		AppDialogBuilder builder = new AppDialogBuilder(activity);
+		ConfirmDialog builder = new ConfirmDialog(activity);
 		StringBuilder text = new StringBuilder();
 		int size = errors.size();
 		for (int i = 0; i < size; i++) {
@@ -158,14 +158,14 @@ public class BuyChipFillCardData extends BaseActivityOutGame {
 		String result = response.getArray("ok").getString(0);
 		// Refreshes server info after a submit, which may have changed the chip balance.
 		requestServerInfo();
-		uiHandler.post(new checkError(this, result));
+		handler.post(new checkError(this, result));
 	}
 
 	protected final void populateForm(JsonResponse response) throws JSONException {
 		progressBar.setVisibility(View.GONE);
 		// On an error reply the form is still shown, with the error text in the message view and
 		// no rows added.
-		if (response.hasKey("error")) {
+		if (response.has("error")) {
 			messageView.setVisibility(View.VISIBLE);
 			messageView.setText(getString(R.string.buychip_loading_form_error));
 			formScroll.setVisibility(View.VISIBLE);

@@ -12,11 +12,11 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.ixnevan.billing.BillingHelper;
-import com.ixnevan.customviews.AppDialogBuilder;
+import com.ixnevan.billing.BillingManager;
+import com.ixnevan.customviews.ConfirmDialog;
 import com.ixnevan.customviews.PagerIndicator;
 import com.ixnevan.customviews.ProgressBarChipSilver;
-import com.ixnevan.customviews.pager.ChipPageView;
+import com.ixnevan.customviews.pager.ChipPage;
 import com.ixnevan.customviews.pager.ChipPagerAdapter;
 import com.ixnevan.net.api.CommandCodes;
 import com.ixnevan.net.api.ServiceRequests;
@@ -76,29 +76,29 @@ public class BuyChipSelectAmountActivity extends BaseActivityOutGame {
 
 		// Both PendingIntents use request code 0 but carry different actions, so they stay
 		// distinct. The matching receivers are unregistered in onDestroy.
-		sentIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent("SMS_SENT"), 0);
-		deliveredIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent("SMS_DELIVERED"), 0);
+		sentIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent("SMS_SENT"), PendingIntent.FLAG_IMMUTABLE);
+		deliveredIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent("SMS_DELIVERED"), PendingIntent.FLAG_IMMUTABLE);
 		sentReceiver = new SmsSentReceiver(this);
 
 		deliveredReceiver = new SmsDeliveredReceiver(this);
 
-		registerReceiver(sentReceiver, new IntentFilter("SMS_SENT"));
-		registerReceiver(deliveredReceiver, new IntentFilter("SMS_DELIVERED"));
+		registerReceiver(sentReceiver, new IntentFilter("SMS_SENT"), RECEIVER_NOT_EXPORTED);
+		registerReceiver(deliveredReceiver, new IntentFilter("SMS_DELIVERED"), RECEIVER_NOT_EXPORTED);
 
 		try {
 			// priceType picks how the reply is handled. -1 and 0 use the shared serverCallback and
 			// end in onResponse, 1 uses the in-app purchase callback, 2 the SMS callback. Any
 			// other value sends no request but still shows the loading state.
-			switch (supplierData.priceType) {
+			switch (supplierData.count) {
 				case -1:
 				case 0:
-					ServiceRequests.fetchWithIndex(serverCallback, supplierData.mCode, supplierData.priceType);
+					ServiceRequests.fetchWithIndex(responseCallback, supplierData.title, supplierData.count);
 					break;
 				case 1:
-					ServiceRequests.fetchWithIndex(new IapQuantityCallback(this), supplierData.mCode, supplierData.priceType);
+					ServiceRequests.fetchWithIndex(new IapQuantityCallback(this), supplierData.title, supplierData.count);
 					break;
 				case 2:
-					ServiceRequests.fetchWithIndex(new SmsQuantityCallback(this), supplierData.mCode, supplierData.priceType);
+					ServiceRequests.fetchWithIndex(new SmsQuantityCallback(this), supplierData.title, supplierData.count);
 					break;
 			}
 			progressBar.setVisibility(View.VISIBLE);
@@ -111,15 +111,15 @@ public class BuyChipSelectAmountActivity extends BaseActivityOutGame {
 	}
 
 	static void showSmsConfirmDialog(BuyChipSelectAmountActivity activity, StoreProduct product) {
-		AppDialogBuilder builder = new AppDialogBuilder(activity);
+		ConfirmDialog builder = new ConfirmDialog(activity);
 		activity.getApplicationContext();
-		String label = product.getLabel();
+		String label = product.getDisplayText();
 		int dashIndex = label.indexOf('-');
-		// The parsed amounts are not used in the message
-		label.substring(0, dashIndex).trim();
+		// The price before the dash and the chips after it go into the message
+		String realmoney = label.substring(0, dashIndex).trim();
 		// A trailing "$" is dropped from the amount after the dash.
-		label.substring(dashIndex + 1, label.contains("$") ? label.length() - 1 : label.length()).trim();
-		builder.setMessage("R.string.mwork_confirm_pay_to_smspayment, method.destinationNumber, realmoney, gamemoney");
+		String gamemoney = label.substring(dashIndex + 1, label.contains("$") ? label.length() - 1 : label.length()).trim();
+		builder.setMessage(activity.getString(R.string.mwork_confirm_pay_to_smspayment, product.smsNumber, realmoney, gamemoney));
 		builder.setPositiveButton(activity.getString(R.string.general_accept), new SmsConfirmAcceptListener(activity, product));
 		builder.setNegativeButton(activity.getString(R.string.general_cancel), new SmsConfirmCancelListener(activity));
 		builder.create().show();
@@ -135,10 +135,10 @@ public class BuyChipSelectAmountActivity extends BaseActivityOutGame {
 
 	/** Opens the SMS application with the product's number and message filled in. */
 	static void sendSms(BuyChipSelectAmountActivity activity, StoreProduct product) {
-		if (AppConfig.useTvaSmsFormat) {
+		if (AppConfig.tvaSmsFormat) {
 			// substring(3) throws if smsBody is shorter than three characters.
-			product.smsBody = "TVA " + product.smsBody.substring(3) + "@@" + BaseActivity.smsTag;
-		} else if (AppConfig.smsSuffixRequired || AppConfig.smsSuffixEnabled) {
+			product.smsBody = "TVA " + product.smsBody.substring(3) + "@@" + BaseActivity.smsTvaSuffix;
+		} else if (AppConfig.suffixSmsFormat || AppConfig.extendedSuffixSmsFormat) {
 			product.smsBody = product.smsBody + " " + BaseActivity.smsSuffix;
 		}
 		try {
@@ -159,21 +159,21 @@ public class BuyChipSelectAmountActivity extends BaseActivityOutGame {
 		ChipSelectListener listener = new ChipSelectListener(activity);
 		int size = pages.size();
 		for (int i = 0; i < size; i++) {
-			ChipPageView page = new ChipPageView(activity.getApplicationContext(), listener);
+			ChipPage page = new ChipPage(activity.getApplicationContext(), listener);
 			page.setItems(pages.get(i));
 			activity.pagerAdapter.addPage(page);
 		}
-		activity.viewPager.a(activity.pagerAdapter);
-		activity.indicator.setNumberPages(pages.size());
+		activity.viewPager.setAdapter(activity.pagerAdapter);
+		activity.indicator.setPageCount(pages.size());
 	}
 
 	static void attachListeners(BuyChipSelectAmountActivity activity) {
-		activity.viewPager.a(new BuyChipPageChangeListener(activity));
+		activity.viewPager.setOnPageChangeListener(new BuyChipPageChangeListener(activity));
 		activity.homeButton.setOnClickListener(new BuyChipHomeListener(activity));
 	}
 
 	@Override
-	final public void applyBackground() {
+	final public void setBackgroundImage() {
 		try {
 			View content = findViewById(R.id.activity_root);
 			content.setBackgroundResource(R.drawable.bg_buychip);
@@ -189,11 +189,11 @@ public class BuyChipSelectAmountActivity extends BaseActivityOutGame {
 		super.onActivityResult(requestCode, resultCode, intent);
 
 		// Results not handled by the billing helper are handled here
-		if (!BillingHelper.handleActivityResult(requestCode, resultCode, intent)) {
+		if (!BillingManager.handleActivityResult(requestCode, resultCode, intent)) {
 			switch (requestCode) {
 				case 0:
 					if (resultCode == RESULT_OK) {
-						setResult(RESULT_OK);
+						setResult(RESULT_OK, new Intent().putExtra("com.ixnevan.buychipselectmethod.result_ok", true));
 						finish();
 					}
 					break;
@@ -209,7 +209,7 @@ public class BuyChipSelectAmountActivity extends BaseActivityOutGame {
 	}
 
 	@Override
-	public final void handleArray(JSONArray response) {}
+	public final void onDataReceived(JSONArray response) {}
 
 	private static int chipDrawable(int tag) {
 		int drawable;
@@ -243,23 +243,25 @@ public class BuyChipSelectAmountActivity extends BaseActivityOutGame {
 	}
 
 	@Override
-	final public void onResponse(JsonResponse response) throws JSONException {
-		super.onResponse(response);
-		this.uiHandler.post(new PopulateQuantity(this, response));
+	final public void handleCommand(JsonResponse response) throws JSONException {
+		super.handleCommand(response);
+		this.handler.post(new PopulateQuantity(this, response));
 		// PopulateQuantity is posted for every reply. Only command 43 with status 2 is parsed into
 		// products here.
 		boolean regularRequest = AppHelper.equalBytes(response.command, CommandCodes.commandCode43);
 		if ( regularRequest ) {
-			switch (response.status) {
+			switch (response.code) {
 				case 2:
 					JSONArray purchaseQuantity = response.getArray("ok");
 					ArrayList<StoreProduct> products = new ArrayList<StoreProduct>();
 					StoreProduct product;
 					for (int i = 0, l = purchaseQuantity.length(); i < l; i++) {
 						final JSONArray obj = purchaseQuantity.getJSONArray(i);
-						// Each entry is an array whose int at index 0 becomes the id, followed by
-						// three strings.
-						product = new StoreProduct(obj.getInt(0) + "", obj.getString(1), obj.getString(2), obj.getString(3));
+						// Each entry is an SMS amount: the int id, the "price-chips" label, the number
+						// and the message.
+						product = new StoreProduct(obj.getInt(0) + "", obj.getString(1), null, null);
+						product.smsNumber = obj.getString(2);
+						product.smsBody = obj.getString(3);
 						product.purchaseType = 0;
 						products.add(product);
 						// sortOrder holds a chip image resource. Items past index 6 all get the
@@ -296,7 +298,7 @@ public class BuyChipSelectAmountActivity extends BaseActivityOutGame {
 		}
 
 		// The pages are handed to the UI thread through uiHandler.
-		this.uiHandler.post(new DisplayPages(this, list));
+		this.handler.post(new DisplayPages(this, list));
 	}
 
 	@Override
@@ -325,14 +327,14 @@ public class BuyChipSelectAmountActivity extends BaseActivityOutGame {
 	protected void onDestroy() {
 		super.onDestroy();
 		try {
-			BillingHelper.dispose();
+			BillingManager.dispose();
 			unregisterReceiver(sentReceiver);
 			unregisterReceiver(deliveredReceiver);
 		} catch (Exception e) {}
 	}
 
 	@Override
-	protected final void applyLabels() {
+	protected final void onLanguageChanged() {
 		titleView.setText(R.string.buychip_title);
 	}
 

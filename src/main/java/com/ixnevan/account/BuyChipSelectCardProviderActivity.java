@@ -23,7 +23,7 @@ import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.net.api.CommandCodes;
 import com.ixnevan.net.api.ServiceRequests;
 import com.ixnevan.object.CountedItem;
-import com.ixnevan.object.QuantityItem;
+import com.ixnevan.object.StoreProduct;
 import com.ixnevan.utils.AppConfig;
 import com.ixnevan.utils.AppHelper;
 import com.ixnevan.utils.DimensUtils;
@@ -94,12 +94,12 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 			setTabsEnabled(true);
 			
 			if (ConnectionManager.getInstance().isConnected())
-				ServiceRequests.fetchWithCode10(serverHandler);
+				ServiceRequests.fetchWithCode10(responseCallback);
 			
 			progressBar.setVisibility(View.VISIBLE);
 			messageView.setVisibility(View.VISIBLE);
 			messageView.setText(getString(R.string.buychip_loading));
-		} catch (JSONException ex) {
+		} catch (Exception ex) {
 			Logger.logException(getClass().getName(),
 					"Error@requestPurchaseMethod:" + ex.getMessage(), ex);
 		}
@@ -169,7 +169,7 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 		}
 	}
 	
-	private void setTabsEnabled(boolean enable) {
+	void setTabsEnabled(boolean enable) {
 		for (int i = 0; i < tabs.size(); i++)
 			if (i != selectedTab) {
 				TextView tab = (TextView) tabLayout.findViewById(tabIds[i]);
@@ -205,9 +205,8 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 			if (resultCode == Activity.RESULT_OK) {
 				Intent intent = new Intent();
 				intent.putExtra("com.ixnevan.buychipselectmethod.result_ok", true);
-				// The returned data is passed on unchanged; the intent built just above is not
-				// used.
-				setResult(Activity.RESULT_OK, data);
+				// The lobby refreshes its cash on this flag.
+				setResult(Activity.RESULT_OK, intent);
 				finish();	
 			}
 			
@@ -236,24 +235,24 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 			setTabsEnabled(true);
 			
 			if (ConnectionManager.getInstance().isConnected())
-				ServiceRequests.fetchDefault(serverHandler);
+				ServiceRequests.fetchDefault(responseCallback);
 			
 			progressBar.setVisibility(View.VISIBLE);
 			messageView.setVisibility(View.VISIBLE);
 			messageView.setText(getString(R.string.buychip_loading));
-		} catch (JSONException ex) {
+		} catch (Exception ex) {
 			Logger.logException(getClass().getName(),
 					"Error@requestPurchaseMethod:" + ex.getMessage(), ex);
 		}
 	}
 	
 	@Override
-	public final void onSocketData(JSONArray json) { }
+	public final void onDataReceived(JSONArray json) { }
 	
 	@Override
 	public final void onServerData(JSONArray json) { }
 
-	private void requestPurchaseQuantity(final CountedItem purItem, final int pageIndex) {
+	void requestPurchaseQuantity(final CountedItem purItem, final int pageIndex) {
 		// Old pages are dropped before the request goes out, so the previous screen's items cannot
 		// be tapped while the quantities load.
 		if (pagerAdapter != null) {
@@ -269,21 +268,21 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 			
 			// Types 3 and 4 have no case here, so nothing is fetched for them, yet the loading
 			// text below is still shown.
-			switch(purItem.type) {
+			switch(purItem.count) {
 				case TYPE_FREE:
 				case TYPE_SMS:
-					ServiceRequests.fetchWithIndex(serverHandler, purItem.id, purItem.type);
+					ServiceRequests.fetchWithIndex(responseCallback, purItem.title, purItem.count);
 					break;
 				case TYPE_CARD:
-					ServiceRequests.fetchWithIndex(new CardQuantityCallback(this, pageIndex, purItem), purItem.id, purItem.type);
+					ServiceRequests.fetchWithIndex(new CardQuantityCallback(this, pageIndex, purItem), purItem.title, purItem.count);
 					break;
 				case TYPE_GOOGLE:
 					// This branch sends the id and type of the purchaseMethod field, not those of
 					// purItem.
-					ServiceRequests.fetchWithIndex(new GoogleBillingQuantityCallback(this), purchaseMethod.id, purchaseMethod.type);
+					ServiceRequests.fetchWithIndex(new GoogleBillingQuantityCallback(this), purchaseMethod.title, purchaseMethod.count);
 					break;
 				case TYPE_FIVE:
-					ServiceRequests.fetchWithIndex(new SupplierQuantityCallback(this, pageIndex, purItem), purItem.id, purItem.type);
+					ServiceRequests.fetchWithIndex(new SupplierQuantityCallback(this, pageIndex, purItem), purItem.title, purItem.count);
 					break;
 			}
 			
@@ -296,15 +295,15 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 		}
 	}
 	
-	void confirmSmsPayment(QuantityItem item) {
+	void confirmSmsPayment(StoreProduct item) {
 		ConfirmDialog dialog = new ConfirmDialog(this);
 		getApplicationContext();
-		// splits the label at '-', dropping a trailing '$'
-		String label = item.getLabel();
+		// splits the label at '-' into the price and the chips, dropping a trailing '$'
+		String label = item.getDisplayText();
 		int dashIndex = label.indexOf('-');
-		label.substring(0, dashIndex).trim();
-		label.substring(dashIndex + 1, label.contains("$") ? label.length() - 1 : label.length()).trim();
-		dialog.setMessage("R.string.mwork_confirm_pay_to_smspayment, method.destinationNumber, realmoney, gamemoney");
+		String realmoney = label.substring(0, dashIndex).trim();
+		String gamemoney = label.substring(dashIndex + 1, label.contains("$") ? label.length() - 1 : label.length()).trim();
+		dialog.setMessage(getString(R.string.mwork_confirm_pay_to_smspayment, item.smsNumber, realmoney, gamemoney));
 		dialog.setPositiveButton(getString(R.string.general_accept), new SmsPaymentAcceptListener(this, item));
 		dialog.setNegativeButton(getString(R.string.general_cancel), new SmsPaymentCancelListener(this));
 		dialog.create().show();
@@ -329,7 +328,7 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 			pageList.add(page);
 		}
 		
-		uiHandler.post(new QuantityPagesTask(this, pageList));
+		handler.post(new QuantityPagesTask(this, pageList));
 	}
 	
 	/**
@@ -357,7 +356,7 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 		}
 	}
 	
-	void sendSmsPayment(QuantityItem item) {
+	void sendSmsPayment(StoreProduct item) {
 		if (AppConfig.tvaSmsFormat) {
 			// In TVA format the first three characters of the body are replaced by "TVA ", so the
 			// body must have at least three characters.
@@ -391,29 +390,29 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 	}
 	
 	void listenToPageChanges() {
-		viewPager.a(new BuyChipPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new BuyChipPageChangeListener(this));
 	}
 	
 	@Override
 	public final void handleCommand(JsonResponse json) throws JSONException {
 		super.handleCommand(json);
-		uiHandler.post(new ResponseReceivedTask(this));
+		handler.post(new ResponseReceivedTask(this));
 		
-		if (json.hasKey("error"))
-			uiHandler.post(new ResponseErrorTask(this));
+		if (json.has("error"))
+			handler.post(new ResponseErrorTask(this));
 		else {
-			uiHandler.post(new ResponseOkTask(this));
+			handler.post(new ResponseOkTask(this));
 			
 			// Any response that is not a purchase command, and the chat command with code 102, is
 			// ignored after the result tasks above have been posted.
-			if (AppHelper.isCommand(json.command, CommandCodes.CHAT_COMMAND) && json.code == 102 ||
-				!AppHelper.isCommand(json.command, CommandCodes.PURCHASE_COMMAND)) {
+			if (AppHelper.equalBytes(json.command, CommandCodes.commandCode53) && json.code == 102 ||
+				!AppHelper.equalBytes(json.command, CommandCodes.commandCode43)) {
 				return;
 			}
 			else if (json.code == 1) {
 				final JSONArray array = json.getArray("ok");
 				if (array.length() == 0) {
-					uiHandler.post(new NoPurchaseMethodsTask(this));
+					handler.post(new NoPurchaseMethodsTask(this));
 				} else {
 					final ArrayList<CountedItem> all = new ArrayList<CountedItem>();
 					for (int i = 0, to = array.length(); i < to; i++) {
@@ -443,8 +442,8 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 						item.detail = row.getString(3);
 						// Only type 4 rows carry a fifth column; reading it for other rows would
 						// throw when the row has just four entries.
-						if (item.type == TYPE_FOUR) {
-							item.chatIndex = row.getString(4);
+						if (item.count == TYPE_FOUR) {
+							item.tag = row.getString(4);
 						}
 						all.add(item);
 					}
@@ -467,7 +466,7 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 						pairs.add(pair);
 					}
 
-					uiHandler.post(new PurchaseMethodPagesTask(this, pairs));
+					handler.post(new PurchaseMethodPagesTask(this, pairs));
 				}
 			}
 			else if (json.code == 10) {
@@ -483,20 +482,20 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 					tabs.add(new Pair<String, String>(key, value));
 				}
 				
-				uiHandler.post(new PurchaseTabsTask(this));
+				handler.post(new PurchaseTabsTask(this));
 			}
 		}
 	}
 	
 	@Override
-	protected final void showMessage(final String text, final int buttonText, final MessageButtonListener listener) {
+	protected final void showMessage(final String text, final int buttonText, final MessageCallback listener) {
 		super.showMessage(text, buttonText, listener);
-		uiHandler.post(new MessageShownTask(this));
+		handler.post(new MessageShownTask(this));
 	}
 	
 	@Override
 	public final void showMessageDelayed(final String text, final int millis) {
-		uiHandler.post(new DelayedMessageTask(this, text));
+		handler.post(new DelayedMessageTask(this, text));
 	}
 
 	public final Dialog createMessageDialog(final String text) {
@@ -507,7 +506,7 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 		return dialog.create();
 	}
 	
-	private void showPages(ArrayList<ArrayList<CountedItem>> pairs) {
+	void showPages(ArrayList<ArrayList<CountedItem>> pairs) {
 		pagerAdapter = new ChipPagerAdapter(getApplicationContext());
 		final PurchaseMethodSelectListener pageListener = new PurchaseMethodSelectListener(this);
 		for (int i = 0, to = pairs.size(); i < to; i++) {
@@ -526,7 +525,7 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 	}
 
 	@Override
-	protected final void setupTitle() {
+	protected final void onLanguageChanged() {
 		titleView.setText(R.string.buychip_title);
 	}
 	

@@ -60,7 +60,7 @@ public class FreeChipsListActivity extends BaseActivityOutGame {
 		final Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			supplier = (CountedItem) extras.getSerializable("com.ixnevan.buychipfillcarddata.supplierdata");
-			((TextView) findViewById(R.id.title)).setText(supplier.name);
+			((TextView) findViewById(R.id.title)).setText(supplier.label);
 			
 			adapter = new NotificationAdapter(this, getApplicationContext(), new ArrayList<SmsNotificationItem>());
 			listView.setAdapter(adapter);
@@ -70,15 +70,15 @@ public class FreeChipsListActivity extends BaseActivityOutGame {
 
 		try {
 			if (ConnectionManager.getInstance().isConnected() && supplier != null) {
-				ServiceRequests.sendStringPairArray(serverCallback, supplier.code, supplier.id);
+				ServiceRequests.sendStringPairArray(responseCallback, supplier.title, supplier.title);
 			}
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			Logger.logException("BaseActivityOutGame_DEV", "Error in requestNotification " + e.getMessage(), e);
 		}
 	}
 	
 	@Override
-	public final void applyBackground() {
+	public final void setBackgroundImage() {
 		try {
 			findViewById(R.id.activity_root).setBackgroundResource(R.drawable.bg_buychip);
 		} catch (NullPointerException e) {
@@ -89,7 +89,7 @@ public class FreeChipsListActivity extends BaseActivityOutGame {
 	}
 	
 	protected final void openFriendList(SmsNotificationItem notificationItem) {
-		Intent intent = new Intent(getApplicationContext(), FriendListActivity.class);
+		Intent intent = new Intent().setClassName(getApplicationContext(), "com.ixnevan.account.FriendListActivity");
 		intent.putExtra("com.ixnevan.friendlistactivity.mode", 2);
 		intent.putExtra("com.ixnevan.friendlistactivity.sms_format", notificationItem.smsFormat);
 		startActivity(intent);
@@ -97,14 +97,14 @@ public class FreeChipsListActivity extends BaseActivityOutGame {
 	}
 
 	@Override
-	public final void onJsonLoaded(JSONArray oldData) {
+	public final void onDataReceived(JSONArray oldData) {
 	}
 	
 	@Override
-	protected final void onDataReady() { }
+	protected final void onLanguageChanged() { }
 
 	@Override
-	public final void onUpdate(final JsonResponse result) {
-		uiHandler.post(new NotificationResultRunnable(this, result));
+	public final void handleCommand(final JsonResponse result) {
+		handler.post(new NotificationResultRunnable(this, result));
 	}
 }

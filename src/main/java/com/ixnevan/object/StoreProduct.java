@@ -23,6 +23,9 @@ public final class StoreProduct extends BaseItem {
 	public String iconUrl;
 	public String name;
 	public boolean visible = true;
+	/** An SMS amount's number and message. */
+	public String smsNumber;
+	public String smsBody;
 
 	public StoreProduct(long coins, long chips, long bonusChips, String name) {
 		this.coins = coins;

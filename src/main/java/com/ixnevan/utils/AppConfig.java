@@ -34,4 +34,10 @@ public final class AppConfig {
 	public static boolean SHOWTET = false;
 	/** The device has no camera: the avatar can only come from the gallery. */
 	public static boolean noCamera = false;
+	/** SMS payments: the TVA message form, or the message with the SMS suffix. */
+	public static boolean tvaSmsFormat = false;
+	public static boolean suffixSmsFormat = false;
+	public static boolean extendedSuffixSmsFormat = false;
+	/** Hides the supplier's detail text on the card form. */
+	public static boolean hideDetail = false;
 }
