@@ -34,6 +34,7 @@ class CardQuantityCallback implements ResponseCallback {
 			item.order = BuyChipSelectCardProviderActivity.getChipDrawable(i);
 			items.add(item);
 		}
+		activity.handler.post(new ResponseReceivedTask(activity));
 		activity.handler.post(new ResponseOkTask(activity));
 		activity.postQuantityPages(items);
 	}

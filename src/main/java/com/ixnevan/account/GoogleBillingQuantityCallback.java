@@ -30,6 +30,7 @@ final class GoogleBillingQuantityCallback implements ResponseCallback {
 			product.sortOrder = BuyChipSelectCardProviderActivity.getChipDrawable(i);
 			products.add(product);
 		}
+		activity.handler.post(new ResponseReceivedTask(activity));
 		activity.handler.post(new ResponseOkTask(activity));
 		activity.postQuantityPages(products);
 	}

@@ -129,6 +129,10 @@ public class RunApp {
             do {
                 shadowOf(Looper.getMainLooper()).idle();
                 ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
+                if (next != null && next.intent.getComponent() == null) {
+                    // An intent for another app (the SMS composer): shown, as the device would open it.
+                    System.out.println("sent: " + next.intent.getAction() + " " + next.intent.getType() + " " + next.intent.getExtras());
+                }
                 if (next != null && next.intent.getComponent() != null) {
                     start(next.intent, next.requestCode);
                 } else if (!stack.isEmpty() && top().isFinishing()) {
@@ -194,6 +198,10 @@ public class RunApp {
 
         private void tap(String key) {
             View v = find(window(), key);
+            // A text that is not clickable inside a list row stands for its row.
+            for (View row = v; v != null && !v.isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
+                if (row.getParent() instanceof AdapterView) v = row;
+            }
             if (v != null && v.getParent() instanceof AdapterView) {
                 // A row of a list: the list hands the tap to its item listener.
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
