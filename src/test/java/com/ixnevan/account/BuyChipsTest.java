@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ixnevan.customviews.FillCardInfoRow;
 import com.ixnevan.net.LoopbackServer;
 import com.ixnevan.net.LoopbackServer.Frame;
+import com.ixnevan.object.CountedItem;
 import com.ixnevan.object.TimedMessage;
 import com.malaysia.developing.R;
 
@@ -114,5 +115,78 @@ public class BuyChipsTest extends ScreenTestBase {
         server.reply(expect("ACC", 0), "{\"ok\":[510000]}");
         TextView cash = home.findViewById(R.id.home_cash).findViewById(R.id.chipcount);
         LoopbackServer.await("the new cash", 5000, () -> cash.getText().toString().equals("510K"));
+    }
+
+    @Test
+    public void smsOpensTheComposerAndTheStoreAnswersBillingNotSupported() throws Exception {
+        connect();
+        BuyChipSelectCardProviderActivity screen = buyChips(new Intent());
+        tapTile(screen, "SMS");
+        IntentForResult amounts = shadowOf(screen).getNextStartedActivityForResult();
+        BuyChipSelectAmountActivity amount = Robolectric.buildActivity(BuyChipSelectAmountActivity.class, amounts.intent).setup().get();
+        Frame request = expect("ACC", 2);
+        assertEquals("[\"SMS\",0]", request.body);
+        server.reply(request, "{\"ok\":[[1,\"15000 VND - 10K$\",\"8079\",\"CHIP15 alice\"]]}");
+        tapTile(amount, "15000 VND - 10K$");
+        Dialog confirm = awaitMessage("Send an SMS to 8079? You pay 15000 VND and get 10K chips.");
+        confirm.findViewById(R.id.dialog_default_positivebutton).performClick();
+        Intent sms = shadowOf(amount).getNextStartedActivity();
+        assertEquals("vnd.android-dir/mms-sms", sms.getType());
+        assertEquals("8079", sms.getStringExtra("address"));
+        assertEquals("CHIP15 alice", sms.getStringExtra("sms_body"));
+
+        // The Google Play tab: the store products, and the store stand-in has no billing.
+        tapTile(screen, "Google Play");
+        request = expect("ACC", 2);
+        assertEquals("[\"GOOGLE_BILLING\",2]", request.body);
+        server.reply(request, "{\"ok\":[[\"chips_100k\",\"100K chips\",\"0.99\",\"USD\"]]}");
+        tapTile(screen, "100K chips");
+        Dialog billing = ShadowDialog.getLatestDialog();
+        assertTrue(billing.isShowing());
+        assertNotNull(find(billing.getWindow().getDecorView(), screen.getString(R.string.billing_not_supported_message)));
+    }
+
+    @Test
+    public void aFreeMethodListsItsOffersAndAnOfferOpensTheFriendListInSmsMode() throws Exception {
+        connect();
+        BuyChipSelectCardProviderActivity screen = buyChips(new Intent());
+        tapTile(screen, "Free chips");
+        IntentForResult list = shadowOf(screen).getNextStartedActivityForResult();
+        FreeChipsListActivity offers = Robolectric.buildActivity(FreeChipsListActivity.class, list.intent).setup().get();
+        Frame request = expect("LGI", 4);
+        assertEquals("[\"FREE\",\"FREE\"]", request.body);
+        server.reply(request, "{\"ok\":[[\"Invite 5 friends\",\"Play with me\"]]}");
+        tile(offers, "Invite 5 friends");
+        ListView rows = offers.findViewById(R.id.list);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Intent friends = assertStarted(offers, "com.ixnevan.account.FriendListActivity");
+        assertEquals(2, friends.getIntExtra("com.ixnevan.friendlistactivity.mode", -1));
+        assertEquals("Play with me", friends.getStringExtra("com.ixnevan.friendlistactivity.sms_format"));
+    }
+
+    @Test
+    public void theCardFormRefusesAnEmptyCodeOrSerialAndShowsTheServersRefusal() throws Exception {
+        connect();
+        CountedItem card = new CountedItem("VT", 1, "Viettel");
+        BuyChipFillCardData form = Robolectric.buildActivity(BuyChipFillCardData.class, new Intent()
+                .putExtra("com.ixnevan.buychipfillcarddata.supplierdata", card)).setup().get();
+        server.reply(expect("ACC", 2), "{\"ok\":[\"Viettel card\",true]}");
+        tile(form, "Viettel card");
+
+        tap(form, R.id.submit);
+        awaitMessage(form.getString(R.string.buychipfillcard_cardid_not_filled) + "\n"
+                + form.getString(R.string.buychipfillcard_serial_not_filled)).dismiss();
+        field(form, R.id.fill_card_info_row0, "1234567890123");
+        tap(form, R.id.submit);
+        awaitMessage(form.getString(R.string.buychipfillcard_serial_not_filled)).dismiss();
+        server.assertNothingSent();
+
+        field(form, R.id.fill_card_info_row1, "SN1");
+        tap(form, R.id.submit);
+        Frame submit = expect("ACC", 4);
+        assertEquals("[\"VT\",\"1234567890123\",\"SN1\"]", submit.body);
+        server.reply(submit, "{\"error_code\":5,\"msg\":\"The card code is not valid\"}");
+        awaitMessage("The card code is not valid");
+        assertFalse(form.isFinishing());
     }
 }
