@@ -218,7 +218,7 @@ public class ContactActivity extends BaseActivityOutGame {
 	}
 
 	@Override
-	public final void handleCommand(JsonResponse jsonResponse) {
+	public final void handleCommand(JsonResponse jsonResponse) throws JSONException {
 		super.handleCommand(jsonResponse);
 		if(AppHelper.equalBytes(jsonResponse.command, CommandCodes.FRE) && jsonResponse.has("ok")){
 			try {

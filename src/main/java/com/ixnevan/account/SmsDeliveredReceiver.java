@@ -8,12 +8,12 @@ import android.content.Intent;
 import com.malaysia.developing.R;
 
 /**
- * Delivery report of a free-chip SMS: tells whether it was delivered.
+ * Delivery report of an SMS sent from a screen: tells whether it was delivered.
  */
 final class SmsDeliveredReceiver extends BroadcastReceiver {
-	final FriendListActivity activity;
+	final BaseActivity activity;
 
-	SmsDeliveredReceiver(FriendListActivity activity) {
+	SmsDeliveredReceiver(BaseActivity activity) {
 		this.activity = activity;
 	}
 
