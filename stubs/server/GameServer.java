@@ -13,7 +13,7 @@
  * type-0 reply echoing command, sub and requestId, with a JSON object body.
  *
  * Answers: PNG ping; UDT (device info, domains, language); LGI login/logout/register/reset/guest/social;
- * PRX web paths (marketing, profile assets and games, avatar upload URL); MWE avatar change;
+ * PRX web paths (marketing, profile assets and games, avatar upload URL, transaction log); MWE avatar change;
  * CPW change password; ACC balance; CRT server route; SBI lookups; room commands of every game code
  * listed under "rooms" in the data file (LIE, PKR, DOM, ...). Anything else: {"ok":[]}.
  *
@@ -238,7 +238,9 @@ public class GameServer {
                 if (sub == 2) return ok(list(map("ip", "127.0.0.1", "port", port)));
                 return ok(list());
             case "SBI": return lobby(me, sub, a);
-            case "PRX": return path(me, String.valueOf(o.get("path")));
+            case "PRX":
+                if ("/apis/profile/transactions".equals(o.get("path"))) return transactions(me, (Map<String, Object>) o.get("query"));
+                return path(me, String.valueOf(o.get("path")));
             case "MWE":     // avatar change {"avatar": "link:///<url>"}
                 if (sub == 3 && me != null && o.get("avatar") != null) {
                     String link = String.valueOf(o.get("avatar"));
@@ -289,6 +291,20 @@ public class GameServer {
         if (path.equals("/apis/profile/upload_url"))
             return map("code", 0, "data", map("url", "http://127.0.0.1:" + httpPort + "/upload"));
         return ok(list());
+    }
+
+    /** Transaction log (query {type, start, number}): 23 rows made from the account, rows start*10.. of the type. */
+    static Map<String, Object> transactions(Account me, Map<String, Object> q) {
+        String[] types = {"CASH_IN", "CASH_OUT", "TIENLEN_NAM"};
+        String type = String.valueOf(q.get("type"));
+        List<Object> rows = list();
+        for (int i = 0; i < 23 && me != null; i++) {
+            if (!type.equals("ALL") && !type.equals(types[i % 3])) continue;
+            rows.add(map("time", String.format("2024-01-%02d 10:00", i + 1), "info", types[i % 3] + " " + (i + 1) * 1000 + " " + me.name,
+                    "status", i % 4 == 3 ? "Failed" : "Done", "state", i % 4 == 3 ? 1 : 0));
+        }
+        int from = Math.min(rows.size(), Integer.parseInt(str(q.get("start"))) * 10);
+        return map("data", map("content", rows.subList(from, Math.min(rows.size(), from + Integer.parseInt(str(q.get("number")))))));
     }
 
     static Map<String, Object> login(Client cl, int sub, List<Object> a, Map<String, Object> o) {

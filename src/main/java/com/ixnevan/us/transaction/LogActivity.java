@@ -35,23 +35,23 @@ public class LogActivity extends BaseActivity {
         setContentView(R.layout.log);
 
         logList = (AmazingListView) findViewById(R.id.log_list);
-        adapter = new LogAdapter(getApplicationContext(), app.getUser().username,
-                uiHandler);
+        adapter = new LogAdapter(getApplicationContext(), app.getCurrentUser().text,
+                handler);
         logList.setAdapter(adapter);
         menuButton = (ImageButton) findViewById(R.id.log_menu_btn);
         filterMenu = new PopupMenu(getApplicationContext());
-        filterMenu.clearItems();
+        filterMenu.clear();
         for (int i = 0; i < typeValues.length; i++) {
             String label = typeLabels[i];
             final FilterItem filterItem = new FilterItem(i, label,
-                    filterMenu.getItemStyle());
+                    filterMenu.getItemCount());
             filterMenu.addItem(filterItem,
                     getResources().getDimensionPixelOffset(R.dimen.dimen150));
         }
         this.findViewById(R.id.button_back).setOnClickListener(
                 new BackClickListener(this));
         menuButton.setOnClickListener(new MenuClickListener(this));
-        filterMenu.setOnItemSelectedListener(new FilterSelectListener(this));
+        filterMenu.setOnItemClickListener(new FilterSelectListener(this));
         setBackgroundImage();
 
     }

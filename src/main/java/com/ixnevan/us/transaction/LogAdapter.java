@@ -96,7 +96,7 @@ public final class LogAdapter extends PagingAdapter {
             params.put("start", pageNumber - 1);
             // one extra row tells whether another page follows
             params.put("number", pageSize + 1);
-            TransactionRequest.sendRequest("/apis/profile/transactions", params, null, callback);
+            TransactionRequest.sendPathRequest("/apis/profile/transactions", params, null, callback);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -16,7 +16,7 @@ final class LogCallback implements ResponseCallback {
     @Override
     public final void onSuccess(final JsonResponse jsonResponse) throws JSONException {
         adapter.requesting = false;
-        JSONArray jsonArray = jsonResponse.getJson("data").getJSONArray("content");
+        JSONArray jsonArray = jsonResponse.getObject("data").getJSONArray("content");
         int len = jsonArray.length();
         // more rows than a page means another page is available
         if (len > 10) {

@@ -63,7 +63,7 @@ public abstract class PagingAdapter extends BaseAdapter implements
         View view = bindView(position, convertView);
 
         if (position == getCount() - 1 && loading) {
-            loadPage(page + 1);
+            loadPage(page);
         }
 
         int section = getSectionForPosition(position);
