@@ -47,9 +47,9 @@ public final class ProfileUpdateCallback extends AbstractResponseCallback {
 		// keep the current user's value in sync and cache it per user
 		String user =  array.getString(0);
 		if(app != null){
-			if(app.getUser() != null){
-				if(app.getUser().text.equals(user)){
-					app.getUser().timestamp = silver;
+			if(app.getCurrentUser() != null){
+				if(app.getCurrentUser().text.equals(user)){
+					app.getCurrentUser().timestamp = silver;
 				}
 			}
 		}
