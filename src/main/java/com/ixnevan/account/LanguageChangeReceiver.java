@@ -8,10 +8,10 @@ import android.content.Intent;
  * Receiver of ACTION_CHANGE_LANGUAGE: applies the stored language; an out-game screen relabels
  * itself, any other screen is built again in the new language.
  */
-final class LanguageChangeReceiver extends BroadcastReceiver {
+public final class LanguageChangeReceiver extends BroadcastReceiver {
 	final BaseActivity activity;
 
-	LanguageChangeReceiver(BaseActivity activity) {
+	public LanguageChangeReceiver(BaseActivity activity) {
 		this.activity = activity;
 	}
 

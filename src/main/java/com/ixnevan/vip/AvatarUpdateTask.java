@@ -26,29 +26,29 @@ final class AvatarUpdateTask implements Runnable {
     @Override
     public final void run() {
         try {
-            if (this.response.hasKey("msg")) {
+            if (this.response.has("msg")) {
                 Toast.makeText(this.game.getApplicationContext(), this.response.getString("msg"), Toast.LENGTH_SHORT).show();
             }
-            if (this.response.hasKey("data")) {
+            if (this.response.has("data")) {
                 JSONObject data = this.response.getObject("data");
                 if (data.has("avatar")) {
-                    this.game.app.getUserInfo().avatarUrl = data.getString("avatar");
+                    this.game.app.getCurrentUser().extra = data.getString("avatar");
                     // Evicts the new URL before the lookup so a stale bitmap cached under the same
                     // URL is not reused.
-                    ImageCache.getInstance().evict(this.game.app.getUserInfo().avatarUrl);
-                    Bitmap bitmap = ImageCache.getInstance().lookupBitmap(this.game.app.getUserInfo().avatarUrl);
+                    ImageCache.getInstance().evict(this.game.app.getCurrentUser().extra);
+                    Bitmap bitmap = ImageCache.getInstance().lookupBitmap(this.game.app.getCurrentUser().extra);
                     if (bitmap != null) {
-                        this.game.profilePanel.setAvatar(bitmap);
+                        this.game.profilePanel.setAvatarBitmap(bitmap);
                     } else {
                         // On a cache miss the bitmap is fetched asynchronously and delivered
                         // through AvatarObserver.
-                        ImageCache.getInstance().fetchBitmap(new AvatarObserver(this), this.game.app.getUserInfo().avatarUrl);
+                        ImageCache.getInstance().fetchBitmap(new AvatarObserver(this), this.game.app.getCurrentUser().extra);
                     }
                 }
                 // Money is applied independently of the avatar, so a response may carry either
                 // field, both or neither.
                 if (data.has("money")) {
-                    this.game.app.setBalance(data.getLong("money"));
+                    this.game.app.setGold(data.getLong("money"));
                     return;
                 }
                 return;

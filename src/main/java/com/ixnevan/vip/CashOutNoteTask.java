@@ -18,6 +18,6 @@ final class CashOutNoteTask implements Runnable {
     public final void run() {
         Logger.logCommon("Note: " + text);
         activity.infoText.setText(text);
-        VipCashOutActivity.refreshCardGroups(activity);
+        VipCashOutActivity.populateCardTypes(activity);
     }
 }

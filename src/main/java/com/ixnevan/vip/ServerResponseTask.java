@@ -2,8 +2,9 @@ package com.ixnevan.vip;
 
 import com.ixnevan.net.api.CommandCodes;
 import com.ixnevan.net.message.JsonResponse;
-import com.ixnevan.utils.AppHelper;
 import com.ixnevan.utils.Logger;
+
+import java.util.Arrays;
 
 /**
  * Routes a server push by command and type; every other combination is silently dropped.
@@ -20,8 +21,8 @@ final class ServerResponseTask implements Runnable {
     @Override
     public final void run() {
         try {
-            if (AppHelper.matchesCommand(this.response.command, CommandCodes.PROFILE)) {
-                switch (this.response.type) {
+            if (Arrays.equals(this.response.command, CommandCodes.MWE)) {
+                switch (this.response.code) {
                     // For PROFILE, only type 3 (the avatar update result) is handled.
                     case 3:
                         game.onUpdateAvatarResult(this.response);
@@ -29,11 +30,11 @@ final class ServerResponseTask implements Runnable {
                     default:
                         return;
                 }
-            } else if (AppHelper.matchesCommand(this.response.command, CommandCodes.DISPATCH)) {
-                switch (this.response.type) {
+            } else if (Arrays.equals(this.response.command, CommandCodes.HLP)) {
+                switch (this.response.code) {
                     // For DISPATCH, only type 0 is forwarded.
                     case 0:
-                        VipBaseActivityOutGame.dispatchCommand(game, this.response);
+                        VipBaseActivityOutGame.handleFeedbackResult(game, this.response);
                         return;
                     default:
                         return;

@@ -46,7 +46,7 @@ public class VipAboutActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onArray(JSONArray array) {
+	public void onServerData(JSONArray array) {
 
 	}
 

@@ -18,6 +18,7 @@ import com.ixnevan.customviews.popup.PopupMenu;
 import com.ixnevan.net.api.GameRequests;
 import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.account.BaseActivity;
+import com.ixnevan.account.LanguageChangeReceiver;
 import com.ixnevan.account.MyApplication;
 import com.ixnevan.us.profile.ProfilePanelNew;
 import com.ixnevan.utils.Logger;
@@ -62,7 +63,7 @@ public abstract class VipBaseActivityOutGame extends BaseActivity {
 			// An "ok" reply closes the feedback dialog; an "error" reply keeps it open. Either way
 			// the first array entry is shown.
 			if (jsonResponse.has("ok")) {
-				array = jsonResponse.getJSONArray("ok");
+				array = jsonResponse.getArray("ok");
 				if (game.feedbackDialog != null) {
 					game.feedbackDialog.dismiss();
 					game.feedbackDialog = null;
@@ -72,10 +73,10 @@ public abstract class VipBaseActivityOutGame extends BaseActivity {
 					// A reply with neither key is ignored with no message.
 					return;
 				}
-				array = jsonResponse.getJSONArray("error");
+				array = jsonResponse.getArray("error");
 			}
 			String message = array.getString(0);
-			game.uiHandler.post(new FeedbackMessageTask(game, message));
+			game.handler.post(new FeedbackMessageTask(game, message));
 		} catch (Exception e) {
 			Logger.logException("BaseActivity",
 					"Error@executeSendFeedbackResult:" + e.getMessage(), e);
@@ -98,10 +99,10 @@ public abstract class VipBaseActivityOutGame extends BaseActivity {
 
 		menuPanel = new PopupMenu(getApplicationContext());
 
-		menuPanel.clearItems();
+		menuPanel.clear();
 		for (int i = 0; i < menuIds.length; i++) {
 			// The item id is the loop index, matching menuIds[i].
-			FilterItem item = new FilterItem(i, menuTitles[i], menuPanel.getItemStyle());
+			FilterItem item = new FilterItem(i, menuTitles[i], menuPanel.getItemCount());
 			menuPanel
 					.addItem(
 							item,
@@ -119,7 +120,7 @@ public abstract class VipBaseActivityOutGame extends BaseActivity {
 		contentStub = (ViewStub) findViewById(R.id.content);
 		controlsLayout = (LinearLayout) findViewById(R.id.controls);
 
-		usernameText.setText(app.getUsername());
+		usernameText.setText(app.getCurrentUser().text);
 
 		backButton.setOnClickListener(new BackButtonListener(this));
 		helpButton.setOnClickListener(new HelpButtonListener(this));
@@ -161,8 +162,8 @@ public abstract class VipBaseActivityOutGame extends BaseActivity {
 		super.onStart();
 
 		try {
-			if (app.getUserInfo() != null) {
-				cashPanel.setUserInfo(app.getUserInfo());
+			if (app.getCurrentUser() != null) {
+				cashPanel.setUserInfo(app.getCurrentUser());
 			}
 		} catch (Exception e) {
 			Logger.logException(getClass().getName(),
@@ -191,19 +192,19 @@ public abstract class VipBaseActivityOutGame extends BaseActivity {
 	@Override
 	public void handleCommand(JsonResponse jsonResponse) throws JSONException {
 		// Replies may arrive off the UI thread, so handling is posted to uiHandler.
-		uiHandler.post(new ServerResponseTask(this, jsonResponse));
+		handler.post(new ServerResponseTask(this, jsonResponse));
 	}
 
 	public final void updateBalance(long balance) {
-		app.setBalance(balance);
-		cashPanel.setUserInfo(app.getUserInfo());
+		app.setGold(balance);
+		cashPanel.setUserInfo(app.getCurrentUser());
 	}
 
 	protected final void onUpdateAvatarResult(JsonResponse jsonResponse) {
 		try {
 			switch (jsonResponse.getInt("code")) {
 			case 0:
-				uiHandler.post(new AvatarUpdateTask(this, jsonResponse));
+				handler.post(new AvatarUpdateTask(this, jsonResponse));
 				break;
 
 			default:

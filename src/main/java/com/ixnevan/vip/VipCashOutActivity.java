@@ -114,9 +114,9 @@ public class VipCashOutActivity extends BaseActivity {
 
 	protected final void reLoginSaved() {
 		// Every spinner needs a selected item before this runs, or the calls throw.
-		String type = cardTypeSpinner.getSelectedItem().getText();
-		String value = valueSpinner.getSelectedItem().getText();
-		String gold = goldSpinner.getSelectedItem().getText();
+		String type = cardTypeSpinner.getSelectedItem().getTitle();
+		String value = valueSpinner.getSelectedItem().getTitle();
+		String gold = goldSpinner.getSelectedItem().getTitle();
 
 		showProgress(true);
 		CashOutApi.requestCashOut(new CashOutRequestCallback(this), type, value,
@@ -129,7 +129,7 @@ public class VipCashOutActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onArray(JSONArray array) {
+	public void onServerData(JSONArray array) {
 
 	}
 }

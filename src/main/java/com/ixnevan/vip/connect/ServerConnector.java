@@ -79,7 +79,7 @@ public final class ServerConnector implements ResponseCallback {
         // Direct mode reconnects immediately; otherwise the target is stored as an override for
         // the coming connect.
         if (directConnect) {
-            app.reconnect(string, i);
+            app.setServer(string, i);
         } else {
             ConnectionManager.getInstance().overrideHost = string;
             ConnectionManager.getInstance().overridePort = i;
@@ -89,10 +89,10 @@ public final class ServerConnector implements ResponseCallback {
         NotificationHandler.getInstance().clearListeners("NETWORK_NOTIFICATION");
         app.setSessionKey("");
         ConnectionManager.getInstance().disconnect();
-        AppConfig.directConnect = directConnect;
+        AppConfig.enabled = directConnect;
         // Registers after disconnect so that only the new connection's events reach the listener.
         NotificationHandler.getInstance().register("NETWORK_NOTIFICATION", notificationListener);
-        ConnectionManager.getInstance().connect(false);
+        ConnectionManager.getInstance().openConnection2(false);
     }
 
     public final void openPromotion() {
@@ -107,7 +107,7 @@ public final class ServerConnector implements ResponseCallback {
 
     public final void requestSession() {
         try {
-            String str = this.app.getUserInfo().loginName;
+            String str = this.app.getCurrentUser().text;
             String sessionKey = this.app.getSessionKey();
             ServiceRequests.sendLogin(new RoutingCallback(this, str), str, sessionKey, this.activity.getApplicationContext());
         } catch (Exception e) {
