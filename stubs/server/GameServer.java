@@ -13,8 +13,8 @@
  * type-0 reply echoing command, sub and requestId, with a JSON object body.
  *
  * Answers: PNG ping; UDT (device info, domains, language); LGI login/logout/register/reset/guest/social;
- * PRX web paths (marketing, profile assets and games, avatar upload URL, transaction log); MWE avatar change;
- * CPW change password; ACC balance; CRT server route; SBI lookups; room commands of every game code
+ * PRX web paths (marketing, profile assets and games, avatar upload URL, transaction log, VIP cash-out); MWE avatar change;
+ * CPW change password; ACC balance; CRT server route ("VIP": this server as localhost); SBI lookups; room commands of every game code
  * listed under "rooms" in the data file (LIE, PKR, DOM, ...). Anything else: {"ok":[]}.
  *
  * The lobby (account/LobbyActivity_v2) sends, on the room command of its game (RoomRequest: PKR for
@@ -235,6 +235,7 @@ public class GameServer {
                 }
                 return ok(list(me == null ? 0L : me.cash));
             case "CRT":
+                if (sub == 2 && "VIP".equals(arg(a, 0))) return ok(list(map("ip", "localhost", "port", port)));   // the VIP server: this one under another name
                 if (sub == 2) return ok(list(map("ip", "127.0.0.1", "port", port)));
                 return ok(list());
             case "SBI": return lobby(me, sub, a);
@@ -288,6 +289,11 @@ public class GameServer {
                     map("item_id", cate + "01", "item_name", "Rose " + cate, "ncoin", 10, "gcoin", 1000, "url", "http://127.0.0.1:" + httpPort + "/shop/" + cate + "01.png"),
                     map("item_id", cate + "02", "item_name", "Cake " + cate, "ncoin", 20, "gcoin", 2000, "url", "http://127.0.0.1:" + httpPort + "/shop/" + cate + "02.png"))));
         }
+        if (path.equals("/apis/vip/cashout/cards"))
+            return map("data", map("note", "Cash-out takes up to 24 hours", "cards", map(
+                    "Viettel", list(list(10000, 12000), list(50000, 60000)), "Mobifone", list(list(20000, 24000)))));
+        if (path.equals("/apis/vip/cashout/request"))
+            return me == null ? err(5, "Not logged in") : map("code", 0, "msg", "Cash-out request received");
         if (path.equals("/apis/profile/upload_url"))
             return map("code", 0, "data", map("url", "http://127.0.0.1:" + httpPort + "/upload"));
         return ok(list());
