@@ -34,6 +34,8 @@ public final class GameConnector implements ResponseCallback {
         // Sets the new server and clears the old listeners and session key before disconnecting,
         // so the old session cannot leak into the new connection.
         app.setServer(str, i);
+        // The given server beats an override left by an earlier switch (ServerConnector).
+        ConnectionManager.getInstance().overrideHost = "";
         NotificationHandler.getInstance().clearListeners("NETWORK_NOTIFICATION");
         app.setSessionKey("");
         activity.showProgress(true);
