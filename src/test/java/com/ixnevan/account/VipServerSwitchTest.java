@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.ixnevan.net.ConnectionManager;
 import com.ixnevan.net.LoopbackServer;
 import com.ixnevan.net.LoopbackServer.Frame;
 import com.ixnevan.vip.VipAboutActivity;
@@ -88,6 +89,7 @@ public class VipServerSwitchTest extends ScreenTestBase {
             assertStarted(about, VipTransferType.class);
             assertEquals("vip-key 900", ((MyApplication) app()).getSessionKey() + " " + ((MyApplication) app()).getCurrentUser().timestamp);
         } finally {
+            ConnectionManager.getInstance().overrideHost = "";   // the next tests connect to their own server
             vip1.close();
             vip2.close();
             vip3.close();
