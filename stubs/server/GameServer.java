@@ -317,6 +317,10 @@ public class GameServer {
         switch (sub) {
             case 0: {
                 String user = arg(a, 0), pass = arg(a, 1);
+                Account known;
+                synchronized (accounts) { known = accounts.get(user); }
+                // re-login after a server switch (vip/connect/ServerConnector clears the key first): an account that signed in before
+                if (pass.isEmpty() && a.size() == 5 && known != null && !known.token.isEmpty()) return signIn(cl, known);
                 if (user.isEmpty() || pass.isEmpty()) return err(2, "User name and password must not be empty");
                 Account acc;
                 synchronized (accounts) { acc = accounts.get(user); }
@@ -332,6 +336,10 @@ public class GameServer {
             case 1: cl.acct = null; return ok(list());
             case 2: {
                 String user = arg(a, 0), pass = arg(a, 1);
+                Account known;
+                synchronized (accounts) { known = accounts.get(user); }
+                // re-login after a server switch (vip/connect/ServerConnector clears the key first): an account that signed in before
+                if (pass.isEmpty() && a.size() == 5 && known != null && !known.token.isEmpty()) return signIn(cl, known);
                 if (user.isEmpty() || pass.isEmpty()) return err(2, "User name and password must not be empty");
                 synchronized (accounts) {
                     if (accounts.containsKey(user)) return err(3, "User name " + user + " is already taken");
