@@ -13,8 +13,8 @@
  * type-0 reply echoing command, sub and requestId, with a JSON object body.
  *
  * Answers: PNG ping; UDT (device info, domains, language); LGI login/logout/register/reset/guest/social;
- * PRX web paths (marketing, profile assets and games, avatar upload URL); MWE avatar change;
- * CPW change password; ACC balance; CRT server route; SBI lookups; room commands of every game code
+ * PRX web paths (marketing, profile assets and games, avatar upload URL, transaction log, VIP cash-out); MWE avatar change;
+ * CPW change password; ACC balance; CRT server route ("VIP": this server as localhost); SBI lookups; room commands of every game code
  * listed under "rooms" in the data file (LIE, PKR, DOM, ...). Anything else: {"ok":[]}.
  *
  * The lobby (account/LobbyActivity_v2) sends, on the room command of its game (RoomRequest: PKR for
@@ -266,10 +266,13 @@ public class GameServer {
                 return err(5, "No request from " + name);
             }
             case "CRT":
+                if (sub == 2 && "VIP".equals(arg(a, 0))) return ok(list(map("ip", "localhost", "port", port)));   // the VIP server: this one under another name
                 if (sub == 2) return ok(list(map("ip", "127.0.0.1", "port", port)));
                 return ok(list());
             case "SBI": return lobby(me, sub, a);
-            case "PRX": return path(me, String.valueOf(o.get("path")));
+            case "PRX":
+                if ("/apis/profile/transactions".equals(o.get("path"))) return transactions(me, (Map<String, Object>) o.get("query"));
+                return path(me, String.valueOf(o.get("path")));
             case "MWE":     // avatar change {"avatar": "link:///<url>"}
                 if (sub == 3 && me != null && o.get("avatar") != null) {
                     String link = String.valueOf(o.get("avatar"));
@@ -340,6 +343,11 @@ public class GameServer {
                     map("item_id", cate + "01", "item_name", "Rose " + cate, "ncoin", 10, "gcoin", 1000, "url", "http://127.0.0.1:" + httpPort + "/shop/" + cate + "01.png"),
                     map("item_id", cate + "02", "item_name", "Cake " + cate, "ncoin", 20, "gcoin", 2000, "url", "http://127.0.0.1:" + httpPort + "/shop/" + cate + "02.png"))));
         }
+        if (path.equals("/apis/vip/cashout/cards"))
+            return map("data", map("note", "Cash-out takes up to 24 hours", "cards", map(
+                    "Viettel", list(list(10000, 12000), list(50000, 60000)), "Mobifone", list(list(20000, 24000)))));
+        if (path.equals("/apis/vip/cashout/request"))
+            return me == null ? err(5, "Not logged in") : map("code", 0, "msg", "Cash-out request received");
         if (path.equals("/apis/profile/upload_url"))
             return map("code", 0, "data", map("url", "http://127.0.0.1:" + httpPort + "/upload"));
         return ok(list());
@@ -377,10 +385,28 @@ public class GameServer {
         return ok(list("Card accepted: " + value + " chips added"));
     }
 
+    /** Transaction log (query {type, start, number}): 23 rows made from the account, rows start*10.. of the type. */
+    static Map<String, Object> transactions(Account me, Map<String, Object> q) {
+        String[] types = {"CASH_IN", "CASH_OUT", "TIENLEN_NAM"};
+        String type = String.valueOf(q.get("type"));
+        List<Object> rows = list();
+        for (int i = 0; i < 23 && me != null; i++) {
+            if (!type.equals("ALL") && !type.equals(types[i % 3])) continue;
+            rows.add(map("time", String.format("2024-01-%02d 10:00", i + 1), "info", types[i % 3] + " " + (i + 1) * 1000 + " " + me.name,
+                    "status", i % 4 == 3 ? "Failed" : "Done", "state", i % 4 == 3 ? 1 : 0));
+        }
+        int from = Math.min(rows.size(), Integer.parseInt(str(q.get("start"))) * 10);
+        return map("data", map("content", rows.subList(from, Math.min(rows.size(), from + Integer.parseInt(str(q.get("number")))))));
+    }
+
     static Map<String, Object> login(Client cl, int sub, List<Object> a, Map<String, Object> o) {
         switch (sub) {
             case 0: {
                 String user = arg(a, 0), pass = arg(a, 1);
+                Account known;
+                synchronized (accounts) { known = accounts.get(user); }
+                // re-login after a server switch (vip/connect/ServerConnector clears the key first): an account that signed in before
+                if (pass.isEmpty() && a.size() == 5 && known != null && !known.token.isEmpty()) return signIn(cl, known);
                 if (user.isEmpty() || pass.isEmpty()) return err(2, "User name and password must not be empty");
                 Account acc;
                 synchronized (accounts) { acc = accounts.get(user); }
@@ -396,6 +422,10 @@ public class GameServer {
             case 1: cl.acct = null; return ok(list());
             case 2: {
                 String user = arg(a, 0), pass = arg(a, 1);
+                Account known;
+                synchronized (accounts) { known = accounts.get(user); }
+                // re-login after a server switch (vip/connect/ServerConnector clears the key first): an account that signed in before
+                if (pass.isEmpty() && a.size() == 5 && known != null && !known.token.isEmpty()) return signIn(cl, known);
                 if (user.isEmpty() || pass.isEmpty()) return err(2, "User name and password must not be empty");
                 synchronized (accounts) {
                     if (accounts.containsKey(user)) return err(3, "User name " + user + " is already taken");
