@@ -139,4 +139,15 @@ public abstract class GameChatController extends RelativeLayout {
 	}
 	
 	
+	/** Shows an emote (its index in the emotion set) by the seat, fading like a chat line. */
+	public final void showEmote(SeatGeneral from, int index) {
+		EmotionView2 child = createEmotionView(from);
+		child.setEmotion(index);
+		chatContainer.addView(child);
+		AlphaAnimation aniAlpha = new AlphaAnimation(1.f, 0.f);
+		aniAlpha.setDuration(500);
+		aniAlpha.setStartOffset(this.getResources().getInteger(R.integer.ChatMessageDuration));
+		aniAlpha.setAnimationListener(new ChatFadeListener(this, child));
+		child.startAnimation(aniAlpha);
+	}
 }

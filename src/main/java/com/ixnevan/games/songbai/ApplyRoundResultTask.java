@@ -33,14 +33,14 @@ final class ApplyRoundResultTask implements Runnable {
 				// cards; the seat state changes after two thirds of the delay, for example after
 				// 2000 ms when the delay is 3000.
 				if (result.level == 100) {
-					if (result.playerId.equals(this.activity.app.getUser().userId)) {
+					if (result.playerId.equals(this.activity.app.getCurrentUser().text)) {
 						((PlayerSeat) seat).showResultTitle(result.displayName);
 					} else {
 						seat.revealCards(result.displayName, result.cards);
 					}
 					((GameResultAlertControllerGnau) this.activity.resultAlertController).showResultMoney(result.cash,
 							seat);
-					this.activity.uiHandler.postDelayed(new DelayedSeatStateTask(this, seat), this.delay * 2 / 3);
+					this.activity.handler.postDelayed(new DelayedSeatStateTask(this, seat), this.delay * 2 / 3);
 					// Any level-100 result forces the summary amount to be shown, even when score1
 					// is 0.
 					thua_trang = true;

@@ -26,7 +26,7 @@ final class ApplyWinnerTask implements Runnable {
 	@Override
 	public void run() {
 		// tableId is compared with the user id here, which assumes it names a player.
-		if (this.summary.tableId.equals(this.activity.app.getUser().userId)) {
+		if (this.summary.tableId.equals(this.activity.app.getCurrentUser().text)) {
 			((PlayerSeat) this.seat).showResultTitle(this.summary.subtitle);
 		} else {
 			try {

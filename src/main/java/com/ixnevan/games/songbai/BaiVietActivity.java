@@ -14,6 +14,7 @@ import com.ixnevan.net.GameEventManager;
 import com.ixnevan.object.CardValue;
 import com.ixnevan.object.ShopItem;
 import com.ixnevan.object.TimedMessage;
+import com.ixnevan.utils.ChainedException;
 import com.ixnevan.utils.DimensUtils;
 import com.malaysia.developing.R;
 
@@ -36,11 +37,12 @@ public abstract class BaiVietActivity extends GameActivity implements
 		super();
 	}
 
-	protected abstract void initTable();
-
 	protected abstract BaiVietSeat getSeat(String key, int seatNo);
 
 	protected abstract void showCards(CardValue[] cards);
+
+	/** Starts the round: the host's start request. */
+	protected abstract void requestTableData();
 
 	@Override
 	protected void onStart() {
@@ -66,7 +68,7 @@ public abstract class BaiVietActivity extends GameActivity implements
 	 * Fields are read by position: key, cash, start flag, order, counter, user name, and an
 	 * optional item JSON at index 6 that falls back to an empty object when absent.
 	 */
-	protected final void addSeatFromArray(JSONArray array) throws JSONException {
+	protected final void addSeatFromArray(JSONArray array) throws JSONException, ChainedException {
 		String key = array.getString(0);
 		long cash = array.getLong(1);
 		boolean start = array.getBoolean(2);
@@ -78,11 +80,11 @@ public abstract class BaiVietActivity extends GameActivity implements
 			item = array.getString(6);
 		} catch (JSONException ignore) {
 		}
-		BaiVietSeat seat = (BaiVietSeat) addSeat(key, 0, cash, unusedCounter,
+		BaiVietSeat seat = (BaiVietSeat) createSeat(key, 0, cash, unusedCounter,
 				userName, item, true);
 		if (seat != null) {
 			seat.updateState(false,
-					key.equals(FacebookHelper.getInstance().userId));
+					key.equals(app.getCurrentUser().text));
 			seat.addObserver(seatObserver);
 			if (start) {
 				seat.setBetting(start);
@@ -103,7 +105,7 @@ public abstract class BaiVietActivity extends GameActivity implements
 		while (play.hasMoreElements()) {
 			BaiVietSeat user = (BaiVietSeat) play.nextElement();
 			if (!user.isOccupied() && !user.canBet()) {
-				uiHandler.post(new ShowConfirmDialogRunnable(this));
+				handler.post(new ShowConfirmDialogRunnable(this));
 				return false;
 			}
 		}
@@ -111,16 +113,16 @@ public abstract class BaiVietActivity extends GameActivity implements
 	}
 
 	@Override
-	protected SeatGeneral addSeat(String key, long id, long cash,
-			int unusedCounter, String playerName, String itemJSON, boolean start) {
+	protected SeatGeneral createSeat(String key, long id, long cash,
+			int unusedCounter, String playerName, String itemJSON, boolean start) throws ChainedException {
 		// The first seat added takes place 0; later seats are placed relative to the local
 		// player's seat if present, otherwise relative to any existing seat.
 		int seatNo;
 		if (seatsByPlayer.isEmpty()) {
 			seatNo = 0;
-		} else if (seatsByPlayer.containsKey(FacebookHelper.getInstance().userId)) {
+		} else if (seatsByPlayer.containsKey(app.getCurrentUser().text)) {
 			seatNo = relativeSeat(
-					seatsByPlayer.get(FacebookHelper.getInstance().userId),
+					seatsByPlayer.get(app.getCurrentUser().text),
 					unusedCounter);
 		} else {
 			seatNo = relativeSeat(seatsByPlayer.elements().nextElement(),
@@ -132,7 +134,7 @@ public abstract class BaiVietActivity extends GameActivity implements
 			seat.setGiftClickListener(new SeatClickListener(this, seat));
 			seat.unusedCounter = unusedCounter;
 			seat.bindPlayer(new TimedMessage(key, cash, playerName), key
-					.equals(FacebookHelper.getInstance().userId));
+					.equals(app.getCurrentUser().text));
 			// A malformed gift JSON is only logged; the seat is still registered.
 			try {
 				seat.setGift(new ShopItem(new JSONObject(itemJSON)),
@@ -143,15 +145,14 @@ public abstract class BaiVietActivity extends GameActivity implements
 			seat.setActive(start);
 			seat.addObserver(seatObserver);
 			seatsByPlayer.put(key, seat);
-			seatHolderView.selectSeat(seatNo);
+			seatHolderView.removeSeat(seatNo);
 			// Table state is pushed only when the seat controller declines to handle the seat.
-			if (!seatController.handleSeat(seat)) {
+			if (!seatController.addSeat(seat)) {
 				setTableState(gameCode, tableId,
-						seatsByPlayer.containsKey(FacebookHelper.getInstance().userId));
+						seatsByPlayer.containsKey(app.getCurrentUser().text));
 			}
 			seat.updateState(seated && seat.active,
-					seat.playerInfo.userId.equals(FacebookHelper.getInstance()
-							.userId));
+					seat.playerInfo.text.equals(app.getCurrentUser().text));
 		}
 		return seat;
 	}
@@ -163,15 +164,15 @@ public abstract class BaiVietActivity extends GameActivity implements
 		// either way.
 		final boolean serving = update.getInt(0) != 0;
 		if (!serving) {
-			uiHandler.post(new PlayerUpdateRunnable(this, update));
+			handler.post(new SeatReadyTask(this, update));
 		}
 		String itemStr = update.getString(6);
-		uiHandler.post(new SeatInfoRunnable(this, itemStr));
+		handler.post(new DeselectOthersRunnable(this, itemStr));
 	}
 
 	@Override
 	public final void onEmote(final String key, final int index) {
-		uiHandler.post(new EmoteRunnable(this, key, index));
+		handler.post(new EmoteRunnable(this, key, index));
 	}
 
 	@Override
@@ -183,7 +184,7 @@ public abstract class BaiVietActivity extends GameActivity implements
 		final int turn = state.getInt(0);
 		markReady();
 		if (turn == 1) {
-			uiHandler.post(new GameStartRunnable(this, state));
+			handler.post(new StartGameTask(this));
 			// Blocks the calling thread for up to 20 seconds or until lock is notified, so this
 			// must not run on the UI thread.
 			if (resumed) {
@@ -196,8 +197,8 @@ public abstract class BaiVietActivity extends GameActivity implements
 			}
 		}
 		createLoadingDialog(state.getString(1));
-		uiHandler.post(new InvokeAndLogRunnable(this));
-		uiHandler.post(new RefreshSeatsRunnable(this));
+		handler.post(new InvokeAndLogRunnable(this));
+		handler.post(new RefreshSeatsRunnable(this));
 	}
 
 	/**
@@ -217,32 +218,29 @@ public abstract class BaiVietActivity extends GameActivity implements
 			while (clientList.hasMoreElements()) {
 				String key = clientList.nextElement();
 				if (!serverList.containsKey(key)) {
-					uiHandler.post(new RemoveSeatRunnable(this, key));
+					handler.post(new ShowMessageRunnable(this, key));
 				}
 			}
 
-			uiHandler.post(new UpdateSeatsRunnable(this, seats));
+			handler.post(new UpdateSeatsRunnable(this, seats));
 		} catch (JSONException ignore) {
 		}
 	}
 
 	protected void markReady() {
 		seated = true;
-		uiHandler.post(new InitStartGameRunnable(this));
+		handler.post(new InitStartGameRunnable(this));
 	}
 
-	@Override
 	public final void updateMoney(long money) {
-		super.updateMoney(money);
-		BaiVietSeat seat = (BaiVietSeat) seatsByPlayer.get(FacebookHelper
-				.getInstance().userId);
+		BaiVietSeat seat = (BaiVietSeat) seatsByPlayer.get(app.getCurrentUser().text);
 		if (seat != null) {
 			seat.setCash(money);
 		}
 	}
 
 	@Override
-	protected void onRoundEnd(JSONArray result) {
+	protected void onRoundEnd(JSONArray result) throws JSONException {
 		super.onRoundEnd(result);
 		runOnUiThread(new RoundEndRunnable(this));
 	}
@@ -255,5 +253,12 @@ public abstract class BaiVietActivity extends GameActivity implements
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layout
 				.getLayoutParams();
 		params.width = (int) (params.width * DimensUtils.ratio);
+	}
+
+	/** A tap on a player's seat goes to the seat selection listener, if any. */
+	void onSeatClicked(BaiVietSeat seat) {
+		if (clickCallback != null) {
+			clickCallback.onSeatSelected(seat);
+		}
 	}
 }

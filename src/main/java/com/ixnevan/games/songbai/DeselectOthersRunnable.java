@@ -9,7 +9,7 @@ import java.util.Enumeration;
  * Clears the betting flag on every seat except the given player's.
  */
 final class DeselectOthersRunnable implements Runnable {
-    DeselectOthersRunnable(GnauActivity activity, String playerId) {
+    DeselectOthersRunnable(BaiVietActivity activity, String playerId) {
         this.activity = activity;
         this.playerId = playerId;
     }
@@ -21,7 +21,7 @@ final class DeselectOthersRunnable implements Runnable {
         while(seats.hasMoreElements()) {
             // Requires every seat to be a BaiVietSeat.
             BaiVietSeat seat = (BaiVietSeat)seats.nextElement();
-            if(!seat.getPlayer().userId.equals(this.playerId)) {
+            if(!seat.getPlayer().text.equals(this.playerId)) {
                 seat.setBetting(false);
             }
         }
@@ -29,5 +29,5 @@ final class DeselectOthersRunnable implements Runnable {
     }
 
     final String playerId;
-    final GnauActivity activity;
+    final BaiVietActivity activity;
 }

@@ -23,7 +23,7 @@ final class EnableActionButtonsTask implements Runnable {
 
 	@Override
 	public void run() {
-		PlayerSeat mySeat = (PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getUser().userId);
+		PlayerSeat mySeat = (PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text);
 		// Skipped during an animation so the running animation is not overwritten; the buttons are
 		// enabled either way.
 		if (!mySeat.isAnimating()) {

@@ -16,7 +16,7 @@ final class EnableButtonUpdateRunnable implements Runnable {
         this.listener.cardListener.activity.lockButton.setEnabled(true);
         // selectedIndex 0 shows the unlock icon and any other value shows the lock icon.
         this.listener.cardListener.activity.lockButton.setImageResource(this.listener.cardListener.activity.selectedIndex == 0?R.drawable.gameiconunlock:R.drawable.gameiconlock);
-        BaiVietActivity.access$3200(this.listener.cardListener.activity, this.result);
+        this.listener.cardListener.activity.createLoadingDialog(this.result);
     }
 
     final String result;

@@ -29,6 +29,6 @@ final class ErrorToastCallback implements ResponseCallback {
 	public void onError(String error, int vtid) {
 		// The message is shown from the UI thread, because onError may be called on another
 		// thread.
-		this.handler.activity.uiHandler.post(new ShowErrorTask(this, error));
+		this.handler.activity.handler.post(new ShowErrorTask(this, error));
 	}
 }

@@ -80,7 +80,7 @@ final class GameActionHandler implements ActionListener {
 			// While any seat is not ready the start button is shown again and nothing else
 			// happens.
 			if (!activity.allSeatsReady()) {
-				activity.uiHandler.post(new ShowStartButtonTask(this));
+				activity.handler.post(new ShowStartButtonTask(this));
 				return true;
 			}
 
@@ -95,7 +95,7 @@ final class GameActionHandler implements ActionListener {
 				activity.autoMoveEnabled = true;
 			}
 
-			PlayerSeat mySeat = (PlayerSeat) activity.seatsByPlayer.get(activity.app.getUser().userId);
+			PlayerSeat mySeat = (PlayerSeat) activity.seatsByPlayer.get(activity.app.getCurrentUser().text);
 			// During an animation only the secondary button is re-enabled and nothing is sent.
 			if (mySeat != null && mySeat.isAnimating()) {
 				activity.gameActionControls.getSecondaryButton().setEnabled(true);
@@ -120,7 +120,7 @@ final class GameActionHandler implements ActionListener {
 		case 5:/* SOẠN BÀI */
 		{
 			activity.isReady = true;
-			PlayerSeat mySeat = (PlayerSeat) activity.seatsByPlayer.get(activity.app.getUser().userId);
+			PlayerSeat mySeat = (PlayerSeat) activity.seatsByPlayer.get(activity.app.getCurrentUser().text);
 			// With fewer than 5 seconds left, sorting is refused with a timeout message.
 			if (activity.timerView.getRemainingSeconds() < 5) {
 				GnauActivity.access$5500(activity,

@@ -29,6 +29,6 @@ final class GameResponseCallback implements ResponseCallback {
 	@Override
 	public void onError(String error, int vtid) {
 		this.activity.handleRequestError(error, vtid);
-		this.activity.uiHandler.post(new ShowReadyButtonTask(this));
+		this.activity.handler.post(new ShowReadyButtonTask(this));
 	}
 }

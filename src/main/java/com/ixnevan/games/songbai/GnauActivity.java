@@ -73,17 +73,17 @@ public class GnauActivity extends BaiVietActivity {
 		}
 		int position = data.getInt(0);
 		String playerId = data.getString(1);
-		activity.uiHandler.post(new DealBoardUpdateRunnable(activity, data, position, playerId));
+		activity.handler.post(new DealBoardUpdateRunnable(activity, data, position, playerId));
 		try {
 			Enumeration<SeatGeneral> iterator = activity.seatsByPlayer.elements();
 			while (iterator.hasMoreElements()) {
 				GnauSeat seat = (GnauSeat) iterator.nextElement();
-				Logger.logDebug("MauBinhActivity", "Deal: " + seat.getPlayer().playerId + ", " + seat.active);
-				if (seat.active && !seat.playerInfo.playerId.equals(activity.app.getCurrentUser().playerId)) {
+				Logger.logDebug("MauBinhActivity", "Deal: " + seat.getPlayer().text + ", " + seat.active);
+				if (seat.active && !seat.playerInfo.text.equals(activity.app.getCurrentUser().text)) {
 					// Five cards per opponent, each posted one delay step later than the previous.
 					// With a delay of 200, for example, they land at 0, 200, 400, 600 and 800 ms.
 					for (int i = 0; i < 5; i++) {
-						activity.uiHandler.postDelayed(new DealSeatRunnable(activity, seat),
+						activity.handler.postDelayed(new DealSeatRunnable(activity, seat),
 								activity.getResources()
 										.getInteger(R.integer.MaubinhSendingPlayingCardDurationDelay)
 										* i);
@@ -101,11 +101,11 @@ public class GnauActivity extends BaiVietActivity {
 			} catch (InterruptedException e) {
 			}
 		}
-		activity.uiHandler.post(new DealTurnUpdateRunnable(activity, data));
+		activity.handler.post(new DealTurnUpdateRunnable(activity, data));
 	}
 
 	static void postSeatListUpdate(GnauActivity activity, JSONArray data) {
-		activity.uiHandler.post(new SeatListUpdateRunnable(activity, data));
+		activity.handler.post(new SeatListUpdateRunnable(activity, data));
 	}
 
 	static void applySortLayout(GnauActivity activity, boolean tosort) {
@@ -131,7 +131,7 @@ public class GnauActivity extends BaiVietActivity {
 			playingCards.add(cards[i]);
 			CardCallback callback = i < cards.length - 1 ? new SetCardCallback(
 					this, cards, i) : new PlayCardCallback(this, cards, i);
-			this.uiHandler.postDelayed(
+			this.handler.postDelayed(
 					new DealCardRunnable(this, cards, i, callback),
 					getResources()
 							.getInteger(
@@ -152,14 +152,14 @@ public class GnauActivity extends BaiVietActivity {
 						new CardValue(dd.getJSONArray(1)), new CardValue(dd.getJSONArray(2))),
 				new PlayerHand(new CardValue(dd.getJSONArray(3)),
 						new CardValue(dd.getJSONArray(4))) };
-		this.uiHandler.post(new ShowCardGroupsTask(this, position, playerId, playerHand));
+		this.handler.post(new ShowCardGroupsTask(this, position, playerId, playerHand));
 	}
 
 	@Override
 	protected final void executeUserAutoMovement() {
 		Logger.logDebug(this.logTag,
 				"executeUserAutoMovement: " + this.autoMoveEnabled);
-		this.uiHandler.post(new AutoMoveRunnable(this));
+		this.handler.post(new AutoMoveRunnable(this));
 	}
 
 	SongbacProgressView timerView;
@@ -177,7 +177,7 @@ public class GnauActivity extends BaiVietActivity {
 		userSeatLayout
 				.setBackgroundColor(tosort ? 0x77000000 : Color.TRANSPARENT);
 		PlayerSeat userSeat = ((PlayerSeat) this.seatsByPlayer
-				.get(this.app.getCurrentUser().playerId));
+				.get(this.app.getCurrentUser().text));
 		if (tosort) {
 			userSeat.setCardsEnabled(true);
 		} else if (userSeat != null && userSeat.active) {
@@ -221,7 +221,7 @@ public class GnauActivity extends BaiVietActivity {
 	protected void onResume() {
 		super.onResume();
 		PlayerSeat userSeat = ((PlayerSeat) this.seatsByPlayer.get(this.app
-				.getCurrentUser().playerId));
+				.getCurrentUser().text));
 		if (userSeat != null) {
 			userSeat.hideCards2();
 		}
@@ -236,14 +236,14 @@ public class GnauActivity extends BaiVietActivity {
 	private GnauSeat buildSeat(String playerId, int position) {
 		// The current user always gets a PlayerSeat fixed at userSeatIndex, whatever position is
 		// passed in. Only that seat receives the seat callback.
-		GnauSeat seat = playerId.equals(this.app.getCurrentUser().playerId) ? new PlayerSeat(
+		GnauSeat seat = playerId.equals(this.app.getCurrentUser().text) ? new PlayerSeat(
 				getApplicationContext()) : new GnauSeat(
 				getApplicationContext());
-		if (playerId.equals(this.app.getCurrentUser().playerId))
+		if (playerId.equals(this.app.getCurrentUser().text))
 			((PlayerSeat) seat).setSeatNumber(this.userSeatIndex);
 		else
 			seat.setSeatNumber(position);
-		if (playerId.equals(this.app.getCurrentUser().playerId))
+		if (playerId.equals(this.app.getCurrentUser().text))
 			((PlayerSeat) seat)
 					.setSeatCallback(new GnauSeatCallback(this));
 		return seat;
@@ -271,7 +271,7 @@ public class GnauActivity extends BaiVietActivity {
 		if (gameMsg.userData != null) {
 			this.userInfo = ((UserPlayerData) gameMsg.userData);
 			PlayerSeat seat = (PlayerSeat) addPlayer(
-					this.app.getCurrentUser().playerId, this.userInfo.cash,
+					this.app.getCurrentUser().text, this.userInfo.cash,
 					this.userInfo.gold, this.userInfo.name,
 					this.userInfo.giftData, (!this.seated)
 							|| ((this.seated)
@@ -311,7 +311,7 @@ public class GnauActivity extends BaiVietActivity {
 
 				seat.updateState(
 						(this.seated) && (seat.active),
-						seat.playerInfo.playerId.equals(this.app.getCurrentUser().playerId));
+						seat.playerInfo.text.equals(this.app.getCurrentUser().text));
 
 				// Only active seats in a running game show face-down cards. Status 200 means
 				// finished and 201 means still playing, and an unfinished seat keeps its cards
@@ -328,7 +328,7 @@ public class GnauActivity extends BaiVietActivity {
 		}
 
 		PlayerSeat localPlayerSeat = (PlayerSeat) this.seatsByPlayer
-				.get(this.app.getCurrentUser().playerId);
+				.get(this.app.getCurrentUser().text);
 		// chỗ này kiểm tra xem user vào bàn có trạng thái ngồi hay không
 		if ((this.seated) && (localPlayerSeat!=null) && (localPlayerSeat.active)) {
 			timerView.setVisibility(View.VISIBLE);
@@ -396,7 +396,7 @@ public class GnauActivity extends BaiVietActivity {
 		if (null == player) {
 			return null;
 		}
-		if ((playerId.equals(this.app.getCurrentUser().playerId)) && (master))
+		if ((playerId.equals(this.app.getCurrentUser().text)) && (master))
 			showNetworkNotify(getString(R.string.gnau_show_you_are_host), 1500);
 		player.addObserver(this.seatStateObserver);
 		player
@@ -405,7 +405,7 @@ public class GnauActivity extends BaiVietActivity {
 
 		player.gold = gold;
 		player.bindPlayer(new TimedMessage(playerId, cash, name),
-				playerId.equals(this.app.getCurrentUser().playerId));
+				playerId.equals(this.app.getCurrentUser().text));
 		// A gift string that is not valid JSON is logged and the seat is kept without a gift.
 		try {
 			player.setGift(new ShopItem(new JSONObject(giftJson)),
@@ -424,16 +424,16 @@ public class GnauActivity extends BaiVietActivity {
 		if (!this.seatController.addSeat(player)) {
 			onConnectionChanged(this.gameCode, this.tableId,
 					this.seatsByPlayer
-							.containsKey(this.app.getCurrentUser().playerId));
-		} else if (player.getPlayer().playerId
-				.equals(this.app.getCurrentUser().playerId)) {
+							.containsKey(this.app.getCurrentUser().text));
+		} else if (player.getPlayer().text
+				.equals(this.app.getCurrentUser().text)) {
 			this.seatController.detachSeat(player);
 			this.userSeatWrapper.addView(player);
 		}
 
 		player.updateState(
 				(this.seated) && (player.active),
-				player.playerInfo.playerId.equals(this.app.getCurrentUser().playerId));
+				player.playerInfo.text.equals(this.app.getCurrentUser().text));
 
 		ensureSingleMaster();
 		player.setMaster(master);
@@ -451,7 +451,7 @@ public class GnauActivity extends BaiVietActivity {
 		if (this.userInfo == null) {
 			// Before the user's own data is known, seats are numbered by arrival order.
 			playerSeatPosition = this.seatsByPlayer.size();
-		} else if (playerId.equals(this.app.getCurrentUser().playerId)) {
+		} else if (playerId.equals(this.app.getCurrentUser().text)) {
 			playerSeatPosition = this.userSeatIndex;
 		} else if (this.userInfo.isMaster) {
 			// the user is the host: take the first free seat other than the user's own
@@ -528,7 +528,7 @@ public class GnauActivity extends BaiVietActivity {
 
 		final String player = response.getString(6);
 
-		this.uiHandler.post(new PlayerJoinTask(this, isMaster, response, player));
+		this.handler.post(new PlayerJoinTask(this, isMaster, response, player));
 		// The wait of up to 1.5 seconds lets the join task create the seat before SeatReadyTask
 		// and DeselectOthersRunnable look it up.
 		synchronized (this.lock) {
@@ -539,10 +539,10 @@ public class GnauActivity extends BaiVietActivity {
 			}
 		}
 		if (!isMaster) {
-			this.uiHandler
+			this.handler
 					.post(new SeatReadyTask(this, response));
 		}
-		this.uiHandler.post(new DeselectOthersRunnable(this, player));
+		this.handler.post(new DeselectOthersRunnable(this, player));
 	}
 
 	/**
@@ -572,7 +572,7 @@ public class GnauActivity extends BaiVietActivity {
 				if (this.currentSeat < 3) {
 					onConnectionChanged(this.gameCode, this.tableId,
 							this.seatsByPlayer
-									.containsKey(this.app.getCurrentUser().playerId));
+									.containsKey(this.app.getCurrentUser().text));
 
 					this.currentSeat += 1;
 				} else {
@@ -589,7 +589,7 @@ public class GnauActivity extends BaiVietActivity {
 
 		this.chiPhaseActive = false;
 		this.seated = true;
-		this.uiHandler
+		this.handler
 				.post(new InitStartGameMauBinhRunnable(this));
 		
 	}
@@ -624,7 +624,7 @@ public class GnauActivity extends BaiVietActivity {
 
 			final int position = g0.getInt(1);
 			final String playerID = g0.getString(2);
-			this.uiHandler
+			this.handler
 					.post(new BoardUpdateFallbackRunnable(this, g0, position, playerID));
 		}
 
@@ -635,10 +635,10 @@ public class GnauActivity extends BaiVietActivity {
 			while (iterator.hasMoreElements()) {
 				final GnauSeat seat = ((GnauSeat) iterator
 						.nextElement());
-				if ((seat.active) && (!seat.playerInfo.playerId
-						.equals(this.app.getCurrentUser().playerId))) {
+				if ((seat.active) && (!seat.playerInfo.text
+						.equals(this.app.getCurrentUser().text))) {
 					for (int i1 = 0; i1 < 5; i1++)
-						this.uiHandler.postDelayed(
+						this.handler.postDelayed(
 								new PlaceSeatRunnable(this, seat),
 								getResources()
 										.getInteger(
@@ -660,7 +660,7 @@ public class GnauActivity extends BaiVietActivity {
 				} catch (InterruptedException ex) {
 				}
 			}
-		this.uiHandler.post(new TurnUpdateRunnable(this, cmd, g0));
+		this.handler.post(new TurnUpdateRunnable(this, cmd, g0));
 
 	}
 	
@@ -670,7 +670,7 @@ public class GnauActivity extends BaiVietActivity {
 		case 0:
 			try {
 				final String shbVoServer = update.getString(0);
-				this.uiHandler.post(new MarkSeatWaitingTask(this, shbVoServer));
+				this.handler.post(new MarkSeatWaitingTask(this, shbVoServer));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -678,7 +678,7 @@ public class GnauActivity extends BaiVietActivity {
 		case 3:
 			try {
 				final String shbVoServer = update.getString(0);
-				this.uiHandler.post(new MarkSeatActiveTask(this, shbVoServer));
+				this.handler.post(new MarkSeatActiveTask(this, shbVoServer));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -698,7 +698,7 @@ public class GnauActivity extends BaiVietActivity {
 				final long delay = getResources().getInteger(
 						R.integer.MaubinhShowChiDuration);
 
-				this.uiHandler.post(new ResetRoundTask(this));
+				this.handler.post(new ResetRoundTask(this));
 				// Only result type 2 carries a full result: cards at 1, table info at 2, players
 				// still in at 3 and players out at 4. Other types only reset and clear the table.
 				if (update.getInt(0) == 2) {
@@ -718,7 +718,7 @@ public class GnauActivity extends BaiVietActivity {
 					for (int i = 0; i < err2.length; i++)
 						err2[i] = new GnauPlayer(player_off
 								.getJSONArray(i), 1);
-					this.uiHandler.post(new PlayAnimationTask(this, cardValueArray));
+					this.handler.post(new PlayAnimationTask(this, cardValueArray));
 					
 					// Each wait paces the result animation. The UI tasks run in order on the UI
 					// thread while this thread sleeps between them.
@@ -730,7 +730,7 @@ public class GnauActivity extends BaiVietActivity {
 						}
 					}
 					if (playingPlayers.length > 0) {
-						this.uiHandler.post(new ApplyRoundResultTask(
+						this.handler.post(new ApplyRoundResultTask(
 								this, playingPlayers, delay, roundInfo));
 						synchronized (this.lock) {
 							try {
@@ -739,7 +739,7 @@ public class GnauActivity extends BaiVietActivity {
 								localInterruptedException3.printStackTrace();
 							}
 						}
-						this.uiHandler
+						this.handler
 								.post(new SeatSettleTask(this, playingPlayers));
 					}
 					if (err2.length > 0) {
@@ -754,14 +754,14 @@ public class GnauActivity extends BaiVietActivity {
 						// final result.
 						if (roundInfo.gameType == 100) {
 							
-							uiHandler.post(new ApplyWinnerTask(this, roundInfo,
+							handler.post(new ApplyWinnerTask(this, roundInfo,
 									losingSeat, err2));
 						} else {
-							this.uiHandler
+							this.handler
 									.post(new UpdateSeatScoreTask(this, 
 											losingSeat, roundInfo));
 							if (roundInfo.gameType == 0) {
-								this.uiHandler.postDelayed(
+								this.handler.postDelayed(
 										new ShowResultsTask(
 												this, err2,
 												roundInfo,
@@ -777,7 +777,7 @@ public class GnauActivity extends BaiVietActivity {
 												.printStackTrace();
 									}
 								}
-								this.uiHandler
+								this.handler
 										.post(new ApplyFinalResultTask(
 												this, err2,
 												losingSeat,
@@ -792,7 +792,7 @@ public class GnauActivity extends BaiVietActivity {
 							}
 						}
 					}
-					this.uiHandler
+					this.handler
 							.post(new ApplyBonusTask(this,
 									roundInfo));
 
@@ -809,7 +809,7 @@ public class GnauActivity extends BaiVietActivity {
 				this.seated = false;
 				resultArray = null;
 				resultIndex = 0;
-				this.uiHandler.post(new ResetTableTask(this));
+				this.handler.post(new ResetTableTask(this));
 			} catch (JSONException er) {
 				Logger.logException("MauBinhActivity", "Error:"
 						+ er.getMessage(), er);
@@ -897,7 +897,7 @@ public class GnauActivity extends BaiVietActivity {
 	protected final int removePlayer(String id) {
 		// The user's seat lives in userSeatWrapper rather than the seat controller, so it is
 		// cleared here before the common removal.
-		if (id.equals(this.app.getCurrentUser().playerId))
+		if (id.equals(this.app.getCurrentUser().text))
 			this.userSeatWrapper.removeAllViews();
 		return super.removePlayer(id);
 	}
@@ -920,7 +920,7 @@ public class GnauActivity extends BaiVietActivity {
 					new PlayerHand(new CardValue(dd.getJSONArray(3)),
 							new CardValue(dd.getJSONArray(4))) };
 			
-			this.uiHandler.post(new ShowPlayerCardsTask(this, position, playerId, playerHand));
+			this.handler.post(new ShowPlayerCardsTask(this, position, playerId, playerHand));
 			break;
 		}
 		case 2:
@@ -944,7 +944,7 @@ public class GnauActivity extends BaiVietActivity {
 	protected final void onRoundEnd(JSONArray response) {
 		super.onRoundEnd(response);
 		PlayerSeat playerSeat = (PlayerSeat) this.seatsByPlayer
-				.get(this.app.getCurrentUser().playerId);
+				.get(this.app.getCurrentUser().text);
 		if (playerSeat != null) {
 			if ((this.seated) && (playerSeat.active)) {
 				setSortLayout(false);
@@ -974,14 +974,14 @@ public class GnauActivity extends BaiVietActivity {
 		while (iterator.hasMoreElements()) {
 			BaiVietSeat seat = (BaiVietSeat) iterator.nextElement();
 			if (seat.isMaster()) {
-				lastMaster = seat.getPlayer().playerId;
+				lastMaster = seat.getPlayer().text;
 				break;
 			}
 		}
 		Logger.logWithTag(this.logTag, "lastMaster: " + lastMaster);
 		final GnauSeat playerSeat = (GnauSeat) this.seatsByPlayer
 				.get(message.getString(2));
-		this.uiHandler.post(new ShowRoundResultRunnable(
+		this.handler.post(new ShowRoundResultRunnable(
 				this,
 				playerSeat, message));
 		super.onMasterChanged(message);
@@ -994,13 +994,13 @@ public class GnauActivity extends BaiVietActivity {
 				// If the user becomes host, their seat is shown as host. If another player takes
 				// over, the table is disabled, this thread waits up to 4 seconds, and then that
 				// seat is refreshed.
-				if (shbDangRuler.equals(this.app.getCurrentUser().playerId)) {
-					this.uiHandler.post(new ShowHostSeatTask(
+				if (shbDangRuler.equals(this.app.getCurrentUser().text)) {
+					this.handler.post(new ShowHostSeatTask(
 							this, shbDangRuler, lastMaster));
 				} else if (!shbDangRuler.equals(lastMaster)) {
 
 					Logger.logWithTag(this.logTag, "playerMaster: " + shbDangRuler);
-					this.uiHandler.post(new DisableTableTask(
+					this.handler.post(new DisableTableTask(
 							this));
 					synchronized (this.lock) {
 						try {
@@ -1009,7 +1009,7 @@ public class GnauActivity extends BaiVietActivity {
 							e.printStackTrace();
 						}
 					}
-					this.uiHandler.post(new RefreshPlayerSeatTask(
+					this.handler.post(new RefreshPlayerSeatTask(
 							this, shbDangRuler));
 				}
 			}
@@ -1061,12 +1061,12 @@ public class GnauActivity extends BaiVietActivity {
 				// their id.
 				if (!currentPlayers.containsKey(playerId)) {
 
-					this.uiHandler.post(new ShowMessageRunnable(
+					this.handler.post(new ShowMessageRunnable(
 							this, playerId));
 				}
 			}
 
-			this.uiHandler.post(new UpdateSeatsGnauRunnable(
+			this.handler.post(new UpdateSeatsGnauRunnable(
 					this, data));
 
 		} catch (JSONException localJSONException) {

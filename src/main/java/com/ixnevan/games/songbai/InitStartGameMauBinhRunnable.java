@@ -28,13 +28,13 @@ final class InitStartGameMauBinhRunnable implements Runnable {
                 ;
             }
 
-            Logger.logDebug("MauBinhActivity", "initStartGame: " + seat.getPlayer().userId + ", " + seat.canBet() + ", " + seat.isOccupied() + ", " + seat.active);
+            Logger.logDebug("MauBinhActivity", "initStartGame: " + seat.getPlayer().text + ", " + seat.canBet() + ", " + seat.isOccupied() + ", " + seat.active);
             if(seat.canBet() || seat.isOccupied() || seat.active) {
                 seat.setActive(true);
-                seat.updateState(true, seat.playerInfo.userId.equals(this.activity.app.getCurrentUser().userId));
+                seat.updateState(true, seat.playerInfo.text.equals(this.activity.app.getCurrentUser().text));
             } else {
                 seat.setActive(false);
-                seat.updateState(false, seat.playerInfo.userId.equals(this.activity.app.getCurrentUser().userId));
+                seat.updateState(false, seat.playerInfo.text.equals(this.activity.app.getCurrentUser().text));
             }
         }
 

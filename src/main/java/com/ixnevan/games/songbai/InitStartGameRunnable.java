@@ -32,15 +32,15 @@ final class InitStartGameRunnable implements Runnable {
                 ;
             }
 
-            Logger.logDebug("BaiVietActivity", "initStartGame: " + seat.getPlayer().userId + ", " + seat.canBet() + ", " + seat.isOccupied() + ", " + seat.active);
+            Logger.logDebug("BaiVietActivity", "initStartGame: " + seat.getPlayer().text + ", " + seat.canBet() + ", " + seat.isOccupied() + ", " + seat.active);
             // Any one of the three conditions keeps the seat in the game.
             if(seat.canBet() || seat.isOccupied() || seat.active) {
                 seat.setActive(true);
                 // The second argument is true only for the current user's own seat.
-                seat.updateState(true, seat.playerInfo.userId.equals(this.activity.app.getCurrentUser().userId));
+                seat.updateState(true, seat.playerInfo.text.equals(this.activity.app.getCurrentUser().text));
             } else {
                 seat.setActive(false);
-                seat.updateState(false, seat.playerInfo.userId.equals(this.activity.app.getCurrentUser().userId));
+                seat.updateState(false, seat.playerInfo.text.equals(this.activity.app.getCurrentUser().text));
             }
         }
 

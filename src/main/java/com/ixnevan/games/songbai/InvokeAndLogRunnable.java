@@ -14,7 +14,7 @@ final class InvokeAndLogRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            this.activity.refreshGame();
+            this.activity.showTurnProgress();
         } catch (ChainedException e) {
             Logger.logException(this.getClass().getName(), "Erorr:" + e.getMessage(), e);
         }

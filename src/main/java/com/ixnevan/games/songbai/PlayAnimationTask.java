@@ -18,7 +18,7 @@ final class PlayAnimationTask implements Runnable {
 
 	@Override
 	public void run() {
-		PlayerSeat mySeat = (PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getUser().userId);
+		PlayerSeat mySeat = (PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text);
 		// An empty array skips dealing, and the length check comes before the seat is used.
 		if (this.bets.length > 0 && mySeat.active) {
 			mySeat.dealCards(bets, new AnimationEndObserver(this));

@@ -16,10 +16,10 @@ final class PlayCardCallback implements CardCallback {
 
     @Override
     public final void onFinished(String file) {
-        PlayerSeat playerSeat = (PlayerSeat)this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().userId);
+        PlayerSeat playerSeat = (PlayerSeat)this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text);
         playerSeat.addHiddenCard(this.cards[this.index]);
         // The delay lets the card show before the clear.
-        this.activity.uiHandler.postDelayed(new PlayCardDelayRunnable(this, playerSeat), 180L);
+        this.activity.handler.postDelayed(new PlayCardDelayRunnable(this, playerSeat), 180L);
         playerSeat.setHideMode(false);
         // Hide mode and the controller are reset immediately, before the delayed clear runs.
         this.activity.cardController.reset();

@@ -23,7 +23,7 @@ final class ResetRoundTask implements Runnable {
 	@Override
 	public void run() {
 		// UI
-		PlayerSeat mySeat = (PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getUser().userId);
+		PlayerSeat mySeat = (PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text);
 		// Applies only when the user has an active seat; the controls switch to mode 5 regardless.
 		if (mySeat != null && mySeat.active) {
 			GnauActivity.access$5000(this.activity, false);

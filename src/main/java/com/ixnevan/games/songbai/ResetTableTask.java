@@ -38,7 +38,7 @@ final class ResetTableTask implements Runnable {
 			}
 			// The second argument is true only for the current user's seat.
 			gnauSeat.resetView(false, 
-					playerId.equals(this.activity.app.getUser().userId));
+					playerId.equals(this.activity.app.getCurrentUser().text));
 			gnauSeat.applyState(0);
 			gnauSeat.setCardsEnabled(false);
 			gnauSeat.onStart();
@@ -47,7 +47,7 @@ final class ResetTableTask implements Runnable {
 		this.activity.timerView.reset();
 		this.activity.resultAlertController.clearAlerts();
 		// The host gets mode 2, other seated users mode 1, and a user without a seat mode -1.
-		GnauSeat mySeat = (GnauSeat) this.activity.seatsByPlayer.get(this.activity.app.getUser().userId);
+		GnauSeat mySeat = (GnauSeat) this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text);
 		if (mySeat != null) {
 			if (mySeat.isHost()) {
 				this.activity.gameActionControls.setMode(2);

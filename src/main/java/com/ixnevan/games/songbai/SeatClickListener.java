@@ -2,13 +2,13 @@ package com.ixnevan.games.songbai;
 
 import android.view.View;
 
-import com.ixnevan.games.songbai.gnau.customviews.GnauSeat;
+import com.ixnevan.customviews.BaiVietSeat;
 
 /**
  * Forwards a click on one seat to the activity.
  */
 final class SeatClickListener implements View.OnClickListener {
-    SeatClickListener(GnauActivity activity, GnauSeat seat) {
+    SeatClickListener(BaiVietActivity activity, BaiVietSeat seat) {
         this.activity = activity;
         this.seat = seat;
     }
@@ -18,6 +18,6 @@ final class SeatClickListener implements View.OnClickListener {
         this.activity.onSeatClicked(this.seat);
     }
 
-    final GnauSeat seat;
-    final GnauActivity activity;
+    final BaiVietSeat seat;
+    final BaiVietActivity activity;
 }

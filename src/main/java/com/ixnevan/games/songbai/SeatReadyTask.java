@@ -10,10 +10,10 @@ import org.json.JSONException;
  * already seated.
  */
 final class SeatReadyTask implements Runnable {
-    final GnauActivity activity;
+    final BaiVietActivity activity;
     final JSONArray array;
 
-    SeatReadyTask(GnauActivity gnauActivity, JSONArray jSONArray) {
+    SeatReadyTask(BaiVietActivity gnauActivity, JSONArray jSONArray) {
         this.activity = gnauActivity;
         this.array = jSONArray;
     }

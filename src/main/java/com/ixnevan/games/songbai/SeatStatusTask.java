@@ -22,7 +22,7 @@ final class SeatStatusTask implements Runnable {
         try {
             int currentTurn = this.array.getInt(0);
             PlayerSeat seatForTest = (PlayerSeat) this.activity.seatsByPlayer
-                    .get(this.activity.app.getUser().userId);
+                    .get(this.activity.app.getCurrentUser().text);
             if (seatForTest != null) {
                 // The seat is shown ready only when the player is not seated and the turn value is
                 // exactly 1.

@@ -27,7 +27,7 @@ final class SendSortedCardsTask implements Runnable {
 				return;
 			}
 		}
-		PlayerSeat mySeat = (PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getUser().userId);
+		PlayerSeat mySeat = (PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text);
 		if (this.activity.isReady) {
 			ArrayList<CardValue> cards = mySeat.getCards();
 			try {

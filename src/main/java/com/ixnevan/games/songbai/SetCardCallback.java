@@ -16,7 +16,7 @@ final class SetCardCallback implements CardCallback {
 
     @Override
     public final void onFinished(String file) {
-        ((PlayerSeat)this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().userId)).addHiddenCard(this.cards[this.index]);
+        ((PlayerSeat)this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text)).addHiddenCard(this.cards[this.index]);
     }
 
     final CardValue[] cards;

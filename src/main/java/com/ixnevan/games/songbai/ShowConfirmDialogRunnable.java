@@ -17,7 +17,7 @@ final class ShowConfirmDialogRunnable implements Runnable {
     public final void run() {
         ConfirmDialog confirmDialog;
         confirmDialog = new ConfirmDialog(this.activity);
-        confirmDialog.prepare();
+        confirmDialog.hideTitle();
         confirmDialog.setNegativeButton(this.activity.getString(R.string.general_close), new CloseConfirmClickListener(this));
         confirmDialog.setPositiveButton(this.activity.getString(R.string.general_accept), new AcceptConfirmClickListener(this));
         Dialog dialog = confirmDialog.create();

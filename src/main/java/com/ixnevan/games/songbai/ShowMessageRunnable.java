@@ -4,7 +4,7 @@ package com.ixnevan.games.songbai;
  * Despite its name, this removes the given player.
  */
 final class ShowMessageRunnable implements Runnable {
-    ShowMessageRunnable(GnauActivity activity, String playerId) {
+    ShowMessageRunnable(BaiVietActivity activity, String playerId) {
         this.activity = activity;
         this.playerId = playerId;
     }
@@ -15,5 +15,5 @@ final class ShowMessageRunnable implements Runnable {
     }
 
     final String playerId;
-    final GnauActivity activity;
+    final BaiVietActivity activity;
 }

@@ -24,7 +24,7 @@ final class ShowPlayerCardsTask implements Runnable {
 	public void run() {
 		// Assumes the current user has a seat; a missing entry throws a null pointer exception
 		// here.
-		PlayerSeat mySeat = (PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getUser().userId);
+		PlayerSeat mySeat = (PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text);
 		mySeat.showCardsById(playerId, cards);
 		GnauActivity.access$5000(this.activity, false);
 		this.activity.gameActionControls.setMode(8);

@@ -32,7 +32,7 @@ final class ShowRoundResultRunnable implements Runnable {
                 }
 
                 // Controls are reset only for the seated current user.
-                if(this.seat.getPlayer().userId.equals(this.activity.app.getCurrentUser().userId) && this.activity.seated) {
+                if(this.seat.getPlayer().text.equals(this.activity.app.getCurrentUser().text) && this.activity.seated) {
                     GnauActivity.access$5000(this.activity, false);
                     this.activity.gameActionControls.setState(5);
                 }
@@ -42,7 +42,7 @@ final class ShowRoundResultRunnable implements Runnable {
                 }
             }
 
-            Logger.logDebug("MauBinhActivity", "check inround: " + this.seat.getPlayer().userId + ", " + this.seat.active);
+            Logger.logDebug("MauBinhActivity", "check inround: " + this.seat.getPlayer().text + ", " + this.seat.active);
         } catch (Exception e) {
             e.printStackTrace();
         }

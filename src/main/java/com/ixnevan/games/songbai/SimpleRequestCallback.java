@@ -29,6 +29,6 @@ final class SimpleRequestCallback implements ResponseCallback {
 	@Override
 	public void onError(String error, int vt) {
 		this.handler.activity.handleRequestError(error, vt);
-		this.handler.activity.uiHandler.post(new NoOpTask(this));
+		this.handler.activity.handler.post(new NoOpTask(this));
 	}
 }

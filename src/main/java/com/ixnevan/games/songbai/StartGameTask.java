@@ -12,9 +12,9 @@ import java.util.Enumeration;
  * one waiter on the lock.
  */
 final class StartGameTask implements Runnable {
-    final MauBinhActivity activity;
+    final BaiVietActivity activity;
 
-    StartGameTask(final MauBinhActivity mauBinhActivity) {
+    StartGameTask(final BaiVietActivity mauBinhActivity) {
         this.activity = mauBinhActivity;
     }
 
@@ -27,15 +27,15 @@ final class StartGameTask implements Runnable {
                 baiVietSeat.checkSeat();
             } catch (ChainedException ex) {
             }
-            Logger.logDebug("MauBinhActivity", "initStartGame: " + baiVietSeat.getPlayer().playerId + ", " + baiVietSeat.canBet() + ", " + baiVietSeat.isOccupied() + ", " + baiVietSeat.active);
+            Logger.logDebug("MauBinhActivity", "initStartGame: " + baiVietSeat.getPlayer().text + ", " + baiVietSeat.canBet() + ", " + baiVietSeat.isOccupied() + ", " + baiVietSeat.active);
             // A seat goes inactive only when it cannot bet, is unoccupied, and is not already
             // active; any one of these keeps it active.
             if (!baiVietSeat.canBet() && !baiVietSeat.isOccupied() && !baiVietSeat.active) {
                 baiVietSeat.setActive(false);
-                baiVietSeat.updateState(false, baiVietSeat.playerInfo.playerId.equals(this.activity.app.getUser().userId));
+                baiVietSeat.updateState(false, baiVietSeat.playerInfo.text.equals(this.activity.app.getCurrentUser().text));
             } else {
                 baiVietSeat.setActive(true);
-                baiVietSeat.updateState(true, baiVietSeat.playerInfo.playerId.equals(this.activity.app.getUser().userId));
+                baiVietSeat.updateState(true, baiVietSeat.playerInfo.text.equals(this.activity.app.getCurrentUser().text));
             }
         }
         synchronized (this.activity.lock) {

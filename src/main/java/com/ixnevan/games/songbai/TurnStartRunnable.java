@@ -26,12 +26,12 @@ final class TurnStartRunnable implements Runnable {
         // The duration is converted from milliseconds to seconds.
         this.activity.timerView.start(ProgressView.duration / 1000);
         // Throws NullPointerException if the current user has no seat.
-        this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().userId).clearRound();
+        this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text).clearRound();
         Enumeration<SeatGeneral> seats = this.activity.seatsByPlayer.elements();
 
         while(seats.hasMoreElements()) {
             GnauSeat seat = (GnauSeat)seats.nextElement();
-            if(seat.active && !seat.getPlayer().userId.equals(this.activity.app.getCurrentUser().userId)) {
+            if(seat.active && !seat.getPlayer().text.equals(this.activity.app.getCurrentUser().text)) {
                 // Status 201 is applied to every active opponent.
                 seat.setStatus(201);
                 seat.setHideCards(true);

@@ -27,7 +27,7 @@ final class TurnUpdateRunnable implements Runnable {
         // The duration is converted from milliseconds to seconds.
         this.activity.timerView.start(ProgressView.duration / 1000);
         if(this.musicIndex == 1) {
-            this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().userId).clearRound();
+            this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text).clearRound();
         } else {
             this.activity.gameActionControls.setState(5);
         }
@@ -37,7 +37,7 @@ final class TurnUpdateRunnable implements Runnable {
         while(seats.hasMoreElements()) {
             GnauSeat seat = (GnauSeat)seats.nextElement();
             // Hides the cards of active players other than the current user.
-            if(seat.active && !seat.getPlayer().userId.equals(this.activity.app.getCurrentUser().userId)) {
+            if(seat.active && !seat.getPlayer().text.equals(this.activity.app.getCurrentUser().text)) {
                 seat.setStatus(201);
                 seat.setHideCards(true);
             }

@@ -31,7 +31,7 @@ final class UpdateSeatsRunnable implements Runnable {
                     try {
                         // A new seat starts with 0 for the second argument, an empty string and
                         // "nogift".
-                        this.activity.addSeat(playerId, 0L, jData.getLong(2), jData.getInt(1), "", "nogift", jData.getInt(3) == 1);
+                        this.activity.createSeat(playerId, 0L, jData.getLong(2), jData.getInt(1), "", "nogift", jData.getInt(3) == 1);
                     } catch (ChainedException e) {
                         e.printStackTrace();
                     }
