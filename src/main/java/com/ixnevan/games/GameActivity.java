@@ -532,4 +532,7 @@ public abstract class GameActivity extends BaseActivity implements GameEventList
 	public void showLevel(int level) {
 		showMessage(getString(R.string.game_level_up, level));
 	}
+
+	/** The chat dialog while it is open (its seat observer hides the keyboard and closes it). */
+	public android.app.Dialog chatDialog;
 }

@@ -30,6 +30,8 @@ public abstract class BaiVietActivity extends GameActivity implements
 	public final int seatLimit = 2;
 	protected ImageButton lockButton;
 	protected int selectedIndex = 0;
+	/** Re-requests of the table while its host count is wrong (MIN_VALUE: no check, MAX_VALUE: armed). */
+	protected int currentSeat = Integer.MIN_VALUE;
 	protected GameResultAlertController resultAlertController;
 	Dialog dialog = null;
 
@@ -253,6 +255,10 @@ public abstract class BaiVietActivity extends GameActivity implements
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layout
 				.getLayoutParams();
 		params.width = (int) (params.width * DimensUtils.ratio);
+	}
+
+	/** The user's turn ran out: the screen's automatic move. */
+	protected void executeUserAutoMovement() {
 	}
 
 	/** A tap on a player's seat goes to the seat selection listener, if any. */

@@ -19,7 +19,7 @@ final class BoardUpdateFallbackRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            this.activity.gameActionControls.setState(-1);
+            this.activity.gameActionControls.setActionType(-1);
             CardValue[] cards = CardValue.parseArray(this.params.getJSONArray(3));
             this.activity.dealCards(cards);
         } catch (JSONException e) {

@@ -19,7 +19,7 @@ final class BoardUpdateRunnable implements Runnable {
     public final void run() {
         try {
             // Resets the action controls before dealing.
-            this.activity.gameActionControls.setState(-1);
+            this.activity.gameActionControls.setActionType(-1);
             CardValue[] cards = CardValue.parseArray(this.params.getJSONArray(2));
             this.activity.dealCards(cards);
         } catch (Exception e) {

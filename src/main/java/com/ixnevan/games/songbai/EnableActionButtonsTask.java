@@ -1,6 +1,6 @@
 package com.ixnevan.games.songbai;
 
-import com.ixnevan.games.songbai.gnau.customviews.GnauCard;
+import com.ixnevan.games.songbai.gnau.customviews.PlayerHand;
 import com.ixnevan.games.songbai.gnau.customviews.PlayerSeat;
 
 /**
@@ -11,9 +11,9 @@ final class EnableActionButtonsTask implements Runnable {
 	final GnauActivity activity;
 	final int seatIndex;
 	final String playerId;
-	final GnauCard[] cards;
+	final PlayerHand[] cards;
 
-	EnableActionButtonsTask(GnauActivity activity, int seatIndex, String playerId, GnauCard[] cards) {
+	EnableActionButtonsTask(GnauActivity activity, int seatIndex, String playerId, PlayerHand[] cards) {
 		super();
 		this.activity = activity;
 		this.seatIndex = seatIndex;
@@ -29,7 +29,7 @@ final class EnableActionButtonsTask implements Runnable {
 		if (!mySeat.isAnimating()) {
 			mySeat.showCards(seatIndex, playerId, cards);
 		}
-		this.activity.gameActionControls.getPrimaryButton().setEnabled(true);
-		this.activity.gameActionControls.getSecondaryButton().setEnabled(true);
+		this.activity.gameActionControls.getAutoArrangeView().setEnabled(true);
+		this.activity.gameActionControls.getDoneView().setEnabled(true);
 	}
 }

@@ -69,7 +69,7 @@ final class GameActionHandler implements ActionListener {
 				}
 				// With no result array the user is marked ready and an empty rank is sent.
 				activity.isReady = true;
-				RankRequest.sendRankEmpty(activity.listener);
+				RankRequest.sendRankEmpty(activity.serverCallback);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -84,7 +84,7 @@ final class GameActionHandler implements ActionListener {
 				return true;
 			}
 
-			activity.getLayoutId();
+			activity.requestTableData();
 			break;
 
 		case 4:/* AUTO SOMOI */
@@ -98,7 +98,7 @@ final class GameActionHandler implements ActionListener {
 			PlayerSeat mySeat = (PlayerSeat) activity.seatsByPlayer.get(activity.app.getCurrentUser().text);
 			// During an animation only the secondary button is re-enabled and nothing is sent.
 			if (mySeat != null && mySeat.isAnimating()) {
-				activity.gameActionControls.getSecondaryButton().setEnabled(true);
+				activity.gameActionControls.getDoneView().setEnabled(true);
 				break;
 			}
 
@@ -109,7 +109,7 @@ final class GameActionHandler implements ActionListener {
 				if (false) {
 					throw (JSONException) null;
 				}
-				RankRequest.sendRankList(activity.listener, myCards);
+				RankRequest.sendRankList(activity.serverCallback, myCards);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -123,23 +123,23 @@ final class GameActionHandler implements ActionListener {
 			PlayerSeat mySeat = (PlayerSeat) activity.seatsByPlayer.get(activity.app.getCurrentUser().text);
 			// With fewer than 5 seconds left, sorting is refused with a timeout message.
 			if (activity.timerView.getRemainingSeconds() < 5) {
-				GnauActivity.access$5500(activity,
+				GnauActivity.showLongNotify(activity,
 						activity.getString(R.string.gamecontrol_maubinh_sort_card_timeout));
-				activity.gameActionControls.setMode(5);
+				activity.gameActionControls.setActionType(5);
 				break;
 			}
 			try {
 				if (false) {
 					throw (JSONException) null;
 				}
-				RankRequest.sendRankRequest(activity.listener);
+				RankRequest.sendRankRequest(activity.serverCallback);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			// The cards are cleared locally only after the request has been sent.
 			mySeat.clearCards();
-			GnauActivity.access$5000(activity, true);
-			activity.gameActionControls.setMode(7);
+			GnauActivity.applySortLayout(activity, true);
+			activity.gameActionControls.setActionType(7);
 			mySeat.setCardsEnabled(false);
 
 		}

@@ -23,12 +23,12 @@ final class GameResponseCallback implements ResponseCallback {
 
 	@Override
 	public void onSuccess(JsonResponse response) throws JSONException {
-		GnauActivity.access$4600(this.activity, response);
+		GnauActivity.dealRound(this.activity, response);
 	}
 
 	@Override
 	public void onError(String error, int vtid) {
-		this.activity.handleRequestError(error, vtid);
+		this.activity.handleRequestError();
 		this.activity.handler.post(new ShowReadyButtonTask(this));
 	}
 }

@@ -10,13 +10,8 @@ import com.ixnevan.customviews.BaiVietSeat;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.customviews.base.CardCallback;
 import com.ixnevan.customviews.base.GameActionControls;
-import com.ixnevan.games.GameRegistry;
-import com.ixnevan.games.data.BasePlayerData;
 import com.ixnevan.games.table.GameFactory;
 import com.ixnevan.games.table.GameState;
-import com.ixnevan.games.data.OtherPlayerData;
-import com.ixnevan.games.data.TableData;
-import com.ixnevan.games.data.UserPlayerData;
 import com.ixnevan.games.songbac.customviews.SongbacProgressView;
 import com.ixnevan.games.songbai.gnau.customviews.GameActionControlsGnau;
 import com.ixnevan.games.songbai.gnau.customviews.GameCardControllerGnau;
@@ -50,13 +45,13 @@ public class GnauActivity extends BaiVietActivity {
 	final String logTag = "MauBinhActivity";
 	protected GameActionControlsGnau gameActionControls;
 	protected GameCardControllerGnau cardController;
-	protected TableData tableData;
+	protected GameState tableData;
 	public int userSeatIndex = 2;
 	public int defaultSeatIndex = 0;
 	protected Vector<CardValue> pendingCards = new Vector<CardValue>(3);
 	protected Object cardLock = new Object();
 	boolean pendingAction = false;
-	protected final ResponseCallback responseHandler = new GnauResponseHandler(this);
+	protected final ResponseCallback responseHandler = new GnauActivityListener(this);
 
 	// deals a new round: syncs the seats, then sends cards to every other active seat
 	static void dealRound(GnauActivity activity, JsonResponse response) throws JSONException {
@@ -73,7 +68,7 @@ public class GnauActivity extends BaiVietActivity {
 		}
 		int position = data.getInt(0);
 		String playerId = data.getString(1);
-		activity.handler.post(new DealBoardUpdateRunnable(activity, data, position, playerId));
+		activity.handler.post(new BoardUpdateRunnable(activity, data, position, playerId));
 		try {
 			Enumeration<SeatGeneral> iterator = activity.seatsByPlayer.elements();
 			while (iterator.hasMoreElements()) {
@@ -83,7 +78,7 @@ public class GnauActivity extends BaiVietActivity {
 					// Five cards per opponent, each posted one delay step later than the previous.
 					// With a delay of 200, for example, they land at 0, 200, 400, 600 and 800 ms.
 					for (int i = 0; i < 5; i++) {
-						activity.handler.postDelayed(new DealSeatRunnable(activity, seat),
+						activity.handler.postDelayed(new RequestSeatRunnable(activity, seat),
 								activity.getResources()
 										.getInteger(R.integer.MaubinhSendingPlayingCardDurationDelay)
 										* i);
@@ -101,11 +96,11 @@ public class GnauActivity extends BaiVietActivity {
 			} catch (InterruptedException e) {
 			}
 		}
-		activity.handler.post(new DealTurnUpdateRunnable(activity, data));
+		activity.handler.post(new TurnStartRunnable(activity, data));
 	}
 
 	static void postSeatListUpdate(GnauActivity activity, JSONArray data) {
-		activity.handler.post(new SeatListUpdateRunnable(activity, data));
+		activity.handler.post(new SeatStatusTask(activity, data));
 	}
 
 	static void applySortLayout(GnauActivity activity, boolean tosort) {
@@ -152,14 +147,13 @@ public class GnauActivity extends BaiVietActivity {
 						new CardValue(dd.getJSONArray(1)), new CardValue(dd.getJSONArray(2))),
 				new PlayerHand(new CardValue(dd.getJSONArray(3)),
 						new CardValue(dd.getJSONArray(4))) };
-		this.handler.post(new ShowCardGroupsTask(this, position, playerId, playerHand));
+		this.handler.post(new EnableActionButtonsTask(this, position, playerId, playerHand));
 	}
 
-	@Override
 	protected final void executeUserAutoMovement() {
 		Logger.logDebug(this.logTag,
 				"executeUserAutoMovement: " + this.autoMoveEnabled);
-		this.handler.post(new AutoMoveRunnable(this));
+		this.handler.post(new SendSortedCardsTask(this));
 	}
 
 	SongbacProgressView timerView;
@@ -197,18 +191,10 @@ public class GnauActivity extends BaiVietActivity {
 		try {
 			setContentView(R.layout.game_gnau);
 			((GnauActivity) this).initViews();
-			// Without extras no table is set or entered, but listeners are still bound.
-			Bundle extras = getIntent().getExtras();
-			if (extras != null) {
-				this.tableData = (TableData) extras
-						.getSerializable("com.iwin.games.data.tabledata.id");
-				String gameType = this.tableData.gameType;
-				int minBet = this.tableData.minBet;
-				String title = this.tableData.title;
-				BasePlayerData currentUser = this.tableData.userData;
-				this.setTable(gameType, minBet, title);
-				this.enterGame(this.tableData);
-			}
+			// Without the table extra no table is set or entered, but listeners are still bound.
+			this.tableData = (GameState) getIntent().getSerializableExtra(EXTRA_TABLE);
+			this.maxSeats = 4;
+			readTable();
 			((GnauActivity) this).bindListeners();
 		} catch (ChainedException ex) {
 			Logger.logException(getClass().getName(),
@@ -269,7 +255,7 @@ public class GnauActivity extends BaiVietActivity {
 		this.userInfo = null;
 		this.seated = gameMsg.playing;
 		if (gameMsg.userData != null) {
-			this.userInfo = ((UserPlayerData) gameMsg.userData);
+			this.userInfo = gameMsg.userData;
 			PlayerSeat seat = (PlayerSeat) addPlayer(
 					this.app.getCurrentUser().text, this.userInfo.cash,
 					this.userInfo.gold, this.userInfo.name,
@@ -290,23 +276,23 @@ public class GnauActivity extends BaiVietActivity {
 		}
 
 		for (int i = 0; i < gameMsg.players.length; i++) {
-			OtherPlayerData uiMessageInMauBinh;
+			GameState.Player uiMessageInMauBinh;
 			GnauSeat seat;
 			if (gameMsg.players[i] != null) {
-				uiMessageInMauBinh = (OtherPlayerData) gameMsg.players[i];
+				uiMessageInMauBinh = gameMsg.players[i];
 				addPlayer(uiMessageInMauBinh.playerId,
 						uiMessageInMauBinh.cash,
 						uiMessageInMauBinh.gold,
 						uiMessageInMauBinh.name,
 						uiMessageInMauBinh.giftData,
 						(!this.seated)
-								|| (uiMessageInMauBinh.readyState == 1),
+								|| (uiMessageInMauBinh.mark == 1),
 						uiMessageInMauBinh.isMaster);
 				seat = (GnauSeat) this.seatsByPlayer
 						.get(uiMessageInMauBinh.playerId);
 				if (!this.seated) {
 					seat.setReady((!this.seated)
-							&& (uiMessageInMauBinh.readyState == 1));
+							&& (uiMessageInMauBinh.mark == 1));
 				}
 
 				seat.updateState(
@@ -359,8 +345,7 @@ public class GnauActivity extends BaiVietActivity {
 			gameActionControls.setActionType(5);
 		refreshSeats();
 		if (tableInfo != null) {
-			tableInfo.setText(GameRegistry.getGameName(gameCode,
-					getApplicationContext())
+			tableInfo.setText(gameMsg.tableName
 					+ ": "
 					+ NumberFormatter
 							.formatCompactText(gameMsg.tableBet));
@@ -398,7 +383,7 @@ public class GnauActivity extends BaiVietActivity {
 		}
 		if ((playerId.equals(this.app.getCurrentUser().text)) && (master))
 			showNetworkNotify(getString(R.string.gnau_show_you_are_host), 1500);
-		player.addObserver(this.seatStateObserver);
+		player.addObserver(this.seatObserver);
 		player
 				.setOnSeatClickListener(new SeatClickListener(
 						this, player));
@@ -417,7 +402,7 @@ public class GnauActivity extends BaiVietActivity {
 		player.addObserver(this.seatObserver);
 
 		this.seatsByPlayer.put(playerId, player);
-		this.seatHolderView.markSeatTaken(position);
+		this.seatHolderView.removeSeat(position);
 		// A seat the controller refuses is still kept in seatsByPlayer, and the table state is
 		// re-requested instead. An accepted user seat is moved out of the controller into the
 		// dedicated user-seat wrapper.
@@ -427,7 +412,7 @@ public class GnauActivity extends BaiVietActivity {
 							.containsKey(this.app.getCurrentUser().text));
 		} else if (player.getPlayer().text
 				.equals(this.app.getCurrentUser().text)) {
-			this.seatController.detachSeat(player);
+			this.seatController.removeSeatView(player);
 			this.userSeatWrapper.addView(player);
 		}
 
@@ -440,7 +425,7 @@ public class GnauActivity extends BaiVietActivity {
 		return player;
 	}
 
-	UserPlayerData userInfo = null;
+	GameState.Player userInfo = null;
 
 	/**
 	 * Position 2 belongs to the user. If no free seat is found, every branch falls back to 0.
@@ -457,7 +442,7 @@ public class GnauActivity extends BaiVietActivity {
 			// the user is the host: take the first free seat other than the user's own
 			for (int i = 0; i < 4; i++) {
 				if (i != 2)
-					if (!this.seatController.isOccupied(i)) {
+					if (!this.seatController.hasSeat(i)) {
 						playerSeatPosition = i;
 						break;
 					}
@@ -469,9 +454,9 @@ public class GnauActivity extends BaiVietActivity {
 			// fill 1 and then 3.
 			if (master)
 				playerSeatPosition = defaultSeatIndex;
-			else if (!this.seatController.isOccupied(1))
+			else if (!this.seatController.hasSeat(1))
 				playerSeatPosition = 1;
-			else if (!this.seatController.isOccupied(3))
+			else if (!this.seatController.hasSeat(3))
 				playerSeatPosition = 3;
 			Logger.logWithTag("MauBinhActivity", "player:" + playerId
 					+ " player.isMaster" + playerSeatPosition);
@@ -483,10 +468,8 @@ public class GnauActivity extends BaiVietActivity {
 	@Override
 	protected final void selectSeat(int position) {
 		Logger.logDebug(this.logTag, "selectSeat - Server position: " + position);
-		if (!ConnectionManager.getInstance().isPending(this.gameSession)) {
-			showLoading(true);
-			AccountRequest.requestSeat(this.gameSession, this.gameCode, this.tableId, -1, 0);
-		}
+		showLoading(true);
+		AccountRequest.sendAccountFlag(serverCallback, true);
 	}
 
 	/**
@@ -517,7 +500,7 @@ public class GnauActivity extends BaiVietActivity {
 	}
 
 	@Override
-	public final void playerJoinIntoTable(JSONArray response)
+	public final void onPlayerUpdate(JSONArray response)
 			throws JSONException {
 		boolean isMaster =false;
 		// A nonzero value at index 0 means the joining player is host, and the player id sits at
@@ -665,7 +648,7 @@ public class GnauActivity extends BaiVietActivity {
 	}
 	
 	@Override
-	public final void onServerEvent(int eventCode, GameEvent update) {
+	public final void onGameMessage(int eventCode, GameEvent update) {
 		switch (eventCode) {
 		case 0:
 			try {
@@ -685,7 +668,7 @@ public class GnauActivity extends BaiVietActivity {
 			break;
 		case 5:
 			try {
-				final GnauPlayer[] err2;
+				final PlayerInfo[] err2;
 				// Synchronizes on a string literal, which is interned, so any code locking the
 				// same literal shares this monitor.
 				synchronized ("MauBinhActivity") {
@@ -706,17 +689,17 @@ public class GnauActivity extends BaiVietActivity {
 					JSONArray table = update.getArray(2);
 					JSONArray player_on = update.getArray(3);
 					JSONArray player_off = update.getArray(4);
-					BaiVietTableInfo roundInfo = new BaiVietTableInfo(this,
+					GameTableInfo roundInfo = new GameTableInfo(this,
 							table);
-					GnauPlayer[] playingPlayers = new GnauPlayer[player_on
+					PlayerInfo[] playingPlayers = new PlayerInfo[player_on
 							.length()];
 					// Players still in are built with flag 0 and players out with flag 1.
 					for (int i = 0; i < playingPlayers.length; i++)
-						playingPlayers[i] = new GnauPlayer(player_on
+						playingPlayers[i] = new PlayerInfo(player_on
 								.getJSONArray(i), 0);
-					err2 = new GnauPlayer[player_off.length()];
+					err2 = new PlayerInfo[player_off.length()];
 					for (int i = 0; i < err2.length; i++)
-						err2[i] = new GnauPlayer(player_off
+						err2[i] = new PlayerInfo(player_off
 								.getJSONArray(i), 1);
 					this.handler.post(new PlayAnimationTask(this, cardValueArray));
 					
@@ -819,30 +802,29 @@ public class GnauActivity extends BaiVietActivity {
 	}
 
 	@Override
-	public final void onTableMessage(GameEvent update) {
+	public final void onServerPush(GameEvent update) {
 
 	}
 
-	@Override
 	public final void onDataReceived(JSONArray data) {
 
 	}
 
-	@Override
 	public final void startNextPlayer(final int seatPos) {
 	}
 
-	@Override
 	public final void waitForTurn() {
 	}
 
 	boolean autoMoveEnabled = false;
+	/** Whether the user's arranged cards have been sent this round. */
+	boolean isReady = false;
 
 	@Override
 	protected final void initViews() {
 		super.initViews();
 
-		this.seatHolderView.setGameTitle("NGAU");
+		this.seatHolderView.setGameType("NGAU");
 
 		this.cardController = ((GameCardControllerGnau) findViewById(R.id.gamesendcard));
 
@@ -861,7 +843,7 @@ public class GnauActivity extends BaiVietActivity {
 		DimensUtils.scaleLayout(this.seatOrderButton);
 		DimensUtils.scaleLayout(this.seatHolderView);
 		DimensUtils.scaleLayout(this.cardController);
-		DimensUtils.scaleLayout(this.seatController.seatContainer);
+		DimensUtils.scaleLayout(this.seatController.container);
 		DimensUtils.scaleLayout(this.gameActionControls);
 		DimensUtils.scaleLayout((View) this.tableInfo);
 		DimensUtils.scaleLayout((ImageView) findViewById(R.id.table_img));
@@ -885,16 +867,16 @@ public class GnauActivity extends BaiVietActivity {
 	protected final void bindListeners() {
 		super.bindListeners();
 		this.gameActionControls
-				.setListener(new GnauActiosnHandler(this));
+				.setListener(new GameActionHandler(this));
 	}
 
 	@Override
-	protected final void onActionControlsReady(GameActionControls arg1) {
+	protected final void setActionControls(GameActionControls arg1) {
 
 	}
 
 	@Override
-	protected final int removePlayer(String id) {
+	public final int removePlayer(String id) {
 		// The user's seat lives in userSeatWrapper rather than the seat controller, so it is
 		// cleared here before the common removal.
 		if (id.equals(this.app.getCurrentUser().text))
@@ -903,10 +885,10 @@ public class GnauActivity extends BaiVietActivity {
 	}
 
 	@Override
-	protected final void handleCommand(JsonResponse response)
+	public final void handleCommand(JsonResponse response)
 			throws JSONException {
 
-		switch (response.command) {
+		switch (response.code) {
 		case 0: {
 			JSONArray d = ((JSONArray) response.getArray("ok"));
 			
@@ -963,7 +945,7 @@ public class GnauActivity extends BaiVietActivity {
 	boolean chiPhaseActive = false;
 
 	@Override
-	public final void onMasterChanged(JSONArray message)
+	public final void onPlayerLeft(JSONArray message)
 			throws JSONException {
 
 		// The previous host is read before super.onMasterChanged, which may change the master
@@ -984,7 +966,7 @@ public class GnauActivity extends BaiVietActivity {
 		this.handler.post(new ShowRoundResultRunnable(
 				this,
 				playerSeat, message));
-		super.onMasterChanged(message);
+		super.onPlayerLeft(message);
 		// A null at index 5 means no new host. A change is acted on only if a previous host was
 		// known.
 		if (!message.isNull(5)) {
@@ -1017,29 +999,27 @@ public class GnauActivity extends BaiVietActivity {
 
 	}
 
-	@Override
 	public final void onSeatChanged(SeatGeneral seat) {
 
 	}
 
 	@Override
-	protected final void onTableDataUpdated(JsonResponse response)
+	protected final void onResult(JsonResponse response)
 			throws JSONException {
-		GameState gameData = GameFactory.parseGameState(
+		GameState gameData = GameFactory.createFromJson(
 				response.getArray("ok"), true, gameCode);
 		// The parsed state keeps the game type and title of the current table. If the new state
 		// has no user data, the previous tableData is entered again.
 		if (gameData.userData != null) {
-			gameData.gameType = tableData.gameType;
-			gameData.title = tableData.title;
-			this.tableData = (TableData) gameData;
+			gameData.tableId = tableData.tableId;
+			gameData.tableName = tableData.tableName;
+			this.tableData = gameData;
 
 		}
 		this.enterGame(this.tableData);
 
 	}
 
-	@Override
 	protected final void onTableDataChanged(GameState gamedata) {
 	}
 

@@ -16,7 +16,7 @@ final class GnauActivityListener implements ResponseCallback {
 
     @Override
     public final void onSuccess(JsonResponse response) throws JSONException {
-        this.activity.handleResponse(response);
+        this.activity.handleCommand(response);
     }
 
     @Override

@@ -31,7 +31,7 @@ final class KeyboardObserver implements Observer {
                 this.activity.chatDialog.dismiss();
             }
         } else {
-            this.activity.goToLoginHome();
+            this.activity.executeUserAutoMovement();
         }
 
     }

@@ -19,7 +19,7 @@ final class MarkSeatActiveTask implements Runnable {
 	public void run() {
 		// A player id missing from the map throws here.
 		GnauSeat seat = (GnauSeat) this.activity.seatsByPlayer.get(this.playerId);
-		seat.setStatus(201);
+		seat.showStatusText(201);
 		seat.setHighlighted(true);
 		seat.revealed = false;
 	}

@@ -19,7 +19,7 @@ final class MarkSeatWaitingTask implements Runnable {
 	public void run() {
 		// A player id missing from the map throws here.
 		GnauSeat seat = (GnauSeat) this.activity.seatsByPlayer.get(this.playerId);
-		seat.setStatus(200);
+		seat.showStatusText(200);
 		seat.setHighlighted(false);
 		seat.revealed = true;
 	}

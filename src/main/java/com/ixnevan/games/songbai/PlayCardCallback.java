@@ -15,7 +15,7 @@ final class PlayCardCallback implements CardCallback {
     }
 
     @Override
-    public final void onFinished(String file) {
+    public final void onCardSent(String file) {
         PlayerSeat playerSeat = (PlayerSeat)this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text);
         playerSeat.addHiddenCard(this.cards[this.index]);
         // The delay lets the card show before the clear.

@@ -15,8 +15,8 @@ final class PlayCardDelayRunnable implements Runnable {
     public final void run() {
         if(!this.callback.activity.chiPhaseActive) {
             this.seat.clearCards();
-            GnauActivity.access$5000(this.callback.activity, true);
-            this.callback.activity.gameActionControls.setState(7);
+            GnauActivity.applySortLayout(this.callback.activity, true);
+            this.callback.activity.gameActionControls.setActionType(7);
         }
 
         // wake the thread waiting for the card animation to finish

@@ -33,7 +33,7 @@ final class RefreshPlayerSeatTask implements Runnable {
             Logger.logWithTag("MauBinhActivity", "removePlayer: " + this.playerId);
             // Passes "{}" as the extra data string, so any per-seat data the old seat held is not
             // carried over.
-            GnauSeat newSeat = (GnauSeat) this.activity.addPlayer(seat.player.userId, seat.getCash(), seat.unusedCounter, seat.player.displayName, 
+            GnauSeat newSeat = (GnauSeat) this.activity.addPlayer(seat.playerInfo.text, seat.getCash(), seat.unusedCounter, seat.playerInfo.extra, 
             		"{}", 
             		seat.active, 
             		true);

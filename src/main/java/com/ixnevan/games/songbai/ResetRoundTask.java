@@ -26,16 +26,16 @@ final class ResetRoundTask implements Runnable {
 		PlayerSeat mySeat = (PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text);
 		// Applies only when the user has an active seat; the controls switch to mode 5 regardless.
 		if (mySeat != null && mySeat.active) {
-			GnauActivity.access$5000(this.activity, false);
+			GnauActivity.applySortLayout(this.activity, false);
 		}
-		this.activity.gameActionControls.setMode(5);
+		this.activity.gameActionControls.setActionType(5);
 
 		// Seats
 		Enumeration<SeatGeneral> seats = this.activity.seatsByPlayer.elements();
 		while (seats.hasMoreElements()) {
 			GnauSeat seat = (GnauSeat) seats.nextElement();
 			if (seat.active) {
-				seat.setStatus(0);
+				seat.showStatusText(0);
 				seat.setCardsEnabled(false);
 				seat.onStart();
 				seat.setHighlighted(false);

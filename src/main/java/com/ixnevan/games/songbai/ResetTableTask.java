@@ -50,12 +50,12 @@ final class ResetTableTask implements Runnable {
 		GnauSeat mySeat = (GnauSeat) this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text);
 		if (mySeat != null) {
 			if (mySeat.isHost()) {
-				this.activity.gameActionControls.setMode(2);
+				this.activity.gameActionControls.setActionType(2);
 			} else {
-				this.activity.gameActionControls.setMode(1);
+				this.activity.gameActionControls.setActionType(1);
 			}
 		} else {
-			this.activity.gameActionControls.setMode(-1);
+			this.activity.gameActionControls.setActionType(-1);
 		}
 	}
 }

@@ -13,7 +13,7 @@ final class SeatPlaceCallback implements CardCallback {
     }
 
     @Override
-    public final void onFinished(String file) {
+    public final void onCardSent(String file) {
         try {
             this.runnable.seat.addHiddenCard(new CardValue());
         } catch (ChainedException e) {

@@ -34,7 +34,7 @@ final class SendSortedCardsTask implements Runnable {
 				if (false) {
 					throw (JSONException) null;
 				}
-				RankRequest.sendRankList(this.activity.listener, cards);
+				RankRequest.sendRankList(this.activity.serverCallback, cards);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

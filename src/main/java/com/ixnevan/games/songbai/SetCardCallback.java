@@ -15,7 +15,7 @@ final class SetCardCallback implements CardCallback {
     }
 
     @Override
-    public final void onFinished(String file) {
+    public final void onCardSent(String file) {
         ((PlayerSeat)this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text)).addHiddenCard(this.cards[this.index]);
     }
 

@@ -28,11 +28,11 @@ final class ShowHostSeatTask implements Runnable {
 		}
 		// The message is shown only when the host id differs from the current user's id.
 		if (!this.hostId.equals(this.activity.app.getCurrentUser().text)) {
-			GnauActivity.access$6100(this.activity, this.activity.getString(R.string.gnau_show_you_are_host));
+			GnauActivity.showShortNotify(this.activity, this.activity.getString(R.string.gnau_show_you_are_host));
 		}
 		// Mode 2 is applied only while this client is not seated.
 		if (!this.activity.seated) {
-			this.activity.gameActionControls.setMode(2);
+			this.activity.gameActionControls.setActionType(2);
 		}
 	}
 }

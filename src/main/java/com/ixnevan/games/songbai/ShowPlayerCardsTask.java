@@ -1,6 +1,6 @@
 package com.ixnevan.games.songbai;
 
-import com.ixnevan.games.songbai.gnau.customviews.GnauCard;
+import com.ixnevan.games.songbai.gnau.customviews.PlayerHand;
 import com.ixnevan.games.songbai.gnau.customviews.PlayerSeat;
 
 /**
@@ -10,9 +10,9 @@ final class ShowPlayerCardsTask implements Runnable {
 	final GnauActivity activity;
 	final int seatIndex;
 	final String playerId;
-	final GnauCard[] cards;
+	final PlayerHand[] cards;
 
-	ShowPlayerCardsTask(GnauActivity activity, int seatIndex, String playerId, GnauCard[] cards) {
+	ShowPlayerCardsTask(GnauActivity activity, int seatIndex, String playerId, PlayerHand[] cards) {
 		super();
 		this.activity = activity;
 		this.seatIndex = seatIndex;
@@ -26,8 +26,8 @@ final class ShowPlayerCardsTask implements Runnable {
 		// here.
 		PlayerSeat mySeat = (PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text);
 		mySeat.showCardsById(playerId, cards);
-		GnauActivity.access$5000(this.activity, false);
-		this.activity.gameActionControls.setMode(8);
+		GnauActivity.applySortLayout(this.activity, false);
+		this.activity.gameActionControls.setActionType(8);
 		mySeat.setCardsEnabled(true);
 		this.activity.cancelCountdown();
 	}

@@ -13,6 +13,6 @@ final class ShowReadyButtonTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.owner.activity.gameActionControls.setMode(2);
+		this.owner.activity.gameActionControls.setActionType(2);
 	}
 }

@@ -33,8 +33,8 @@ final class ShowRoundResultRunnable implements Runnable {
 
                 // Controls are reset only for the seated current user.
                 if(this.seat.getPlayer().text.equals(this.activity.app.getCurrentUser().text) && this.activity.seated) {
-                    GnauActivity.access$5000(this.activity, false);
-                    this.activity.gameActionControls.setState(5);
+                    GnauActivity.applySortLayout(this.activity, false);
+                    this.activity.gameActionControls.setActionType(5);
                 }
 
                 if(!this.activity.seated) {

@@ -13,6 +13,6 @@ final class ShowStartButtonTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.handler.activity.gameActionControls.setMode(2);
+		this.handler.activity.gameActionControls.setActionType(2);
 	}
 }

@@ -23,7 +23,7 @@ final class SimpleRequestCallback implements ResponseCallback {
 
 	@Override
 	public void onSuccess(JsonResponse response) throws JSONException {
-		GnauActivity.access$4900(this.handler.activity, response.getValue("ok"));
+		GnauActivity.postSeatListUpdate(this.handler.activity, response.getValue("ok"));
 	}
 
 	@Override

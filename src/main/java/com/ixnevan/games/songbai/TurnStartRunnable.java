@@ -33,7 +33,7 @@ final class TurnStartRunnable implements Runnable {
             GnauSeat seat = (GnauSeat)seats.nextElement();
             if(seat.active && !seat.getPlayer().text.equals(this.activity.app.getCurrentUser().text)) {
                 // Status 201 is applied to every active opponent.
-                seat.setStatus(201);
+                seat.showStatusText(201);
                 seat.setHideCards(true);
             }
         }

@@ -29,7 +29,7 @@ final class TurnUpdateRunnable implements Runnable {
         if(this.musicIndex == 1) {
             this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text).clearRound();
         } else {
-            this.activity.gameActionControls.setState(5);
+            this.activity.gameActionControls.setActionType(5);
         }
 
         Enumeration<SeatGeneral> seats = this.activity.seatsByPlayer.elements();
@@ -38,7 +38,7 @@ final class TurnUpdateRunnable implements Runnable {
             GnauSeat seat = (GnauSeat)seats.nextElement();
             // Hides the cards of active players other than the current user.
             if(seat.active && !seat.getPlayer().text.equals(this.activity.app.getCurrentUser().text)) {
-                seat.setStatus(201);
+                seat.showStatusText(201);
                 seat.setHideCards(true);
             }
         }

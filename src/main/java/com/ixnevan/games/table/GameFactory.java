@@ -21,6 +21,40 @@ public final class GameFactory {
 		GameState state = new GameState();
 		state.stateJson = payload.toString();
 		state.gameCode = gameCode;
+		state.tableName = payload.optString(3, null);
+		state.tableBet = payload.optLong(4);
+		JSONArray players = payload.optJSONArray(6);
+		if (players != null) {
+			state.players = new GameState.Player[players.length()];
+			for (int i = 0; i < players.length(); i++) {
+				state.players[i] = readPlayer(players.optJSONArray(i));
+			}
+		}
+		state.userData = readPlayer(payload.optJSONArray(7));
+		state.playing = payload.optInt(8) == 1;
+		state.remainingTime = payload.optInt(9);
 		return state;
+	}
+
+	/**
+	 * A player entry [id, cash, gold, name, gift JSON, mark, host 0/1, card count, finished 0/1,
+	 * remaining]; null for anything else (a bare player name, a missing entry).
+	 */
+	static GameState.Player readPlayer(JSONArray row) {
+		if (row == null) {
+			return null;
+		}
+		GameState.Player p = new GameState.Player();
+		p.playerId = row.optString(0);
+		p.cash = row.optLong(1);
+		p.gold = row.optInt(2);
+		p.name = row.optString(3);
+		p.giftData = row.optString(4, "{}");
+		p.mark = row.optInt(5);
+		p.isMaster = row.optInt(6) == 1;
+		p.cardCount = row.optInt(7);
+		p.finished = row.optInt(8) == 1;
+		p.remaining = row.optInt(9);
+		return p;
 	}
 }

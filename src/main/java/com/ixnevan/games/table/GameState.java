@@ -26,4 +26,29 @@ public class GameState implements Serializable {
 
 	/** The game of the table. */
 	public String gameCode;
+
+	// read by the Ngau table (GnauActivity.enterGame)
+	public long tableBet;
+	/** Whether a round is being played, and the seconds left to arrange the cards. */
+	public boolean playing;
+	public int remainingTime;
+	/** The user's own entry at the table, or null when the user has no seat; the other players. */
+	public Player userData;
+	public Player[] players = new Player[0];
+
+	/** A player's entry in the snapshot. */
+	public static final class Player implements Serializable {
+		private static final long serialVersionUID = 1L;
+		public String playerId;
+		public String name;
+		public String giftData = "{}";
+		public long cash;
+		public int gold;
+		/** 1 ready (or done arranging in a round), 0 not. */
+		public int mark;
+		public int remaining;
+		public boolean isMaster;
+		public int cardCount;
+		public boolean finished;
+	}
 }

@@ -20,7 +20,7 @@ public final class RankRequest extends ServiceRequests {
 		JSONArray array = new JSONArray ();
 		
 		for (CardValue one : list)
-			array.put (new JSONArray ().put (one.getCode()).put (one.getValue()));
+			array.put (new JSONArray ().put (one.getText()).put (one.getRank()));
 		
 		byte[] data = array.toString ().getBytes ();
 		data = encodeJson (new String(data));

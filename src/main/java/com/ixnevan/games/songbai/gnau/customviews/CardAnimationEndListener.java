@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.ixnevan.customviews.SeatGeneral;
-import com.ixnevan.customviews.base.FinishCallback;
+import com.ixnevan.customviews.base.CardCallback;
 import com.ixnevan.utils.ChainedException;
 import com.ixnevan.utils.Logger;
 
@@ -15,9 +15,9 @@ final class CardAnimationEndListener implements Animation.AnimationListener{
 	private final GameCardControllerGnau controller;
 	private final View view;
 	private final SeatGeneral seat;
-	private final FinishCallback cardCallback;
+	private final CardCallback cardCallback;
 	
-	CardAnimationEndListener(final GameCardControllerGnau controller,final View view,final SeatGeneral seat,final FinishCallback cardCallback) {
+	CardAnimationEndListener(final GameCardControllerGnau controller,final View view,final SeatGeneral seat,final CardCallback cardCallback) {
 		this.controller = controller;
 		this.view = view;
 		this.seat = seat;
@@ -46,7 +46,7 @@ final class CardAnimationEndListener implements Animation.AnimationListener{
 		
 		if (cardCallback != null) {
 			// Needs playerInfo on the seat; the callback gets the player id.
-			cardCallback.onFinished(seat.playerInfo.id);
+			cardCallback.onCardSent(seat.playerInfo.text);
 		}
 	}
 }

@@ -102,11 +102,11 @@ public class PlayerSeat extends GnauSeat {
 		userCard.finishRound(cards, callback);
 	}
 
-	public final void showCards(int gachCount, String handType, HandResult[] hashValue) {
+	public final void showCards(int gachCount, String handType, PlayerHand[] hashValue) {
 		userCard.showResult(gachCount, handType, hashValue);
 	}
 
-	public final void showCardsById(String handType, HandResult[] hashValue) {
+	public final void showCardsById(String handType, PlayerHand[] hashValue) {
 		userCard.resetHandResult(handType, hashValue);
 	}
 
