@@ -1,6 +1,6 @@
 package com.ixnevan.games.songbai;
 
-import com.ixnevan.games.songbai.gnau.customviews.GnauCard;
+import com.ixnevan.games.songbai.gnau.customviews.PlayerHand;
 import com.ixnevan.games.songbai.gnau.customviews.PlayerSeat;
 
 /**
@@ -11,9 +11,9 @@ final class EnableActionButtonsTask implements Runnable {
 	final GnauActivity activity;
 	final int seatIndex;
 	final String playerId;
-	final GnauCard[] cards;
+	final PlayerHand[] cards;
 
-	EnableActionButtonsTask(GnauActivity activity, int seatIndex, String playerId, GnauCard[] cards) {
+	EnableActionButtonsTask(GnauActivity activity, int seatIndex, String playerId, PlayerHand[] cards) {
 		super();
 		this.activity = activity;
 		this.seatIndex = seatIndex;
@@ -23,13 +23,13 @@ final class EnableActionButtonsTask implements Runnable {
 
 	@Override
 	public void run() {
-		PlayerSeat mySeat = (PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getUser().userId);
+		PlayerSeat mySeat = (PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text);
 		// Skipped during an animation so the running animation is not overwritten; the buttons are
 		// enabled either way.
 		if (!mySeat.isAnimating()) {
 			mySeat.showCards(seatIndex, playerId, cards);
 		}
-		this.activity.gameActionControls.getPrimaryButton().setEnabled(true);
-		this.activity.gameActionControls.getSecondaryButton().setEnabled(true);
+		this.activity.gameActionControls.getAutoArrangeView().setEnabled(true);
+		this.activity.gameActionControls.getDoneView().setEnabled(true);
 	}
 }

@@ -22,13 +22,13 @@ final class ErrorToastCallback implements ResponseCallback {
 
 	@Override
 	public void onSuccess(JsonResponse response) throws JSONException {
-		GnauActivity.access$4900(this.handler.activity, response.getValue("ok"));
+		GnauActivity.postSeatListUpdate(this.handler.activity, response.getValue("ok"));
 	}
 
 	@Override
 	public void onError(String error, int vtid) {
 		// The message is shown from the UI thread, because onError may be called on another
 		// thread.
-		this.handler.activity.uiHandler.post(new ShowErrorTask(this, error));
+		this.handler.activity.handler.post(new ShowErrorTask(this, error));
 	}
 }

@@ -10,13 +10,8 @@ import com.ixnevan.customviews.BaiVietSeat;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.customviews.base.CardCallback;
 import com.ixnevan.customviews.base.GameActionControls;
-import com.ixnevan.games.GameRegistry;
-import com.ixnevan.games.data.BasePlayerData;
 import com.ixnevan.games.table.GameFactory;
 import com.ixnevan.games.table.GameState;
-import com.ixnevan.games.data.OtherPlayerData;
-import com.ixnevan.games.data.TableData;
-import com.ixnevan.games.data.UserPlayerData;
 import com.ixnevan.games.songbac.customviews.SongbacProgressView;
 import com.ixnevan.games.songbai.gnau.customviews.GameActionControlsGnau;
 import com.ixnevan.games.songbai.gnau.customviews.GameCardControllerGnau;
@@ -50,13 +45,13 @@ public class GnauActivity extends BaiVietActivity {
 	final String logTag = "MauBinhActivity";
 	protected GameActionControlsGnau gameActionControls;
 	protected GameCardControllerGnau cardController;
-	protected TableData tableData;
+	protected GameState tableData;
 	public int userSeatIndex = 2;
 	public int defaultSeatIndex = 0;
 	protected Vector<CardValue> pendingCards = new Vector<CardValue>(3);
 	protected Object cardLock = new Object();
 	boolean pendingAction = false;
-	protected final ResponseCallback responseHandler = new GnauResponseHandler(this);
+	protected final ResponseCallback responseHandler = new GnauActivityListener(this);
 
 	// deals a new round: syncs the seats, then sends cards to every other active seat
 	static void dealRound(GnauActivity activity, JsonResponse response) throws JSONException {
@@ -73,17 +68,17 @@ public class GnauActivity extends BaiVietActivity {
 		}
 		int position = data.getInt(0);
 		String playerId = data.getString(1);
-		activity.uiHandler.post(new DealBoardUpdateRunnable(activity, data, position, playerId));
+		activity.handler.post(new BoardUpdateRunnable(activity, data, position, playerId));
 		try {
 			Enumeration<SeatGeneral> iterator = activity.seatsByPlayer.elements();
 			while (iterator.hasMoreElements()) {
 				GnauSeat seat = (GnauSeat) iterator.nextElement();
-				Logger.logDebug("MauBinhActivity", "Deal: " + seat.getPlayer().playerId + ", " + seat.active);
-				if (seat.active && !seat.playerInfo.playerId.equals(activity.app.getCurrentUser().playerId)) {
+				Logger.logDebug("MauBinhActivity", "Deal: " + seat.getPlayer().text + ", " + seat.active);
+				if (seat.active && !seat.playerInfo.text.equals(activity.app.getCurrentUser().text)) {
 					// Five cards per opponent, each posted one delay step later than the previous.
 					// With a delay of 200, for example, they land at 0, 200, 400, 600 and 800 ms.
 					for (int i = 0; i < 5; i++) {
-						activity.uiHandler.postDelayed(new DealSeatRunnable(activity, seat),
+						activity.handler.postDelayed(new RequestSeatRunnable(activity, seat),
 								activity.getResources()
 										.getInteger(R.integer.MaubinhSendingPlayingCardDurationDelay)
 										* i);
@@ -101,11 +96,11 @@ public class GnauActivity extends BaiVietActivity {
 			} catch (InterruptedException e) {
 			}
 		}
-		activity.uiHandler.post(new DealTurnUpdateRunnable(activity, data));
+		activity.handler.post(new TurnStartRunnable(activity, data));
 	}
 
 	static void postSeatListUpdate(GnauActivity activity, JSONArray data) {
-		activity.uiHandler.post(new SeatListUpdateRunnable(activity, data));
+		activity.handler.post(new SeatStatusTask(activity, data));
 	}
 
 	static void applySortLayout(GnauActivity activity, boolean tosort) {
@@ -131,7 +126,7 @@ public class GnauActivity extends BaiVietActivity {
 			playingCards.add(cards[i]);
 			CardCallback callback = i < cards.length - 1 ? new SetCardCallback(
 					this, cards, i) : new PlayCardCallback(this, cards, i);
-			this.uiHandler.postDelayed(
+			this.handler.postDelayed(
 					new DealCardRunnable(this, cards, i, callback),
 					getResources()
 							.getInteger(
@@ -152,14 +147,13 @@ public class GnauActivity extends BaiVietActivity {
 						new CardValue(dd.getJSONArray(1)), new CardValue(dd.getJSONArray(2))),
 				new PlayerHand(new CardValue(dd.getJSONArray(3)),
 						new CardValue(dd.getJSONArray(4))) };
-		this.uiHandler.post(new ShowCardGroupsTask(this, position, playerId, playerHand));
+		this.handler.post(new EnableActionButtonsTask(this, position, playerId, playerHand));
 	}
 
-	@Override
 	protected final void executeUserAutoMovement() {
 		Logger.logDebug(this.logTag,
 				"executeUserAutoMovement: " + this.autoMoveEnabled);
-		this.uiHandler.post(new AutoMoveRunnable(this));
+		this.handler.post(new SendSortedCardsTask(this));
 	}
 
 	SongbacProgressView timerView;
@@ -177,7 +171,7 @@ public class GnauActivity extends BaiVietActivity {
 		userSeatLayout
 				.setBackgroundColor(tosort ? 0x77000000 : Color.TRANSPARENT);
 		PlayerSeat userSeat = ((PlayerSeat) this.seatsByPlayer
-				.get(this.app.getCurrentUser().playerId));
+				.get(this.app.getCurrentUser().text));
 		if (tosort) {
 			userSeat.setCardsEnabled(true);
 		} else if (userSeat != null && userSeat.active) {
@@ -197,18 +191,10 @@ public class GnauActivity extends BaiVietActivity {
 		try {
 			setContentView(R.layout.game_gnau);
 			((GnauActivity) this).initViews();
-			// Without extras no table is set or entered, but listeners are still bound.
-			Bundle extras = getIntent().getExtras();
-			if (extras != null) {
-				this.tableData = (TableData) extras
-						.getSerializable("com.iwin.games.data.tabledata.id");
-				String gameType = this.tableData.gameType;
-				int minBet = this.tableData.minBet;
-				String title = this.tableData.title;
-				BasePlayerData currentUser = this.tableData.userData;
-				this.setTable(gameType, minBet, title);
-				this.enterGame(this.tableData);
-			}
+			// Without the table extra no table is set or entered, but listeners are still bound.
+			this.tableData = (GameState) getIntent().getSerializableExtra(EXTRA_TABLE);
+			this.maxSeats = 4;
+			readTable();
 			((GnauActivity) this).bindListeners();
 		} catch (ChainedException ex) {
 			Logger.logException(getClass().getName(),
@@ -221,7 +207,7 @@ public class GnauActivity extends BaiVietActivity {
 	protected void onResume() {
 		super.onResume();
 		PlayerSeat userSeat = ((PlayerSeat) this.seatsByPlayer.get(this.app
-				.getCurrentUser().playerId));
+				.getCurrentUser().text));
 		if (userSeat != null) {
 			userSeat.hideCards2();
 		}
@@ -236,14 +222,14 @@ public class GnauActivity extends BaiVietActivity {
 	private GnauSeat buildSeat(String playerId, int position) {
 		// The current user always gets a PlayerSeat fixed at userSeatIndex, whatever position is
 		// passed in. Only that seat receives the seat callback.
-		GnauSeat seat = playerId.equals(this.app.getCurrentUser().playerId) ? new PlayerSeat(
+		GnauSeat seat = playerId.equals(this.app.getCurrentUser().text) ? new PlayerSeat(
 				getApplicationContext()) : new GnauSeat(
 				getApplicationContext());
-		if (playerId.equals(this.app.getCurrentUser().playerId))
+		if (playerId.equals(this.app.getCurrentUser().text))
 			((PlayerSeat) seat).setSeatNumber(this.userSeatIndex);
 		else
 			seat.setSeatNumber(position);
-		if (playerId.equals(this.app.getCurrentUser().playerId))
+		if (playerId.equals(this.app.getCurrentUser().text))
 			((PlayerSeat) seat)
 					.setSeatCallback(new GnauSeatCallback(this));
 		return seat;
@@ -269,9 +255,9 @@ public class GnauActivity extends BaiVietActivity {
 		this.userInfo = null;
 		this.seated = gameMsg.playing;
 		if (gameMsg.userData != null) {
-			this.userInfo = ((UserPlayerData) gameMsg.userData);
+			this.userInfo = gameMsg.userData;
 			PlayerSeat seat = (PlayerSeat) addPlayer(
-					this.app.getCurrentUser().playerId, this.userInfo.cash,
+					this.app.getCurrentUser().text, this.userInfo.cash,
 					this.userInfo.gold, this.userInfo.name,
 					this.userInfo.giftData, (!this.seated)
 							|| ((this.seated)
@@ -290,28 +276,28 @@ public class GnauActivity extends BaiVietActivity {
 		}
 
 		for (int i = 0; i < gameMsg.players.length; i++) {
-			OtherPlayerData uiMessageInMauBinh;
+			GameState.Player uiMessageInMauBinh;
 			GnauSeat seat;
 			if (gameMsg.players[i] != null) {
-				uiMessageInMauBinh = (OtherPlayerData) gameMsg.players[i];
+				uiMessageInMauBinh = gameMsg.players[i];
 				addPlayer(uiMessageInMauBinh.playerId,
 						uiMessageInMauBinh.cash,
 						uiMessageInMauBinh.gold,
 						uiMessageInMauBinh.name,
 						uiMessageInMauBinh.giftData,
 						(!this.seated)
-								|| (uiMessageInMauBinh.readyState == 1),
+								|| (uiMessageInMauBinh.mark == 1),
 						uiMessageInMauBinh.isMaster);
 				seat = (GnauSeat) this.seatsByPlayer
 						.get(uiMessageInMauBinh.playerId);
 				if (!this.seated) {
 					seat.setReady((!this.seated)
-							&& (uiMessageInMauBinh.readyState == 1));
+							&& (uiMessageInMauBinh.mark == 1));
 				}
 
 				seat.updateState(
 						(this.seated) && (seat.active),
-						seat.playerInfo.playerId.equals(this.app.getCurrentUser().playerId));
+						seat.playerInfo.text.equals(this.app.getCurrentUser().text));
 
 				// Only active seats in a running game show face-down cards. Status 200 means
 				// finished and 201 means still playing, and an unfinished seat keeps its cards
@@ -328,7 +314,7 @@ public class GnauActivity extends BaiVietActivity {
 		}
 
 		PlayerSeat localPlayerSeat = (PlayerSeat) this.seatsByPlayer
-				.get(this.app.getCurrentUser().playerId);
+				.get(this.app.getCurrentUser().text);
 		// chỗ này kiểm tra xem user vào bàn có trạng thái ngồi hay không
 		if ((this.seated) && (localPlayerSeat!=null) && (localPlayerSeat.active)) {
 			timerView.setVisibility(View.VISIBLE);
@@ -359,8 +345,7 @@ public class GnauActivity extends BaiVietActivity {
 			gameActionControls.setActionType(5);
 		refreshSeats();
 		if (tableInfo != null) {
-			tableInfo.setText(GameRegistry.getGameName(gameCode,
-					getApplicationContext())
+			tableInfo.setText(gameMsg.tableName
 					+ ": "
 					+ NumberFormatter
 							.formatCompactText(gameMsg.tableBet));
@@ -396,16 +381,16 @@ public class GnauActivity extends BaiVietActivity {
 		if (null == player) {
 			return null;
 		}
-		if ((playerId.equals(this.app.getCurrentUser().playerId)) && (master))
+		if ((playerId.equals(this.app.getCurrentUser().text)) && (master))
 			showNetworkNotify(getString(R.string.gnau_show_you_are_host), 1500);
-		player.addObserver(this.seatStateObserver);
+		player.addObserver(this.seatObserver);
 		player
 				.setOnSeatClickListener(new SeatClickListener(
 						this, player));
 
 		player.gold = gold;
 		player.bindPlayer(new TimedMessage(playerId, cash, name),
-				playerId.equals(this.app.getCurrentUser().playerId));
+				playerId.equals(this.app.getCurrentUser().text));
 		// A gift string that is not valid JSON is logged and the seat is kept without a gift.
 		try {
 			player.setGift(new ShopItem(new JSONObject(giftJson)),
@@ -417,30 +402,30 @@ public class GnauActivity extends BaiVietActivity {
 		player.addObserver(this.seatObserver);
 
 		this.seatsByPlayer.put(playerId, player);
-		this.seatHolderView.markSeatTaken(position);
+		this.seatHolderView.removeSeat(position);
 		// A seat the controller refuses is still kept in seatsByPlayer, and the table state is
 		// re-requested instead. An accepted user seat is moved out of the controller into the
 		// dedicated user-seat wrapper.
 		if (!this.seatController.addSeat(player)) {
 			onConnectionChanged(this.gameCode, this.tableId,
 					this.seatsByPlayer
-							.containsKey(this.app.getCurrentUser().playerId));
-		} else if (player.getPlayer().playerId
-				.equals(this.app.getCurrentUser().playerId)) {
-			this.seatController.detachSeat(player);
+							.containsKey(this.app.getCurrentUser().text));
+		} else if (player.getPlayer().text
+				.equals(this.app.getCurrentUser().text)) {
+			this.seatController.removeSeatView(player);
 			this.userSeatWrapper.addView(player);
 		}
 
 		player.updateState(
 				(this.seated) && (player.active),
-				player.playerInfo.playerId.equals(this.app.getCurrentUser().playerId));
+				player.playerInfo.text.equals(this.app.getCurrentUser().text));
 
 		ensureSingleMaster();
 		player.setMaster(master);
 		return player;
 	}
 
-	UserPlayerData userInfo = null;
+	GameState.Player userInfo = null;
 
 	/**
 	 * Position 2 belongs to the user. If no free seat is found, every branch falls back to 0.
@@ -451,13 +436,13 @@ public class GnauActivity extends BaiVietActivity {
 		if (this.userInfo == null) {
 			// Before the user's own data is known, seats are numbered by arrival order.
 			playerSeatPosition = this.seatsByPlayer.size();
-		} else if (playerId.equals(this.app.getCurrentUser().playerId)) {
+		} else if (playerId.equals(this.app.getCurrentUser().text)) {
 			playerSeatPosition = this.userSeatIndex;
 		} else if (this.userInfo.isMaster) {
 			// the user is the host: take the first free seat other than the user's own
 			for (int i = 0; i < 4; i++) {
 				if (i != 2)
-					if (!this.seatController.isOccupied(i)) {
+					if (!this.seatController.hasSeat(i)) {
 						playerSeatPosition = i;
 						break;
 					}
@@ -469,9 +454,9 @@ public class GnauActivity extends BaiVietActivity {
 			// fill 1 and then 3.
 			if (master)
 				playerSeatPosition = defaultSeatIndex;
-			else if (!this.seatController.isOccupied(1))
+			else if (!this.seatController.hasSeat(1))
 				playerSeatPosition = 1;
-			else if (!this.seatController.isOccupied(3))
+			else if (!this.seatController.hasSeat(3))
 				playerSeatPosition = 3;
 			Logger.logWithTag("MauBinhActivity", "player:" + playerId
 					+ " player.isMaster" + playerSeatPosition);
@@ -483,10 +468,8 @@ public class GnauActivity extends BaiVietActivity {
 	@Override
 	protected final void selectSeat(int position) {
 		Logger.logDebug(this.logTag, "selectSeat - Server position: " + position);
-		if (!ConnectionManager.getInstance().isPending(this.gameSession)) {
-			showLoading(true);
-			AccountRequest.requestSeat(this.gameSession, this.gameCode, this.tableId, -1, 0);
-		}
+		showLoading(true);
+		AccountRequest.sendAccountFlag(serverCallback, true);
 	}
 
 	/**
@@ -517,7 +500,7 @@ public class GnauActivity extends BaiVietActivity {
 	}
 
 	@Override
-	public final void playerJoinIntoTable(JSONArray response)
+	public final void onPlayerUpdate(JSONArray response)
 			throws JSONException {
 		boolean isMaster =false;
 		// A nonzero value at index 0 means the joining player is host, and the player id sits at
@@ -528,7 +511,7 @@ public class GnauActivity extends BaiVietActivity {
 
 		final String player = response.getString(6);
 
-		this.uiHandler.post(new PlayerJoinTask(this, isMaster, response, player));
+		this.handler.post(new PlayerJoinTask(this, isMaster, response, player));
 		// The wait of up to 1.5 seconds lets the join task create the seat before SeatReadyTask
 		// and DeselectOthersRunnable look it up.
 		synchronized (this.lock) {
@@ -539,10 +522,10 @@ public class GnauActivity extends BaiVietActivity {
 			}
 		}
 		if (!isMaster) {
-			this.uiHandler
+			this.handler
 					.post(new SeatReadyTask(this, response));
 		}
-		this.uiHandler.post(new DeselectOthersRunnable(this, player));
+		this.handler.post(new DeselectOthersRunnable(this, player));
 	}
 
 	/**
@@ -572,7 +555,7 @@ public class GnauActivity extends BaiVietActivity {
 				if (this.currentSeat < 3) {
 					onConnectionChanged(this.gameCode, this.tableId,
 							this.seatsByPlayer
-									.containsKey(this.app.getCurrentUser().playerId));
+									.containsKey(this.app.getCurrentUser().text));
 
 					this.currentSeat += 1;
 				} else {
@@ -589,7 +572,7 @@ public class GnauActivity extends BaiVietActivity {
 
 		this.chiPhaseActive = false;
 		this.seated = true;
-		this.uiHandler
+		this.handler
 				.post(new InitStartGameMauBinhRunnable(this));
 		
 	}
@@ -624,7 +607,7 @@ public class GnauActivity extends BaiVietActivity {
 
 			final int position = g0.getInt(1);
 			final String playerID = g0.getString(2);
-			this.uiHandler
+			this.handler
 					.post(new BoardUpdateFallbackRunnable(this, g0, position, playerID));
 		}
 
@@ -635,10 +618,10 @@ public class GnauActivity extends BaiVietActivity {
 			while (iterator.hasMoreElements()) {
 				final GnauSeat seat = ((GnauSeat) iterator
 						.nextElement());
-				if ((seat.active) && (!seat.playerInfo.playerId
-						.equals(this.app.getCurrentUser().playerId))) {
+				if ((seat.active) && (!seat.playerInfo.text
+						.equals(this.app.getCurrentUser().text))) {
 					for (int i1 = 0; i1 < 5; i1++)
-						this.uiHandler.postDelayed(
+						this.handler.postDelayed(
 								new PlaceSeatRunnable(this, seat),
 								getResources()
 										.getInteger(
@@ -660,17 +643,17 @@ public class GnauActivity extends BaiVietActivity {
 				} catch (InterruptedException ex) {
 				}
 			}
-		this.uiHandler.post(new TurnUpdateRunnable(this, cmd, g0));
+		this.handler.post(new TurnUpdateRunnable(this, cmd, g0));
 
 	}
 	
 	@Override
-	public final void onServerEvent(int eventCode, GameEvent update) {
+	public final void onGameMessage(int eventCode, GameEvent update) {
 		switch (eventCode) {
 		case 0:
 			try {
 				final String shbVoServer = update.getString(0);
-				this.uiHandler.post(new MarkSeatWaitingTask(this, shbVoServer));
+				this.handler.post(new MarkSeatWaitingTask(this, shbVoServer));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -678,14 +661,14 @@ public class GnauActivity extends BaiVietActivity {
 		case 3:
 			try {
 				final String shbVoServer = update.getString(0);
-				this.uiHandler.post(new MarkSeatActiveTask(this, shbVoServer));
+				this.handler.post(new MarkSeatActiveTask(this, shbVoServer));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			break;
 		case 5:
 			try {
-				final GnauPlayer[] err2;
+				final PlayerInfo[] err2;
 				// Synchronizes on a string literal, which is interned, so any code locking the
 				// same literal shares this monitor.
 				synchronized ("MauBinhActivity") {
@@ -698,7 +681,7 @@ public class GnauActivity extends BaiVietActivity {
 				final long delay = getResources().getInteger(
 						R.integer.MaubinhShowChiDuration);
 
-				this.uiHandler.post(new ResetRoundTask(this));
+				this.handler.post(new ResetRoundTask(this));
 				// Only result type 2 carries a full result: cards at 1, table info at 2, players
 				// still in at 3 and players out at 4. Other types only reset and clear the table.
 				if (update.getInt(0) == 2) {
@@ -706,19 +689,19 @@ public class GnauActivity extends BaiVietActivity {
 					JSONArray table = update.getArray(2);
 					JSONArray player_on = update.getArray(3);
 					JSONArray player_off = update.getArray(4);
-					BaiVietTableInfo roundInfo = new BaiVietTableInfo(this,
+					GameTableInfo roundInfo = new GameTableInfo(this,
 							table);
-					GnauPlayer[] playingPlayers = new GnauPlayer[player_on
+					PlayerInfo[] playingPlayers = new PlayerInfo[player_on
 							.length()];
 					// Players still in are built with flag 0 and players out with flag 1.
 					for (int i = 0; i < playingPlayers.length; i++)
-						playingPlayers[i] = new GnauPlayer(player_on
+						playingPlayers[i] = new PlayerInfo(player_on
 								.getJSONArray(i), 0);
-					err2 = new GnauPlayer[player_off.length()];
+					err2 = new PlayerInfo[player_off.length()];
 					for (int i = 0; i < err2.length; i++)
-						err2[i] = new GnauPlayer(player_off
+						err2[i] = new PlayerInfo(player_off
 								.getJSONArray(i), 1);
-					this.uiHandler.post(new PlayAnimationTask(this, cardValueArray));
+					this.handler.post(new PlayAnimationTask(this, cardValueArray));
 					
 					// Each wait paces the result animation. The UI tasks run in order on the UI
 					// thread while this thread sleeps between them.
@@ -730,7 +713,7 @@ public class GnauActivity extends BaiVietActivity {
 						}
 					}
 					if (playingPlayers.length > 0) {
-						this.uiHandler.post(new ApplyRoundResultTask(
+						this.handler.post(new ApplyRoundResultTask(
 								this, playingPlayers, delay, roundInfo));
 						synchronized (this.lock) {
 							try {
@@ -739,7 +722,7 @@ public class GnauActivity extends BaiVietActivity {
 								localInterruptedException3.printStackTrace();
 							}
 						}
-						this.uiHandler
+						this.handler
 								.post(new SeatSettleTask(this, playingPlayers));
 					}
 					if (err2.length > 0) {
@@ -754,14 +737,14 @@ public class GnauActivity extends BaiVietActivity {
 						// final result.
 						if (roundInfo.gameType == 100) {
 							
-							uiHandler.post(new ApplyWinnerTask(this, roundInfo,
+							handler.post(new ApplyWinnerTask(this, roundInfo,
 									losingSeat, err2));
 						} else {
-							this.uiHandler
+							this.handler
 									.post(new UpdateSeatScoreTask(this, 
 											losingSeat, roundInfo));
 							if (roundInfo.gameType == 0) {
-								this.uiHandler.postDelayed(
+								this.handler.postDelayed(
 										new ShowResultsTask(
 												this, err2,
 												roundInfo,
@@ -777,7 +760,7 @@ public class GnauActivity extends BaiVietActivity {
 												.printStackTrace();
 									}
 								}
-								this.uiHandler
+								this.handler
 										.post(new ApplyFinalResultTask(
 												this, err2,
 												losingSeat,
@@ -792,7 +775,7 @@ public class GnauActivity extends BaiVietActivity {
 							}
 						}
 					}
-					this.uiHandler
+					this.handler
 							.post(new ApplyBonusTask(this,
 									roundInfo));
 
@@ -809,7 +792,7 @@ public class GnauActivity extends BaiVietActivity {
 				this.seated = false;
 				resultArray = null;
 				resultIndex = 0;
-				this.uiHandler.post(new ResetTableTask(this));
+				this.handler.post(new ResetTableTask(this));
 			} catch (JSONException er) {
 				Logger.logException("MauBinhActivity", "Error:"
 						+ er.getMessage(), er);
@@ -819,30 +802,29 @@ public class GnauActivity extends BaiVietActivity {
 	}
 
 	@Override
-	public final void onTableMessage(GameEvent update) {
+	public final void onServerPush(GameEvent update) {
 
 	}
 
-	@Override
 	public final void onDataReceived(JSONArray data) {
 
 	}
 
-	@Override
 	public final void startNextPlayer(final int seatPos) {
 	}
 
-	@Override
 	public final void waitForTurn() {
 	}
 
 	boolean autoMoveEnabled = false;
+	/** Whether the user's arranged cards have been sent this round. */
+	boolean isReady = false;
 
 	@Override
 	protected final void initViews() {
 		super.initViews();
 
-		this.seatHolderView.setGameTitle("NGAU");
+		this.seatHolderView.setGameType("NGAU");
 
 		this.cardController = ((GameCardControllerGnau) findViewById(R.id.gamesendcard));
 
@@ -861,7 +843,7 @@ public class GnauActivity extends BaiVietActivity {
 		DimensUtils.scaleLayout(this.seatOrderButton);
 		DimensUtils.scaleLayout(this.seatHolderView);
 		DimensUtils.scaleLayout(this.cardController);
-		DimensUtils.scaleLayout(this.seatController.seatContainer);
+		DimensUtils.scaleLayout(this.seatController.container);
 		DimensUtils.scaleLayout(this.gameActionControls);
 		DimensUtils.scaleLayout((View) this.tableInfo);
 		DimensUtils.scaleLayout((ImageView) findViewById(R.id.table_img));
@@ -885,28 +867,28 @@ public class GnauActivity extends BaiVietActivity {
 	protected final void bindListeners() {
 		super.bindListeners();
 		this.gameActionControls
-				.setListener(new GnauActiosnHandler(this));
+				.setListener(new GameActionHandler(this));
 	}
 
 	@Override
-	protected final void onActionControlsReady(GameActionControls arg1) {
+	protected final void setActionControls(GameActionControls arg1) {
 
 	}
 
 	@Override
-	protected final int removePlayer(String id) {
+	public final int removePlayer(String id) {
 		// The user's seat lives in userSeatWrapper rather than the seat controller, so it is
 		// cleared here before the common removal.
-		if (id.equals(this.app.getCurrentUser().playerId))
+		if (id.equals(this.app.getCurrentUser().text))
 			this.userSeatWrapper.removeAllViews();
 		return super.removePlayer(id);
 	}
 
 	@Override
-	protected final void handleCommand(JsonResponse response)
+	public final void handleCommand(JsonResponse response)
 			throws JSONException {
 
-		switch (response.command) {
+		switch (response.code) {
 		case 0: {
 			JSONArray d = ((JSONArray) response.getArray("ok"));
 			
@@ -920,7 +902,7 @@ public class GnauActivity extends BaiVietActivity {
 					new PlayerHand(new CardValue(dd.getJSONArray(3)),
 							new CardValue(dd.getJSONArray(4))) };
 			
-			this.uiHandler.post(new ShowPlayerCardsTask(this, position, playerId, playerHand));
+			this.handler.post(new ShowPlayerCardsTask(this, position, playerId, playerHand));
 			break;
 		}
 		case 2:
@@ -944,7 +926,7 @@ public class GnauActivity extends BaiVietActivity {
 	protected final void onRoundEnd(JSONArray response) {
 		super.onRoundEnd(response);
 		PlayerSeat playerSeat = (PlayerSeat) this.seatsByPlayer
-				.get(this.app.getCurrentUser().playerId);
+				.get(this.app.getCurrentUser().text);
 		if (playerSeat != null) {
 			if ((this.seated) && (playerSeat.active)) {
 				setSortLayout(false);
@@ -963,7 +945,7 @@ public class GnauActivity extends BaiVietActivity {
 	boolean chiPhaseActive = false;
 
 	@Override
-	public final void onMasterChanged(JSONArray message)
+	public final void onPlayerLeft(JSONArray message)
 			throws JSONException {
 
 		// The previous host is read before super.onMasterChanged, which may change the master
@@ -974,17 +956,17 @@ public class GnauActivity extends BaiVietActivity {
 		while (iterator.hasMoreElements()) {
 			BaiVietSeat seat = (BaiVietSeat) iterator.nextElement();
 			if (seat.isMaster()) {
-				lastMaster = seat.getPlayer().playerId;
+				lastMaster = seat.getPlayer().text;
 				break;
 			}
 		}
 		Logger.logWithTag(this.logTag, "lastMaster: " + lastMaster);
 		final GnauSeat playerSeat = (GnauSeat) this.seatsByPlayer
 				.get(message.getString(2));
-		this.uiHandler.post(new ShowRoundResultRunnable(
+		this.handler.post(new ShowRoundResultRunnable(
 				this,
 				playerSeat, message));
-		super.onMasterChanged(message);
+		super.onPlayerLeft(message);
 		// A null at index 5 means no new host. A change is acted on only if a previous host was
 		// known.
 		if (!message.isNull(5)) {
@@ -994,13 +976,13 @@ public class GnauActivity extends BaiVietActivity {
 				// If the user becomes host, their seat is shown as host. If another player takes
 				// over, the table is disabled, this thread waits up to 4 seconds, and then that
 				// seat is refreshed.
-				if (shbDangRuler.equals(this.app.getCurrentUser().playerId)) {
-					this.uiHandler.post(new ShowHostSeatTask(
+				if (shbDangRuler.equals(this.app.getCurrentUser().text)) {
+					this.handler.post(new ShowHostSeatTask(
 							this, shbDangRuler, lastMaster));
 				} else if (!shbDangRuler.equals(lastMaster)) {
 
 					Logger.logWithTag(this.logTag, "playerMaster: " + shbDangRuler);
-					this.uiHandler.post(new DisableTableTask(
+					this.handler.post(new DisableTableTask(
 							this));
 					synchronized (this.lock) {
 						try {
@@ -1009,7 +991,7 @@ public class GnauActivity extends BaiVietActivity {
 							e.printStackTrace();
 						}
 					}
-					this.uiHandler.post(new RefreshPlayerSeatTask(
+					this.handler.post(new RefreshPlayerSeatTask(
 							this, shbDangRuler));
 				}
 			}
@@ -1017,29 +999,27 @@ public class GnauActivity extends BaiVietActivity {
 
 	}
 
-	@Override
 	public final void onSeatChanged(SeatGeneral seat) {
 
 	}
 
 	@Override
-	protected final void onTableDataUpdated(JsonResponse response)
+	protected final void onResult(JsonResponse response)
 			throws JSONException {
-		GameState gameData = GameFactory.parseGameState(
+		GameState gameData = GameFactory.createFromJson(
 				response.getArray("ok"), true, gameCode);
 		// The parsed state keeps the game type and title of the current table. If the new state
 		// has no user data, the previous tableData is entered again.
 		if (gameData.userData != null) {
-			gameData.gameType = tableData.gameType;
-			gameData.title = tableData.title;
-			this.tableData = (TableData) gameData;
+			gameData.tableId = tableData.tableId;
+			gameData.tableName = tableData.tableName;
+			this.tableData = gameData;
 
 		}
 		this.enterGame(this.tableData);
 
 	}
 
-	@Override
 	protected final void onTableDataChanged(GameState gamedata) {
 	}
 
@@ -1061,12 +1041,12 @@ public class GnauActivity extends BaiVietActivity {
 				// their id.
 				if (!currentPlayers.containsKey(playerId)) {
 
-					this.uiHandler.post(new ShowMessageRunnable(
+					this.handler.post(new ShowMessageRunnable(
 							this, playerId));
 				}
 			}
 
-			this.uiHandler.post(new UpdateSeatsGnauRunnable(
+			this.handler.post(new UpdateSeatsGnauRunnable(
 					this, data));
 
 		} catch (JSONException localJSONException) {

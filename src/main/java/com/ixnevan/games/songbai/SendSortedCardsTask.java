@@ -27,14 +27,14 @@ final class SendSortedCardsTask implements Runnable {
 				return;
 			}
 		}
-		PlayerSeat mySeat = (PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getUser().userId);
+		PlayerSeat mySeat = (PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text);
 		if (this.activity.isReady) {
 			ArrayList<CardValue> cards = mySeat.getCards();
 			try {
 				if (false) {
 					throw (JSONException) null;
 				}
-				RankRequest.sendRankList(this.activity.listener, cards);
+				RankRequest.sendRankList(this.activity.serverCallback, cards);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

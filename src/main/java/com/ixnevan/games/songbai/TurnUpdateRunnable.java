@@ -27,9 +27,9 @@ final class TurnUpdateRunnable implements Runnable {
         // The duration is converted from milliseconds to seconds.
         this.activity.timerView.start(ProgressView.duration / 1000);
         if(this.musicIndex == 1) {
-            this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().userId).clearRound();
+            this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text).clearRound();
         } else {
-            this.activity.gameActionControls.setState(5);
+            this.activity.gameActionControls.setActionType(5);
         }
 
         Enumeration<SeatGeneral> seats = this.activity.seatsByPlayer.elements();
@@ -37,8 +37,8 @@ final class TurnUpdateRunnable implements Runnable {
         while(seats.hasMoreElements()) {
             GnauSeat seat = (GnauSeat)seats.nextElement();
             // Hides the cards of active players other than the current user.
-            if(seat.active && !seat.getPlayer().userId.equals(this.activity.app.getCurrentUser().userId)) {
-                seat.setStatus(201);
+            if(seat.active && !seat.getPlayer().text.equals(this.activity.app.getCurrentUser().text)) {
+                seat.showStatusText(201);
                 seat.setHideCards(true);
             }
         }
