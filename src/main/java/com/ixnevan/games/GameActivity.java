@@ -434,7 +434,7 @@ public abstract class GameActivity extends BaseActivity implements GameEventList
 	// ---- chat ----
 
 	/** Opens the chat form with the table's messages. */
-	void openChat() {
+	public void openChat() {
 		ChatHistory history = new ChatHistory();
 		history.messages = chatController.getChatMessages();
 		Intent intent = new Intent(this, ChatFormActivity.class);
@@ -500,7 +500,7 @@ public abstract class GameActivity extends BaseActivity implements GameEventList
 	}
 
 	/** Shows the help view, loading its images off the UI thread. */
-	void showHelp() {
+	public void showHelp() {
 		helpView.setVisibility(View.VISIBLE);
 		new HelpThread(this, helpView).start();
 	}
@@ -531,5 +531,10 @@ public abstract class GameActivity extends BaseActivity implements GameEventList
 
 	public void showLevel(int level) {
 		showMessage(getString(R.string.game_level_up, level));
+	}
+
+	/** Whether the table's animations play; the "animation" setting turns them off. */
+	public boolean isAnimationEnabled() {
+		return preferences.getBoolean("animation", true);
 	}
 }

@@ -1,5 +1,7 @@
 package com.ixnevan.games;
 
+import android.content.Context;
+
 import com.ixnevan.account.LobbyActivity_v2;
 import com.ixnevan.object.NavigationTarget;
 
@@ -28,5 +30,11 @@ public final class GameRegistry {
 	/** The game entered under this id, or null. */
 	public final NavigationTarget findById(String gameId) {
 		return games.get(gameId);
+	}
+
+	/** The shown name of a game: its string game_name_<code>, else the code. */
+	public static String getGameName(String gameCode, Context ctx) {
+		int id = ctx.getResources().getIdentifier("game_name_" + gameCode.toLowerCase(), "string", ctx.getPackageName());
+		return id == 0 ? gameCode : ctx.getString(id);
 	}
 }

@@ -9,11 +9,11 @@ import org.json.JSONException;
 /**
  * Stores help data under the key and applies it, then wakes waiters on helpButton.
  */
-final class HelpDataCallback implements ResponseCallback {
+public final class HelpDataCallback implements ResponseCallback {
     final GameActivity activity;
     final String key;
     
-    HelpDataCallback(final GameActivity activity, final String key) {
+    public HelpDataCallback(final GameActivity activity, final String key) {
         this.activity = activity;
         this.key = key;
     }

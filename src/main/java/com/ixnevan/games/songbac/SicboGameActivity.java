@@ -20,7 +20,6 @@ import com.ixnevan.games.GameRegistry;
 import com.ixnevan.games.model.BetEntry;
 import com.ixnevan.games.table.GameState;
 import com.ixnevan.games.model.PlayerSeatData;
-import com.ixnevan.games.model.TableState;
 import com.ixnevan.games.songbac.sicbo.customviews.BetLayout;
 import com.ixnevan.games.songbac.sicbo.customviews.GameActionControlsSicbo;
 import com.ixnevan.games.songbac.sicbo.customviews.GameChipControllerSicbo;
@@ -30,7 +29,7 @@ import com.ixnevan.net.api.CommandCodes;
 import com.ixnevan.net.api.GameRequest;
 import com.ixnevan.net.message.GameEvent;
 import com.ixnevan.net.message.JsonResponse;
-import com.ixnevan.object.PlayerInfo;
+import com.ixnevan.object.TimedMessage;
 import com.ixnevan.object.ShopItem;
 import com.ixnevan.utils.AppHelper;
 import com.ixnevan.utils.ChainedException;
@@ -65,8 +64,13 @@ public class SicboGameActivity extends SongBacActivity {
     TextView moneyText;
 
     ImageButton showOutPlayerButton;
+    /** A message panel over the table, slid out by hidePopupView when its state is 1. */
+    View popupView;
+    /** Whether a round runs. */
+    boolean gameStarted;
+    int popupState;
 
-    private final int maxHistoryCount = 5;
+    final int maxHistoryCount = 5;
 
     boolean destroyed = false;
 
@@ -133,8 +137,7 @@ public class SicboGameActivity extends SongBacActivity {
                     e.printStackTrace();
                 }
             }
-            // isAnimationEnabled() is read again here, but animateOpenCup also needs resumed, so a
-            // paused activity skips the reveal.
+            // Without animation (or while paused) animateOpenCup shows the dice at once.
             animateOpenCup(isAnimationEnabled(), values, new RevealDiceListener(this));
         }
     }
@@ -159,7 +162,7 @@ public class SicboGameActivity extends SongBacActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // overall ratio
         DimensUtils.gameId = "SICBO";
-        DimensUtils.calculateGameRatio(this);
+        DimensUtils.calculatorRatioScreen(this);
 
         super.onCreate(savedInstanceState);
     }
@@ -172,9 +175,9 @@ public class SicboGameActivity extends SongBacActivity {
     @Override
     protected final boolean isBankerSeat(SongBacSeat seat) {
         seat.setDealerIcon();
-        // Banker means seat 0 held by the account named cai_xocdia; any other holder of seat 0 is
+        // Banker means seat 0 held by the account named cai_sicbo; any other holder of seat 0 is
         // not the banker.
-        return seat.getSeatNumber() == 0 && seat.playerInfo.userName.equals("cai_xocdia");
+        return seat.getSeatNumber() == 0 && seat.playerInfo.text.equals("cai_sicbo");
     }
 
     @Override
@@ -182,15 +185,13 @@ public class SicboGameActivity extends SongBacActivity {
         return R.layout.game_sicbo;
     }
 
-    @Override
     protected final boolean isSeated() {
         return false;
     }
 
-    @Override
     protected final boolean isInRound() {
         // The user counts as in a round only once a bet above zero is placed while the game runs.
-        return gameStarted && actionControls2.getCurrentBet() > 0L;
+        return gameStarted && actionControls2.getPrimaryAmount() > 0L;
     }
 
     @Override
@@ -215,8 +216,8 @@ public class SicboGameActivity extends SongBacActivity {
                                 res.getDisplayMetrics()),
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40,
                         res.getDisplayMetrics()), 0, 0);
-        tableLabel.setLayoutParams(layoutParams);
-        tableLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        tableInfo.setLayoutParams(layoutParams);
+        tableInfo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
                 (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 34,
@@ -288,18 +289,18 @@ public class SicboGameActivity extends SongBacActivity {
 
     @Override
     public final void enterGame(GameState gameState) {
-        TableState table = (TableState) gameState;
+        GameState table = gameState;
         Logger.logWithTag("SicboGameActivity", "init table");
         actionControls2.setActionType(1);
 
-        recycleChipsPlaceholder();
+        betLayout.fadeOutAll();
         final GameChipControllerSicbo controller = (GameChipControllerSicbo) chipController;
-        controller.reset();
+        controller.resetChips();
 
         gameStarted = table.started;
 
-        actionControls2.setBetLevel(table.minBet);
-        ((GameActionControlsSicbo) actionControls2).setTableData(table.tableData);
+        actionControls2.setBetAmount(table.minBet);
+        actionControls2.setBetLevels(table.tableData, table.minBet);
 
         for (int i = 0; i < table.seats.length; i++) {
             // Empty seat slots come as null and are skipped; the loop bound is table.seats while
@@ -323,31 +324,31 @@ public class SicboGameActivity extends SongBacActivity {
                 this.mainSeat = seat.getSeatNumber() == 0 ? seat
                         : this.mainSeat;
                 this.mainPlayerName = seat.getSeatNumber() == 0 ? seat
-                        .getPlayer().userName : this.mainPlayerName;
+                        .getPlayer().text : this.mainPlayerName;
             }
             // The session balance follows the server value for the current user whether seated or
             // not.
-            if (sData.name.equals(app.getSession().userName)) {
-                app.getSession().money = sData.money;
+            if (sData.name.equals(app.getCurrentUser().text)) {
+                app.getCurrentUser().timestamp = sData.money;
                 moneyText.setText(NumberFormatter
-                        .formatDefault(app.getSession().money));
+                        .formatDefault(app.getCurrentUser().timestamp));
             }
         }
         if (table.bets != null) {
-            actionControls2.setBets(table.bets, table.minBet);
+            ((GameActionControlsSicbo) actionControls2).showBets(table.bets);
         }
         // Table setup is held for 500 ms, so the views added above are in place first.
-        uiHandler.postDelayed(new InitTableRunnable(this, table),
+        handler.postDelayed(new InitTableRunnable(this, table),
                 500);
         if (this.gameStarted && table.remainingTime > 0) {
             this.startProgress(table.remainingTime);
             // The extra round timer runs only when the current user is not the seat-0 player.
-            if (!mainPlayerName.equals(app.getSession().userName)) {
+            if (!mainPlayerName.equals(app.getCurrentUser().text)) {
                 new RoundTimerThread(this).start();
             }
         }
-        if (tableLabel != null) {
-            tableLabel.setText(GameRegistry.getGameName(gameCode, this
+        if (tableInfo != null) {
+            tableInfo.setText(GameRegistry.getGameName(gameCode, this
                     .getApplicationContext()) + ": " + NumberFormatter.formatCompactText(table.minBet));
         }
     }
@@ -357,18 +358,18 @@ public class SicboGameActivity extends SongBacActivity {
         super.bindListeners();
 
         // action controls
-        actionControls2.setControlsListener(new ControlsListener(this));
+        actionControls2.setListener(new ControlsListener(this));
         ((GameActionControlsSicbo) actionControls2)
-                .setBetListener(new BetListener(this));
+                .setChipSelector(new BetListener(this));
         // players outside the table
         showOutPlayerButton
                 .setOnClickListener(new ShowOutPlayersClickListener(this));
         // add chat
-        chatButton.setOnClickListener(new ChatClickListener(this));
+        findViewById(R.id.button_chat).setOnClickListener(new ChatClickListener(this));
 
         // add action
         ((GameActionControlsSicbo) actionControls2)
-                .setActionListener(new SicboActionListener(this));
+                .setHistoryListener(new SicboActionListener(this));
 
         this.historyLabel.setOnHistoryClickListener((new HistoryClickListener(this)));
 
@@ -377,39 +378,39 @@ public class SicboGameActivity extends SongBacActivity {
     final void setControlState() {
         try {
             final boolean isPlayer = this.seatsByPlayer
-                    .containsKey(app.getSession().userName);
+                    .containsKey(app.getCurrentUser().text);
             // Compares seat identity: true only when the user's own seat is the main seat. If the
             // user has no seat and mainSeat is null, both sides are null and this is true as well.
             final boolean isDealer = this.mainSeat == this.seatsByPlayer
-                    .get(app.getSession().userName);
+                    .get(app.getCurrentUser().text);
             Logger.logWithTag("SicboGameActivity", "setControlState isdealer "
                     + isDealer + " gameIsStarted " + gameStarted);
             if (!gameStarted) {
                 ((GameActionControlsSicbo) actionControls2)
-                        .setControlMode(isDealer ? 6 : 1);
+                        .setActionType(isDealer ? 6 : 1);
             } else {
                 ((GameActionControlsSicbo) actionControls2)
-                        .setControlMode(isDealer ? 2 : 0);
+                        .setActionType(isDealer ? 2 : 0);
                 if (!isDealer) {
                     actionControls2
-                            .enableBetting(true,
-                                    isPlayer ? seatsByPlayer.get(app.getSession().userName).getMoney()
-                                            : app.getSession().money, actionControls2.getCurrentBet(),
-                                    actionControls2.getBetLimit());
+                            .updateButtonStates(true,
+                                    isPlayer ? seatsByPlayer.get(app.getCurrentUser().text).getCash()
+                                            : app.getCurrentUser().timestamp, actionControls2.getPrimaryAmount(),
+                                    actionControls2.getSecondaryAmount());
                 }
             }
-        } catch (ChainedException e) {
+        } catch (RuntimeException e) {
             Logger.logException("SicboGameActivity", e.getMessage(), e);
         }
         ((GameActionControlsSicbo) actionControls2)
-                .showBankerMode("cai_sicbo".equals(mainPlayerName));
+                .setBankerState("cai_sicbo".equals(mainPlayerName));
     }
 
     @Override
     public final void handleCommand(JsonResponse response) throws JSONException {
         // Only Sicbo command action 1 is handled; any other code or action is ignored.
-        if (AppHelper.isSameCode(response.commandCode, CommandCodes.SICBO)) {
-            switch (response.action) {
+        if (AppHelper.equalBytes(response.command, CommandCodes.SIO)) {
+            switch (response.code) {
                 case 1: {
                     handleResult(response);
                     break;
@@ -419,15 +420,15 @@ public class SicboGameActivity extends SongBacActivity {
     }
 
     @Override
-    public final void onTimerEvent(GameEvent event) throws JSONException {
+    public final void onGameMessage(int action, GameEvent event) throws JSONException {
         // The timer is cancelled for every event and restarted at the end, except for round end
         // (case 5), which returns early and leaves it stopped.
-        if (timer != null) {
-            timer.cancel();
+        if (serverCheckTimer != null) {
+            serverCheckTimer.cancel();
         }
-        switch (event.action) {
+        switch (action) {
             case 0: {
-                uiHandler.post(new RoundStartRunnable(this, event));
+                handler.post(new RoundStartRunnable(this, event));
                 SoundManager.getInstance(this.getApplicationContext()).playSound(13);
 
                 // The server message sits at index 3 here and at index 1 for action 1; empty or
@@ -441,7 +442,7 @@ public class SicboGameActivity extends SongBacActivity {
                 break;
             }
             case 1: {
-                uiHandler.post(new RoundStateRunnable(this, event));
+                handler.post(new RoundStateRunnable(this, event));
                 String ok = event.getString(1);
                 if (ok != null) {
                     if (ok.length() > 0) {
@@ -457,11 +458,11 @@ public class SicboGameActivity extends SongBacActivity {
                 JSONArray bets = msg.getJSONArray(1);
                 int type = msg.getInt(2);
                 String balance = msg.getString(3);
-                uiHandler.post(new PlayerBetRunnable(this, player, bets, type, balance));
+                handler.post(new PlayerBetRunnable(this, player, bets, type, balance));
                 break;
             }
             case 4: {
-                uiHandler.post(new PlayerMessageRunnable(this, event));
+                handler.post(new PlayerMessageRunnable(this, event));
                 break;
             }
             // Round end runs on the calling thread and blocks it with timed waits on lock. Each
@@ -469,12 +470,12 @@ public class SicboGameActivity extends SongBacActivity {
             // order.
             case 5: {
                 this.gameStarted = false;
-                uiHandler.post(new RoundEndRunnable(this));
+                handler.post(new RoundEndRunnable(this));
                 // Sent before the table reset is posted, so dealer data is requested for the next
                 // round.
                 this.requestDealerInfo();
 
-                uiHandler.post(new ResetTableRunnable(this));
+                handler.post(new ResetTableRunnable(this));
 
                 // each pause of the round-end sequence is skipped once paused or destroyed
                 if (resumed && !destroyed) {
@@ -531,7 +532,7 @@ public class SicboGameActivity extends SongBacActivity {
 
                 // Index 3 carries the payout data that goes to PayoutRunnable.
                 final JSONArray cusers = event.getArray(3);
-                uiHandler.post(new ShowWinnersRunnable(this, userWinList));
+                handler.post(new ShowWinnersRunnable(this, userWinList));
 
                 if (resumed && !destroyed) {
                     synchronized (lock) {
@@ -555,7 +556,7 @@ public class SicboGameActivity extends SongBacActivity {
                     }
                 }
 
-                uiHandler.post(new WinnerBetsRunnable(this, userWinList));
+                handler.post(new WinnerBetsRunnable(this, userWinList));
 
                 // This pause after winner bets is skipped when no one won, since nothing is there
                 // to animate.
@@ -570,7 +571,7 @@ public class SicboGameActivity extends SongBacActivity {
                     }
                 }
 
-                uiHandler.post(new PayoutRunnable(this,
+                handler.post(new PayoutRunnable(this,
                         userWinList, cusers));
 
                 if (resumed && !destroyed) {
@@ -601,7 +602,7 @@ public class SicboGameActivity extends SongBacActivity {
                 // round.
                 final JSONArray usermess = event.getArray(4);
 
-                uiHandler.post(new UserMessagesRunnable(this, usermess));
+                handler.post(new UserMessagesRunnable(this, usermess));
 
                 if (resumed && !destroyed) {
                     synchronized (lock) {
@@ -614,7 +615,7 @@ public class SicboGameActivity extends SongBacActivity {
                     }
                 }
 
-                uiHandler.post(new FinishRoundRunnable(this, usermess));
+                handler.post(new FinishRoundRunnable(this, usermess));
                 // Returns so that the timer is not restarted; the next round-start event brings it
                 // back.
                 return;
@@ -624,16 +625,16 @@ public class SicboGameActivity extends SongBacActivity {
                 showBetPlacements(event.getString(0), event.getLong(1), event.getArray(2));
                 break;
         }
-        if (timer != null) {
-            timer.start();
+        if (serverCheckTimer != null) {
+            serverCheckTimer.start();
         }
         Logger.logDebug("SicboGameActivity", "Server push action game");
     }
 
     final void showOkMessage(JsonResponse session) throws JSONException {
-        uiHandler.post(new OkMessageRunnable(this, session));
+        handler.post(new OkMessageRunnable(this, session));
         // Index 6 of the ok array is the text to show; null or empty text shows nothing.
-        String ok = session.getJsonArray("ok").getString(6);
+        String ok = session.getArray("ok").getString(6);
         if (ok != null) {
             if (ok.length() > 0) {
                 showLongMessage(ok);
@@ -641,13 +642,11 @@ public class SicboGameActivity extends SongBacActivity {
         }
     }
 
-    @Override
     protected final void recalculateRatio() {
         // Setting the ratio to -1 makes calculateRatio work it out again instead of reusing the
         // cached value.
         DimensUtils.ratio = -1.0f;
         DimensUtils.calculateRatio(this);
-        super.recalculateRatio();
     }
 
     /**
@@ -658,8 +657,8 @@ public class SicboGameActivity extends SongBacActivity {
         super.onDestroy();
         ((GameActionControlsSicbo) actionControls2).refreshTable();
         ((GameResultAlertControllerSicbo) resultAlert).dismiss();
-        ((GameChipControllerSicbo) chipController).release();
-        betLayout.clear();
+        ((GameChipControllerSicbo) chipController).recycleChips();
+        betLayout.release();
         // Set only after cleanup so the round-end thread stops pausing; waits already running
         // still time out normally.
         destroyed = true;
@@ -680,8 +679,8 @@ public class SicboGameActivity extends SongBacActivity {
 
     final void handleResult(JsonResponse session)
             throws JSONException {
-        uiHandler.post(new ResultRunnable(this, session));
-        String ok = session.getJsonArray("ok").getString(6);
+        handler.post(new ResultRunnable(this, session));
+        String ok = session.getArray("ok").getString(6);
         if (ok != null) {
             if (ok.length() > 0) {
                 showLongMessage(ok);
@@ -690,8 +689,8 @@ public class SicboGameActivity extends SongBacActivity {
     }
 
     final void handleBalanceUpdate(JsonResponse session) throws JSONException {
-        JSONArray bets = session.getJsonArray("ok");
-        showBetPlacements(app.getSession().userName,
+        JSONArray bets = session.getArray("ok");
+        showBetPlacements(app.getCurrentUser().text,
                 bets.getLong(0), bets.getJSONArray(1));
     }
 
@@ -699,7 +698,7 @@ public class SicboGameActivity extends SongBacActivity {
                                    JSONArray bets) throws JSONException {
         // The bet animation starts from the money text for the current user, from the seat for a
         // seated player, or from the outside-players button for anyone else.
-        final View source = userName.equals(app.getSession().userName) ? moneyText
+        final View source = userName.equals(app.getCurrentUser().text) ? moneyText
                 : seatsByPlayer.containsKey(userName) ? seatsByPlayer
                 .get(userName) : showOutPlayerButton;
         final BetEntry[] betEntries = new BetEntry[bets.length()];
@@ -711,7 +710,7 @@ public class SicboGameActivity extends SongBacActivity {
             betEntries[i] = new BetEntry(betArray.getString(0),
                     -1, betArray.getLong(2), -1);
         }
-        uiHandler.post(new BetPlacementRunnable(this, userName, betEntries, source,
+        handler.post(new BetPlacementRunnable(this, userName, betEntries, source,
                 balance));
     }
 
@@ -719,14 +718,14 @@ public class SicboGameActivity extends SongBacActivity {
     protected final void onLayoutReady() {
         super.onLayoutReady();
         this.requestDealerInfo();
-        uiHandler.post(new LayoutReadyRunnable(this));
+        handler.post(new LayoutReadyRunnable(this));
     }
 
     private void requestDealerInfo() {
         // Dealer info is asked for only when the current user is the main player; a null main
         // player sends nothing.
         if (mainPlayerName != null
-                && app.getSession().userName.equals(mainPlayerName)) {
+                && app.getCurrentUser().text.equals(mainPlayerName)) {
             try {
                 GameRequest.sendGameAction(new DealerInfoCallback(
                         this), gameCode, 6, new Object[]{tableId});
@@ -797,6 +796,10 @@ public class SicboGameActivity extends SongBacActivity {
                                      Animation.AnimationListener l) {
         Logger.logDebug("SicboGameActivity", "animOpenCup: " + uncover);
         SoundManager.getInstance(this.getApplicationContext()).cancelVibration();
+            // Dice values must be 1..6; anything else throws ArrayIndexOutOfBoundsException.
+            this.diceViews[0].setImageResource(diceResIds[num[0] - 1]);
+            this.diceViews[1].setImageResource(diceResIds[num[1] - 1]);
+            this.diceViews[2].setImageResource(diceResIds[num[2] - 1]);
         if (uncover && resumed) {
             if (revealAnimation == null) {
                 // enlarge
@@ -826,10 +829,6 @@ public class SicboGameActivity extends SongBacActivity {
                 // back.
                 revealAnimation.setFillAfter(true);
             }
-            // Dice values must be 1..6; anything else throws ArrayIndexOutOfBoundsException.
-            this.diceViews[0].setImageResource(diceResIds[num[0] - 1]);
-            this.diceViews[1].setImageResource(diceResIds[num[1] - 1]);
-            this.diceViews[2].setImageResource(diceResIds[num[2] - 1]);
             // Bound each call; the listener is assumed to start revealAnimation after the cup
             // tilts, as this method never starts it.
             revealAnimation.setAnimationListener(l);
@@ -840,6 +839,12 @@ public class SicboGameActivity extends SongBacActivity {
             rt.setDuration(1000);
             this.cupView.clearAnimation();
             this.cupView.startAnimation(rt);
+        } else {
+            // Without animation the dice are shown at once, uncovered.
+            for (ImageView v : diceViews) {
+                v.setVisibility(View.VISIBLE);
+            }
+            cupView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -853,18 +858,18 @@ public class SicboGameActivity extends SongBacActivity {
     }
 
     @Override
-    public final void onPlayerStateChanged(JSONArray svData) throws JSONException {
-        super.onPlayerStateChanged(svData);
+    public final void onGameState(JSONArray svData) throws JSONException {
+        super.onGameState(svData);
 
-        uiHandler.post(new PlayerStateRunnable(this));
+        handler.post(new PlayerStateRunnable(this));
 
         // the current user is the dealer
         String tname = svData.getString(2);
         // Synced only during a round, when the changed player is the current user and also the
         // main player.
-        if (gameStarted && tname.equals(app.getSession().userName)
-                && app.getSession().userName.equals(mainPlayerName)) {
-            uiHandler.post(new DealerSyncRunnable(this));
+        if (gameStarted && tname.equals(app.getCurrentUser().text)
+                && app.getCurrentUser().text.equals(mainPlayerName)) {
+            handler.post(new DealerSyncRunnable(this));
         }
     }
 
@@ -880,9 +885,9 @@ public class SicboGameActivity extends SongBacActivity {
                                           int seatNum, String status, String gift) {
         SeatGeneral newPlayer = SeatGeneral.createSeat(this.gameCode,
                 getApplicationContext());
-        newPlayer.setSeatListener(seatListener);
-        newPlayer.setSeatClickCallback(new SeatClickCallback(this,
-                newPlayer));
+        newPlayer.addObserver(seatObserver);
+        newPlayer.seatClickCallback = new SeatClickCallback(this,
+                newPlayer);
         newPlayer.setSeatNumber(seatNum);
         // unusedCounter is given the seat number.
         newPlayer.unusedCounter = seatNum;
@@ -895,34 +900,34 @@ public class SicboGameActivity extends SongBacActivity {
         this.mainPlayerName = (seatNum == 0 ? playerName
                 : this.mainPlayerName);
         // Assign player info to seat
-        newPlayer.bindPlayer(new PlayerInfo(playerName, money, status),
-                playerName.equals(app.getSession().userName));
+        newPlayer.bindPlayer(new TimedMessage(playerName, money, status),
+                playerName.equals(app.getCurrentUser().text));
         ((SongBacSeat) newPlayer).showBanker(isBankerSeat((SongBacSeat) newPlayer));
-        newPlayer.applyTheme(seatTheme);
+        newPlayer.refreshState();
         try {
             newPlayer.setGift(new ShopItem(new JSONObject(gift)),
                     this.getWindowManager());
         } catch (JSONException e) {
         }
-        newPlayer.applyTheme(seatTheme);
+        newPlayer.refreshState();
         seatsByPlayer.put(playerName, newPlayer);
-        seatHolderView.occupySeat(seatNum);
+        seatHolderView.removeSeat(seatNum);
 
         // When the controller refuses the seat it is still kept in seatsByPlayer and counted as
         // occupied.
         if (!seatController.addSeat(newPlayer)) {
             Logger.logWithTag("SicboGameActivity" ,
-                    "check player in players: " + app.getSession().userName + ", "
-                            + seatsByPlayer.containsKey(app.getSession().userName));
-            onSeatNotAdded(gameCode, tableId, seatsByPlayer
-                    .containsKey(app.getSession().userName));
+                    "check player in players: " + app.getCurrentUser().text + ", "
+                            + seatsByPlayer.containsKey(app.getCurrentUser().text));
+            setTableState(gameCode, tableId, seatsByPlayer
+                    .containsKey(app.getCurrentUser().text));
         }
 
         Logger.logWithTag("SicboGameActivity", "add seat " + playerName);
         ((GameActionControlsSicbo) actionControls2)
-                .showBankerMode("cai_sicbo".equals(this.mainPlayerName));
+                .setBankerState("cai_sicbo".equals(this.mainPlayerName));
         // When cai_sicbo is main, the table label shows and every seat added after that is hidden.
-        tableLabel
+        tableInfo
                 .setVisibility("cai_sicbo"
                         .equals(this.mainPlayerName) ? View.VISIBLE
                         : View.INVISIBLE);

@@ -20,12 +20,12 @@ import com.ixnevan.games.GameActivity;
 import com.ixnevan.games.GameRegistry;
 import com.ixnevan.games.table.GameFactory;
 import com.ixnevan.games.table.GameState;
-import com.ixnevan.games.data.RoomInfo;
 import com.ixnevan.games.songbac.customviews.GameActionControlsSongBac;
 import com.ixnevan.games.songbac.customviews.GameResultAlertControllerSongBac;
 import com.ixnevan.games.songbac.customviews.SongbacProgressView;
-import com.ixnevan.net.messages.ServerCommand;
-import com.ixnevan.net.messages.ServerMessage;
+import com.ixnevan.games.HelpDataCallback;
+import com.ixnevan.net.message.GameEvent;
+import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.net.api.GameRequest;
 import com.ixnevan.net.api.ServiceRequests;
 import com.ixnevan.object.ShopItem;
@@ -78,7 +78,7 @@ public abstract class SongBacActivity extends GameActivity {
                 // it without a null check, and only ChainedException is caught here.
                 this.tableData = (GameState) b.getSerializable("com.iwin.games.data.tabledata.id");
                 Logger.logDebug(tag, "gameid: " + this.tableData.gameCode);
-                seatHolderView.setGameCode(this.tableData.gameCode);
+                seatHolderView.setGameType(this.tableData.gameCode);
                 this.setTable(this.tableData.tableId, this.tableData.maxSeats, this.tableData.gameCode);
                 this.setBackgroundImage();
                 this.enterGame(this.tableData);
@@ -92,7 +92,7 @@ public abstract class SongBacActivity extends GameActivity {
             // Listeners are bound even when no extras came in, so the screen still reacts without
             // table data.
             this.bindListeners();
-        } catch (ChainedException e) {
+        } catch (RuntimeException e) {
             Logger.logException(this.getClass().getName(), "Error@onCreate:" + e.getMessage(), e);
         }
     }
@@ -136,10 +136,10 @@ public abstract class SongBacActivity extends GameActivity {
         try {
             // The cache key joins the game code and language, for example "help_<game>_<lang>".
             String storedHelpKey = "help_" + this.gameCode+"_"+defaultLanguage;
-            if (prefs2.contains(storedHelpKey)) {
+            if (preferences.contains(storedHelpKey)) {
                 try {
-                    JSONArray help = new JSONArray(prefs2.getString(storedHelpKey, "[]"));
-                    this.showHelpItems(help);
+                    JSONArray help = new JSONArray(preferences.getString(storedHelpKey, "[]"));
+                    this.applyHelpData(help);
                     // A cached help entry returns early, even when parsing fails. Only the request
                     // path goes on to showHelpOnce().
                     return;
@@ -150,12 +150,20 @@ public abstract class SongBacActivity extends GameActivity {
             } else {
                 // The callback receives the key, so a reply can be stored under the same name that
                 // is checked above.
-                ServiceRequests.sendWithLanguage(new HelpCallback(this, storedHelpKey), this.gameCode, defaultLanguage);
+                ServiceRequests.sendWithLanguage(new HelpDataCallback(this, storedHelpKey), this.gameCode, defaultLanguage);
             }
-        } catch (JSONException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
         this.showHelpOnce();
+    }
+
+    /** Shows the game's help the first time the user sits at one of its tables. */
+    private void showHelpOnce() {
+        if (!preferences.getBoolean("help_shown_" + gameCode, false)) {
+            preferences.edit().putBoolean("help_shown_" + gameCode, true).apply();
+            helpButton.performClick();
+        }
     }
 
     @Override
@@ -172,10 +180,10 @@ public abstract class SongBacActivity extends GameActivity {
         this.resultAlert = (GameResultAlertControllerSongBac) this.findViewById(R.id.gameResultAlert);
         // The seat container gets the default_width and default_height size. SongBacSeat centers
         // seat 0 using the same default_width.
-        RelativeLayout.LayoutParams seatlayout = (RelativeLayout.LayoutParams) seatController.seatContainer.getLayoutParams();
+        RelativeLayout.LayoutParams seatlayout = (RelativeLayout.LayoutParams) seatController.container.getLayoutParams();
         seatlayout.width = DimensUtils.getScaledDimension(this.getApplicationContext(), R.dimen.default_width);
         seatlayout.height = DimensUtils.getScaledDimension(this.getApplicationContext(), R.dimen.default_height);
-        seatController.seatContainer.setLayoutParams(seatlayout);
+        seatController.container.setLayoutParams(seatlayout);
         DimensUtils.scaleLayout(this.actionControls2);
         this.progressView = (SongbacProgressView) this.findViewById(R.id.timer);
         progressView.reset();
@@ -236,7 +244,6 @@ public abstract class SongBacActivity extends GameActivity {
 
     }
 
-    @Override
     protected final void onTableDataSet(GameState newData) {
         // Replacing the state also reruns setTable, which repeats the help lookup, and then
         // repopulates the seats.
@@ -251,10 +258,10 @@ public abstract class SongBacActivity extends GameActivity {
         // refresh.
         super.clearSeats();
         this.seated = newData.seated;
-        RoomInfo info = newData.roomInfo;
+        String info = newData.roomInfo;
         this.refreshSeats();
         if (this.tableInfo != null) {
-            this.tableInfo.setText(GameRegistry.getGameTitle(this.gameCode, this.getApplicationContext()) + ": " + NumberFormatter.formatSuffix(newData.money));
+            this.tableInfo.setText(GameRegistry.getGameName(this.gameCode, this.getApplicationContext()) + ": " + NumberFormatter.formatSuffix(newData.money));
         }
     }
 
@@ -263,21 +270,18 @@ public abstract class SongBacActivity extends GameActivity {
         super.clearSeats();
     }
 
-    @Override
     protected final void goToLoginHome() {
 
     }
 
-    @Override
     public final void onSeatChanged(SeatGeneral selectedSeat) {
     }
 
-    @Override
     public final void waitForTurn() {
     }
 
     @Override
-    public void onTimerEvent(ServerMessage response) throws JSONException {
+    public void onGameMessage(int type, GameEvent response) throws JSONException {
         // The watchdog is stopped and then restarted, so every timer event pushes the timeout back
         // by its full length.
         if(serverCheckTimer != null)
@@ -285,7 +289,7 @@ public abstract class SongBacActivity extends GameActivity {
             serverCheckTimer.cancel();
         }
 
-        switch (response.type) {
+        switch (type) {
             default:
                 break;
         }
@@ -296,17 +300,17 @@ public abstract class SongBacActivity extends GameActivity {
     }
 
     @Override
-    public void handleCommand(ServerCommand cmd) throws JSONException {
+    public void handleCommand(JsonResponse cmd) throws JSONException {
     }
 
     protected SeatGeneral addPlayer(String playerName, long amount, int turn, String avatarUrl, String itemJson) {
         SeatGeneral seat_ = SeatGeneral.createSeat(gameCode, this.getApplicationContext());
         Logger.logWithTag(tag, "SongBacActivityaddPlayer : " + playerName + " pos : " + turn);
 
-        seat_.addObserver(playerObserver);
-        seat_.setSeatClickCallback(new PlayerSeatObserver(this, seat_));
+        seat_.addObserver(seatObserver);
+        seat_.seatClickCallback = new PlayerSeatObserver(this, seat_);
         seat_.setSeatNumber(turn);
-        seat_.position = turn;
+        seat_.unusedCounter = turn;
         seat_.setActive(true);
 
         // Turn 0 is the local main seat. The cast requires createSeat to return a SongBacSeat for
@@ -318,7 +322,7 @@ public abstract class SongBacActivity extends GameActivity {
             mainPlayerName = playerName;
         }
         // The second argument is true only when this seat's name matches the session user.
-        seat_.bindPlayer(new TimedMessage(playerName, amount, avatarUrl), playerName.equals(this.app.getSession().userName));
+        seat_.bindPlayer(new TimedMessage(playerName, amount, avatarUrl), playerName.equals(this.app.getCurrentUser().text));
         ((SongBacSeat) seat_).showBanker(this.isBankerSeat((SongBacSeat) seat_));
         seat_.addObserver(seatObserver);
         try {
@@ -330,13 +334,13 @@ public abstract class SongBacActivity extends GameActivity {
         }
         seat_.addObserver(seatObserver);
         this.seatsByPlayer.put(playerName, seat_);
-        seatHolderView.selectSeat(turn);
+        seatHolderView.removeSeat(turn);
         // If the seat is not yet placed, a connection change is reported, flagged by whether the
         // session user already has a seat.
-        if ((!seatController.isPlaced(seat_))) {
-            Logger.logWithTag(tag, "check player in players: " + this.app.getSession().userName + ", " + seatsByPlayer.containsKey(this.app.getSession().userName));
+        if ((!seatController.addSeat(seat_))) {
+            Logger.logWithTag(tag, "check player in players: " + this.app.getCurrentUser().text + ", " + seatsByPlayer.containsKey(this.app.getCurrentUser().text));
             Logger.logWithTag(tag, "SongBac Activity add player reconnect");
-            this.onConnectionChanged(gameCode, tableId, seatsByPlayer.containsKey(this.app.getSession().userName));
+            this.setTableState(gameCode, tableId, seatsByPlayer.containsKey(this.app.getCurrentUser().text));
         }
 
         return seat_;
@@ -350,13 +354,13 @@ public abstract class SongBacActivity extends GameActivity {
     protected final SeatGeneral addEmptySeat(String playerName, long amount, String playerAvatarUrl, SeatSelectionListener listener) {
         SeatGeneral seat_ = SeatGeneral.createSeat(gameCode, this.getApplicationContext());
         try {
-            seat_.setSeatClickCallback(listener);
+            seat_.seatClickCallback = listener;
             seat_.setSeatNumber(0);
-        } catch (ChainedException e) {
+        } catch (RuntimeException e) {
         }
 
 
-        seat_.bindPlayer(new TimedMessage(playerName, amount, playerAvatarUrl), playerName.equals(this.app.getSession().userName));
+        seat_.bindPlayer(new TimedMessage(playerName, amount, playerAvatarUrl), playerName.equals(this.app.getCurrentUser().text));
         ((SongBacSeat) seat_).showBanker(this.isBankerSeat((SongBacSeat) seat_));
         return seat_;
     }
@@ -368,32 +372,30 @@ public abstract class SongBacActivity extends GameActivity {
     }
 
     @Override
-    public final void onPlayerJoined(JSONArray message) throws JSONException {
+    public final void onPlayerUpdate(JSONArray message) throws JSONException {
         Logger.logWithTag(tag, "SBI2playerJoinIntoTable");
         // A nonzero first element means a join and zero means a leave. The seat work runs on the
         // UI thread.
         final boolean add = message.getInt(0) != 0;
-        this.uiHandler.post(new PlayerJoinRunnable(this, message, add));
+        this.handler.post(new PlayerJoinRunnable(this, message, add));
     }
 
-    @Override
     public final void onPlayerAction(String player, int turn) {
     }
 
-    @Override
     public final void onPlayerListReceived(JSONArray message) {
     }
 
     @Override
-    protected final void bindActionControls(GameActionControls actionControls) {
+    protected final void setActionControls(GameActionControls actionControls) {
         this.actionControls2 = (GameActionControlsSongBac) actionControls;
     }
 
     @Override
-    protected final void onBetResponse(ServerCommand cmd) throws JSONException {
+    protected final void onResult(JsonResponse cmd) throws JSONException {
         // When roomInfo is present, the new state keeps the current table id and game code instead
         // of those in the reply.
-        GameState gameState = GameFactory.createState(cmd.get("ok"), true, this.gameCode);
+        GameState gameState = GameFactory.createFromJson(cmd.getArray("ok"), true, this.gameCode);
         if (gameState.roomInfo != null) {
             gameState.tableId = this.tableData.tableId;
             gameState.gameCode = this.tableData.gameCode;
@@ -402,7 +404,6 @@ public abstract class SongBacActivity extends GameActivity {
         this.enterGame(this.tableData);
     }
 
-    @Override
     public final void onExtraDataReceived(JSONArray data) {
     }
 
@@ -427,7 +428,7 @@ public abstract class SongBacActivity extends GameActivity {
         final TextView titleTextView = (TextView) view2.findViewById(R.id.tv_title);
         final TextView emptyView = (TextView) view2.findViewById(R.id.empty);
 
-        alert.setView(view2);
+        alert.setContentView(view2);
         final Dialog dialog = alert.create();
 
         dialog.show();
@@ -465,7 +466,7 @@ public abstract class SongBacActivity extends GameActivity {
             playerlist.add(new String[]{row.getString(0), String.valueOf(row.getLong(1)), result});
         }
         // The list is built off the UI thread and handed to it.
-        uiHandler.post(new PlayerListUpdater(this, playerlist));
+        handler.post(new PlayerListUpdater(this, playerlist));
     }
 
 }

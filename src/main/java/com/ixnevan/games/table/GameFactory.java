@@ -1,5 +1,8 @@
 package com.ixnevan.games.table;
 
+import com.ixnevan.games.model.BetEntry;
+import com.ixnevan.games.model.PlayerSeatData;
+
 import org.json.JSONArray;
 
 /**
@@ -21,6 +24,44 @@ public final class GameFactory {
 		GameState state = new GameState();
 		state.stateJson = payload.toString();
 		state.gameCode = gameCode;
+		// [game, code, roomId, name, minBet, seats, players, started, remaining ms, chips, bets]
+		state.roomInfo = payload.optString(2, null);
+		state.money = state.minBet = payload.optLong(4);
+		state.maxSeats = payload.optInt(5);
+		JSONArray players = payload.optJSONArray(6);
+		if (players != null && players.optJSONArray(0) != null) {
+			readCasinoTable(state, payload, players);
+		}
 		return state;
+	}
+
+	/** The players ([name, money, seat, avatar, gift, playing]), round, chips and bets of a casino table. */
+	private static void readCasinoTable(GameState state, JSONArray payload, JSONArray players) {
+		state.seats = new PlayerSeatData[players.length()];
+		for (int i = 0; i < players.length(); i++) {
+			JSONArray row = players.optJSONArray(i);
+			PlayerSeatData seat = state.seats[i] = new PlayerSeatData();
+			seat.name = row.optString(0);
+			seat.money = row.optLong(1);
+			seat.seatNumber = row.optInt(2, -1);
+			seat.status = row.optString(3);
+			seat.gift = row.optString(4);
+			seat.playing = row.optBoolean(5);
+		}
+		state.started = payload.optBoolean(7);
+		state.remainingTime = payload.optInt(8);
+		JSONArray chips = payload.optJSONArray(9);
+		state.tableData = new long[chips == null ? 0 : chips.length()];
+		for (int i = 0; i < state.tableData.length; i++) {
+			state.tableData[i] = chips.optLong(i);
+		}
+		JSONArray bets = payload.optJSONArray(10);
+		if (bets != null) {
+			state.bets = new BetEntry[bets.length()];
+			for (int i = 0; i < bets.length(); i++) {
+				JSONArray bet = bets.optJSONArray(i);
+				state.bets[i] = new BetEntry(bet.optString(0), -1, bet.optLong(2), -1);
+			}
+		}
 	}
 }

@@ -1,5 +1,8 @@
 package com.ixnevan.games.table;
 
+import com.ixnevan.games.model.BetEntry;
+import com.ixnevan.games.model.PlayerSeatData;
+
 import java.io.Serializable;
 
 /**
@@ -26,4 +29,21 @@ public class GameState implements Serializable {
 
 	/** The game of the table. */
 	public String gameCode;
+
+	// read by the casino tables (SongBacActivity, SicboGameActivity)
+	/** The room of the table, and the table's stake and size. */
+	public String roomInfo;
+	public long minBet;
+	public int maxSeats;
+	public boolean seated;
+	/** The stake shown in the table title. */
+	public long money;
+	/** Whether a round runs, and the milliseconds left in it. */
+	public boolean started;
+	public int remainingTime;
+	/** The chip values of the table. */
+	public long[] tableData = new long[0];
+	public PlayerSeatData[] seats = new PlayerSeatData[0];
+	/** The user's bets of the running round. */
+	public BetEntry[] bets;
 }

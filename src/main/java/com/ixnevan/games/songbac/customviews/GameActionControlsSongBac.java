@@ -63,7 +63,7 @@ public abstract class GameActionControlsSongBac extends GameActionControls {
 		view.setBackgroundResource(R.drawable.chat_bottom_center);
 		int padding = DimensUtils.dpToPx(controls.getContext(), 6);
 		view.setPadding(padding, padding, padding, padding);
-		view.setTextSize(DimensUtils.getDimension(controls.getContext(), R.dimen.dimen10));
+		view.setTextSize(DimensUtils.getScaledDimension(controls.getContext(), R.dimen.dimen10));
 		view.setTextColor(Color.BLACK);
 		view.setLayoutParams(new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
 		view.setText(text);
@@ -336,7 +336,7 @@ public abstract class GameActionControlsSongBac extends GameActionControls {
 				amount -= payoutCount * performance.second;
 			}
 		}
-		if (betLevel3.hasBet()) {
+		if (betLevel2.hasBet()) {
 			long payoutCount = (amount / betLevel2.getBet());
 			if (payoutCount > 0) {
 				Pair<Long, Long> performance = new Pair<Long, Long>(payoutCount, betLevel2.getBet());

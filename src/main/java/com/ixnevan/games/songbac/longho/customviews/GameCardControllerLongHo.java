@@ -36,12 +36,12 @@ public class GameCardControllerLongHo extends GameCardController {
     protected final void findViews() throws ChainedException {
         try {
             cardContainer = (RelativeLayout) findViewById(R.id.gamecardcontroller);
-            centerCardHideView = (ImageView) findViewById(R.id.card_center);
-            centerCardHideView.setImageResource(R.drawable.game_card_hide_l);
+            mCenterCardHideView = (ImageView) findViewById(R.id.card_center);
+            mCenterCardHideView.setImageResource(R.drawable.game_card_hide_l);
 
             // The hidden center card starts invisible and only shows when some other code makes it
             // visible.
-            centerCardHideView.setVisibility(INVISIBLE);
+            mCenterCardHideView.setVisibility(INVISIBLE);
         } catch (Exception e) {
             throw new ChainedException(
                     "GameCardController: LayoutParams for mCenterCardHideView must not be null");

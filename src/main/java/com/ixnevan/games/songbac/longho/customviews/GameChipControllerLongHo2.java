@@ -48,15 +48,17 @@ public class GameChipControllerLongHo2 extends GameChipControllerSongBac {
         // Final state
         params.setMargins(destination[0], destination[1], 0, 0);
         chipView.setLayoutParams(params);
-        // The non-animated branch sets layout params and notifies the observer, but it does not
-        // add the chip to chipContainer or the pool.
         if (!animate) {
             // No animation: only apply the final position and notify the observer
             params.setMargins(destination[0], destination[1], 0, 0);
             chipView.setLayoutParams(params);
+            chipContainer.addView(chipView);
+            if (pool != null) {
+                pool.add(chipView);
+            }
 
             if (stateObserver != null) {
-                stateObserver.onChipPlaced();
+                stateObserver.onChipAnimationEnd();
             }
 
         } else {

@@ -81,18 +81,18 @@ public class GameCardControllerPoker3Cards extends GameCardController {
 
     @Override
     public final void onCardViewsReady() {
-        android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) centerCardHideView.getLayoutParams();
-        // The card is placed 314 dp from the left minus the centering offset, and cardSize from
+        android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) mCenterCardHideView.getLayoutParams();
+        // The card is placed 314 dp from the left minus the centering offset, and CARD_SIZE from
         // the top.
-        params.setMargins(DimensUtils.dpToPx(getContext(), 314) - centerOffsetX2, cardSize, 0, 0);
-        centerCardHideView.setLayoutParams(params);
+        params.setMargins(DimensUtils.dpToPx(getContext(), 314) - centerOffsetX2, CARD_SIZE, 0, 0);
+        mCenterCardHideView.setLayoutParams(params);
     }
 
     @Override
     public final void adjustToWindow(WindowManager windowManager) {
-        android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) centerCardHideView.getLayoutParams();
-        params.setMargins(DimensUtils.dpToPx(getContext(), 314) - centerOffsetX2, cardSize, 0, 0);
-        centerCardHideView.setLayoutParams(params);
+        android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) mCenterCardHideView.getLayoutParams();
+        params.setMargins(DimensUtils.dpToPx(getContext(), 314) - centerOffsetX2, CARD_SIZE, 0, 0);
+        mCenterCardHideView.setLayoutParams(params);
     }
 
     @Override
