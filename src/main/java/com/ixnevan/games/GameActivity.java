@@ -434,7 +434,7 @@ public abstract class GameActivity extends BaseActivity implements GameEventList
 	// ---- chat ----
 
 	/** Opens the chat form with the table's messages. */
-	void openChat() {
+	public void openChat() {
 		ChatHistory history = new ChatHistory();
 		history.messages = chatController.getChatMessages();
 		Intent intent = new Intent(this, ChatFormActivity.class);
@@ -500,7 +500,7 @@ public abstract class GameActivity extends BaseActivity implements GameEventList
 	}
 
 	/** Shows the help view, loading its images off the UI thread. */
-	void showHelp() {
+	public void showHelp() {
 		helpView.setVisibility(View.VISIBLE);
 		new HelpThread(this, helpView).start();
 	}
@@ -535,4 +535,8 @@ public abstract class GameActivity extends BaseActivity implements GameEventList
 
 	/** The chat dialog while it is open (its seat observer hides the keyboard and closes it). */
 	public android.app.Dialog chatDialog;
+	/** Whether the table's animations play; the "animation" setting turns them off. */
+	public boolean isAnimationEnabled() {
+		return preferences.getBoolean("animation", true);
+	}
 }

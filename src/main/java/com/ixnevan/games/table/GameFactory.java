@@ -1,5 +1,8 @@
 package com.ixnevan.games.table;
 
+import com.ixnevan.games.model.BetEntry;
+import com.ixnevan.games.model.PlayerSeatData;
+
 import org.json.JSONArray;
 
 /**
@@ -9,6 +12,9 @@ import org.json.JSONArray;
  * table-code route, true from the lobby) has no meaning visible in the code and is not used.
  */
 public final class GameFactory {
+
+	/** The games whose tables are casino tables (SongBac). */
+	static final java.util.List<String> CASINO_GAMES = java.util.Arrays.asList("SICBO", "LONGHO", "XOCDIA", "BACCARAT", "BAUCUA", "MAUBINH3");
 
 	private GameFactory() {
 	}
@@ -21,9 +27,19 @@ public final class GameFactory {
 		GameState state = new GameState();
 		state.stateJson = payload.toString();
 		state.gameCode = gameCode;
+		// [game, code, roomId, name, stake, seats, players, ...]; a casino table goes on with
+		// [started, remaining ms, chips, bets], a card table with [own entry, playing, remaining s].
+		state.roomInfo = payload.optString(2, null);
 		state.tableName = payload.optString(3, null);
-		state.tableBet = payload.optLong(4);
+		state.money = state.minBet = state.tableBet = payload.optLong(4);
+		state.maxSeats = payload.optInt(5);
 		JSONArray players = payload.optJSONArray(6);
+		if (CASINO_GAMES.contains(gameCode)) {
+			if (players != null && players.optJSONArray(0) != null) {
+				readCasinoTable(state, payload, players);
+			}
+			return state;
+		}
 		if (players != null) {
 			state.players = new GameState.Player[players.length()];
 			for (int i = 0; i < players.length(); i++) {
@@ -56,5 +72,35 @@ public final class GameFactory {
 		p.finished = row.optInt(8) == 1;
 		p.remaining = row.optInt(9);
 		return p;
+	}
+
+	/** The players ([name, money, seat, avatar, gift, playing]), round, chips and bets of a casino table. */
+	private static void readCasinoTable(GameState state, JSONArray payload, JSONArray players) {
+		state.seats = new PlayerSeatData[players.length()];
+		for (int i = 0; i < players.length(); i++) {
+			JSONArray row = players.optJSONArray(i);
+			PlayerSeatData seat = state.seats[i] = new PlayerSeatData();
+			seat.name = row.optString(0);
+			seat.money = row.optLong(1);
+			seat.seatNumber = row.optInt(2, -1);
+			seat.status = row.optString(3);
+			seat.gift = row.optString(4);
+			seat.playing = row.optBoolean(5);
+		}
+		state.started = payload.optBoolean(7);
+		state.remainingTime = payload.optInt(8);
+		JSONArray chips = payload.optJSONArray(9);
+		state.tableData = new long[chips == null ? 0 : chips.length()];
+		for (int i = 0; i < state.tableData.length; i++) {
+			state.tableData[i] = chips.optLong(i);
+		}
+		JSONArray bets = payload.optJSONArray(10);
+		if (bets != null) {
+			state.bets = new BetEntry[bets.length()];
+			for (int i = 0; i < bets.length(); i++) {
+				JSONArray bet = bets.optJSONArray(i);
+				state.bets[i] = new BetEntry(bet.optString(0), -1, bet.optLong(2), -1);
+			}
+		}
 	}
 }
