@@ -32,6 +32,7 @@ import com.ixnevan.net.message.GameEvent;
 import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.object.ChatHistory;
 import com.ixnevan.object.ChatMessage2;
+import com.ixnevan.us.profile.ProfilePanelNew;
 import com.ixnevan.utils.AppHelper;
 import com.ixnevan.utils.ChainedException;
 import com.ixnevan.utils.LocaleConfig;
@@ -89,8 +90,10 @@ public abstract class GameActivity extends BaseActivity implements GameEventList
 	public SeatManager seatController;
 	/** Observer added to every seat. */
 	public Observer seatObserver;
-	/** Told when a player's seat is tapped. */
-	public SeatSelectionListener clickCallback;
+	/** Told when a player's seat is tapped: opens the player's profile. */
+	public SeatSelectionListener clickCallback = new SeatProfileListener(this);
+	/** The profile of the player whose seat was tapped. */
+	public ProfilePanelNew profilePanel;
 	public GameActionControls actionControls;
 	public GameChatController chatController;
 	/** Table name and stake text. */
@@ -458,6 +461,18 @@ public abstract class GameActivity extends BaseActivity implements GameEventList
 		chatController.showChatMessage(seat, message);
 		ChatMessage2 line = chatController.getChatMessages().get(chatController.getChatMessages().size() - 1);
 		sendBroadcast(new Intent("com.ixnevan8.chatform.action.receive_chat_message").putExtra("com.ixnevan8.chatform.receive", line));
+	}
+
+	/** Shows the profile of a seat's player over the table and loads it from the server. */
+	void showProfile(SeatGeneral seat) {
+		if (profilePanel == null) {
+			profilePanel = new ProfilePanelNew(this, null, getApplication(), rootLayout);
+			rootLayout.addView(profilePanel, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+					RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
+		profilePanel.showUser(seat.playerInfo.text, seat.playerInfo.timestamp, seat.playerInfo.extra);
+		profilePanel.setVisibility(View.VISIBLE);
+		new LoadProfileThread(this, seat.playerInfo.text, seat).start();
 	}
 
 	// ---- leaving ----

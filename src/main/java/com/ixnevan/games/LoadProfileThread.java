@@ -5,8 +5,8 @@ import com.ixnevan.net.api.GameRequests;
 import com.ixnevan.net.api.ServiceRequests;
 import com.ixnevan.account.MyApplication;
 import com.ixnevan.us.profileupdate.ProfileUpdateCallback;
-import com.ixnevan.us.profile.ProfileAssetsCallback;
-import com.ixnevan.us.profile.ProfileGameCallback;
+import com.ixnevan.us.profile.ArchiveInfoHandler;
+import com.ixnevan.us.profile.AssetsInfoHandler;
 import com.ixnevan.us.profile.ProfilePanelNew;
 
 import org.json.JSONException;
@@ -36,13 +36,13 @@ final class LoadProfileThread extends Thread {
                 } catch (InterruptedException ex) {
                 }
             }
-            ServiceRequests.requestAssetsProfile(this.userName, new ProfileAssetsCallback(this.activity.profilePanel, this.activity));
-            ServiceRequests.requestGameProfile(this.userName, new ProfileGameCallback(this.activity.profilePanel, this.activity.gameCode));
+            ServiceRequests.requestAssetsProfile(this.userName, new AssetsInfoHandler(this.activity.profilePanel, this.activity));
+            ServiceRequests.requestGameProfile(this.userName, new ArchiveInfoHandler(this.activity.profilePanel));
             final MyApplication app = this.activity.app;
             final ProfilePanelNew profilePanel = this.activity.profilePanel;
             // Uses the seat's player name rather than the userName field, which the first two
             // requests use.
-            GameRequests.sendOneValue(new ProfileUpdateCallback(app, profilePanel), this.seat.playerInfo.userName);
+            GameRequests.sendOneValue(new ProfileUpdateCallback(app, profilePanel), this.seat.playerInfo.text);
         } catch (JSONException e) {
             e.printStackTrace();
         }
