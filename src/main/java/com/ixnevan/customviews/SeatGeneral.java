@@ -326,7 +326,7 @@ public class SeatGeneral extends RelativeLayout {
 	protected void onPlayerChanged() {
 	}
 
-	protected void onStart() {
+	public void onStart() {
 	}
 
 	/**

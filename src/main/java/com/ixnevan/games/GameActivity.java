@@ -532,4 +532,34 @@ public abstract class GameActivity extends BaseActivity implements GameEventList
 	public void showLevel(int level) {
 		showMessage(getString(R.string.game_level_up, level));
 	}
+	// ---- hooks of the betting tables (BaiToActivity) ----
+
+	/** The turn has moved: the screen refreshes the user's controls. */
+	protected void onGameReady() {
+	}
+
+	/** Keeps a table snapshot and enters it. */
+	protected void setTableData(GameState state) throws JSONException {
+	}
+
+	/** Another player has the turn: the user's controls offer the pre-selected actions. */
+	public void waitForTurn() {
+	}
+
+	/** The user's turn timer ran out. */
+	protected void onTurnTimeout() {
+	}
+
+	/** The user's turn: the controls show the actions the seat can take. */
+	public void updateActionButtons(SeatGeneral seat) throws ChainedException {
+	}
+
+	public void onSeatStatus(String playerId, int seatStatus) {
+	}
+
+	public void onPlayersUpdate(JSONArray players) {
+	}
+
+	public void onPlayersChanged(JSONArray seats) {
+	}
 }

@@ -1,5 +1,6 @@
 package com.ixnevan.games;
 
+import android.content.Context;
 import com.ixnevan.account.LobbyActivity_v2;
 import com.ixnevan.object.NavigationTarget;
 
@@ -28,5 +29,10 @@ public final class GameRegistry {
 	/** The game entered under this id, or null. */
 	public final NavigationTarget findById(String gameId) {
 		return games.get(gameId);
+	}
+	/** The name a table shows for its game: the hint the game was entered with, else its code. */
+	public static String getGameName(String gameCode, Context context) {
+		NavigationTarget target = getInstance().findById(gameCode);
+		return target == null || target.getHint() == null ? gameCode : target.getHint();
 	}
 }

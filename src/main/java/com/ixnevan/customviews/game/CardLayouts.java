@@ -39,4 +39,19 @@ public final class CardLayouts {
 				DimensUtils.getScaledDimension(context, R.dimen.cardmed_width),
 				DimensUtils.getScaledDimension(context, R.dimen.cardmed_height));
 	}
+	/**
+	 * Layout params of a face-down card at the medium card size, scaled to the screen.
+	 */
+	public static RelativeLayout.LayoutParams getHideCardMediumParams(final Context context) {
+		return createCardParams(context);
+	}
+
+	/**
+	 * Layout params of a face-down card at the small card size, scaled to the screen.
+	 */
+	public static RelativeLayout.LayoutParams getHideCardSmallParams(final Context context) {
+		return new RelativeLayout.LayoutParams(
+				DimensUtils.getScaledDimension(context, R.dimen.cardsmall_width),
+				DimensUtils.getScaledDimension(context, R.dimen.cardsmall_height));
+	}
 }

@@ -9,15 +9,16 @@ import android.widget.TextView;
 
 import com.ixnevan.customviews.BaiToSeat;
 import com.ixnevan.customviews.BuyChipDialogBuilder;
-import com.ixnevan.customviews.NoticeDialogBuilder;
+import com.ixnevan.customviews.ConfirmDialog;
 import com.ixnevan.customviews.ProgressView;
 import com.ixnevan.customviews.SeatGeneral;
+import com.ixnevan.customviews.base.ChipMoveCallback;
 import com.ixnevan.customviews.base.GameActionControls;
 import com.ixnevan.games.GameActivity;
 import com.ixnevan.games.GameRegistry;
 import com.ixnevan.games.table.GameState;
-import com.ixnevan.games.data.PlayerState;
-import com.ixnevan.games.data.RoundInfo;
+import com.ixnevan.games.table.PlayerState;
+import com.ixnevan.games.table.RoundInfo;
 import com.ixnevan.games.songbai.lieng.customviews.GameActionControlsLieng;
 import com.ixnevan.games.songbai.lieng.customviews.GameCardControllerLieng;
 import com.ixnevan.games.songbai.lieng.customviews.GameChipControllerLieng;
@@ -94,34 +95,34 @@ public abstract class BaiToActivity extends GameActivity {
 	 * action amount, cash, index 4 unused here, a round-over flag, and the next player id.
 	 */
 	static void applyPlayerAction(BaiToActivity activity, JSONArray array)
-			throws JSONException {
-		activity.updateSeatState(activity.app.getUser().userId,
+			throws JSONException, ChainedException {
+		activity.updateSeatState(activity.app.getCurrentUser().text,
 				array.getInt(0), array.getString(1), array.getLong(2),
 				array.getLong(3), true);
 		// When the round is over, the new round starts 500 ms later. Otherwise the turn moves on
-		// and syncLock is notified to release a server thread waiting in handleCommand or
+		// and lock is notified to release a server thread waiting in handleCommand or
 		// onServerPush.
 		if (array.getBoolean(5)) {
-			activity.uiHandler.postDelayed(new StartNewRoundTask(activity), 500);
+			activity.handler.postDelayed(new ActivityRefreshTask(activity), 500);
 		} else {
 			activity.setNextPlayer(array.getString(6));
 			activity.showTurnProgress();
-			synchronized (activity.syncLock) {
-				activity.syncLock.notify();
+			synchronized (activity.lock) {
+				activity.lock.notify();
 			}
 		}
 	}
 
 	static Dialog createNoticeDialog(BaiToActivity activity, Bundle bundle) {
-		NoticeDialogBuilder builder = new NoticeDialogBuilder(activity);
-		builder.setTitle(AppHelper.getString(activity, R.string.general_notice));
+		ConfirmDialog builder = new ConfirmDialog(activity);
+		builder.setTitle(AppHelper.getLocalizedString(activity, R.string.general_notice));
 		builder.setMessage(bundle.getString("message"));
-		builder.setNotCancelable();
-		builder.setAcceptButton(
-				AppHelper.getString(activity, R.string.general_accept),
+		builder.setCancelable(false);
+		builder.setPositiveButton(
+				AppHelper.getLocalizedString(activity, R.string.general_accept),
 				new NoticeAcceptListener(activity, bundle));
-		builder.setCancelButton(
-				AppHelper.getString(activity, R.string.general_cancel),
+		builder.setNegativeButton(
+				AppHelper.getLocalizedString(activity, R.string.general_cancel),
 				new NoticeCancelListener(activity));
 		return builder.create();
 	}
@@ -131,16 +132,16 @@ public abstract class BaiToActivity extends GameActivity {
 	 * is the next player id.
 	 */
 	static void applyPlayerState(BaiToActivity activity, JSONArray array)
-			throws JSONException {
-		activity.updateSeatState(activity.app.getUser().userId,
+			throws JSONException, ChainedException {
+		activity.updateSeatState(activity.app.getCurrentUser().text,
 				array.getInt(0), array.getString(1), 0, 0, true);
 		if (array.getBoolean(2)) {
 			activity.startNewRound();
 		} else {
 			activity.setNextPlayer(array.getString(3));
 			activity.showTurnProgress();
-			synchronized (activity.syncLock) {
-				activity.syncLock.notify();
+			synchronized (activity.lock) {
+				activity.lock.notify();
 			}
 		}
 	}
@@ -153,7 +154,7 @@ public abstract class BaiToActivity extends GameActivity {
 	private void updateMaxBet(SeatGeneral p_seat) {
 		// calc max bet
 		long max_bet = 0;
-		Enumeration<SeatGeneral> seats = seatMap.elements();
+		Enumeration<SeatGeneral> seats = seatsByPlayer.elements();
 		while (seats.hasMoreElements()) {
 			SeatGeneral seat = seats.nextElement();
 			// Inactive seats and the seat being evaluated are left out, so max_bet is the largest
@@ -164,7 +165,7 @@ public abstract class BaiToActivity extends GameActivity {
 
 			long seat_stack = seat.getCash();
 			// count bet
-			seat_stack += chipController.getBetOf(seat.getPlayer().text);
+			seat_stack += chipController.getChipAmount(seat.getPlayer().text);
 			if (seat_stack > max_bet) {
 				max_bet = seat_stack;
 			}
@@ -174,7 +175,7 @@ public abstract class BaiToActivity extends GameActivity {
 		// call_bet is what this seat still owes to match the biggest bet. It is clamped at zero
 		// when the seat has already put in at least that much.
 		long call_bet = biggestRaiseCash
-				- chipController.getBetOf(p_seat.getPlayer().text);
+				- chipController.getChipAmount(p_seat.getPlayer().text);
 		if (call_bet < 0) {
 			call_bet = 0;
 		}
@@ -184,9 +185,9 @@ public abstract class BaiToActivity extends GameActivity {
 		// 200.
 		max_raise = p_seat.getCash();
 		if (max_bet <= max_raise
-				+ chipController.getBetOf(p_seat.getPlayer().text)) {
+				+ chipController.getChipAmount(p_seat.getPlayer().text)) {
 			max_raise = max_bet
-					- chipController.getBetOf(p_seat.getPlayer().text);
+					- chipController.getChipAmount(p_seat.getPlayer().text);
 		}
 
 		// A zero cap means there is nothing left to raise, so the controls switch to type 105
@@ -195,11 +196,11 @@ public abstract class BaiToActivity extends GameActivity {
 			actionControls3.setActionType(105);
 		} else {
 			// Calc bet range
-			seats = seatMap.elements();
+			seats = seatsByPlayer.elements();
 			long seatPotTotal = 0;
 			while (seats.hasMoreElements()) {
 				SeatGeneral seat = seats.nextElement();
-				seatPotTotal += (seat.isActive() ? chipController.getBetOf(seat
+				seatPotTotal += (seat.isActive() ? chipController.getChipAmount(seat
 						.getPlayer().text) : 0);
 			}
 			// The third range value is the sum of the active seats' bets plus the controller's
@@ -221,7 +222,7 @@ public abstract class BaiToActivity extends GameActivity {
 		}
 	}
 
-	protected abstract void initGameViews();
+	protected abstract void setupLayout();
 
 	protected abstract int getLayoutId();
 
@@ -245,12 +246,12 @@ public abstract class BaiToActivity extends GameActivity {
 		alertMessageView = (TextView) findViewById(R.id.alertmessage);
 		((GradientDrawable) alertMessageView.getBackground())
 				.setCornerRadius(DimensUtils.dpToPx(getApplicationContext(), 8));
-		DimensUtils.adjustView((View) alertMessageView);
+		DimensUtils.scaleLayout((View) alertMessageView);
 		alertMessageView.setVisibility(View.GONE);
-		initGameViews();
+		setupLayout();
 		chipController = (GameChipControllerLieng) findViewById(R.id.gamegatherchip);
-		chipController.setDisplay(getWindowManager().getDefaultDisplay());
-		actionControls3.setActionListener(new ActionControlsListener(this));
+		chipController.adjustToDisplay(getWindowManager().getDefaultDisplay());
+		actionControls3.setListener(new GameEventListener(this));
 	}
 
 	/**
@@ -260,7 +261,7 @@ public abstract class BaiToActivity extends GameActivity {
 	protected final void updateSeatState(String playerId, int playerState,
 			String message, long playerAction, long seatCash,
 			boolean processFinish) {
-		BaiToSeat seat = (BaiToSeat) seatMap.get(playerId);
+		BaiToSeat seat = (BaiToSeat) seatsByPlayer.get(playerId);
 		if (seat == null) {
 			return;
 		}
@@ -276,18 +277,18 @@ public abstract class BaiToActivity extends GameActivity {
 			seat.setActive(false);
 			break;
 		case 1:
-			chipController.placeBet(playerAction, seat);
+			chipController.addChip(playerAction, seat);
 			seat.setCash(seatCash);
 			break;
 		case 2:
-			chipController.placeBet(playerAction, seat);
+			chipController.addChip(playerAction, seat);
 			seat.setCash(seatCash);
 			break;
 		// States 3, 4 and 6 are bets that can raise the level, so biggestRaiseCash only ever grows
 		// here. It is reset to 0 in enterGame.
 		case 3:
 		case 6:
-			chipController.placeBet(playerAction, seat);
+			chipController.addChip(playerAction, seat);
 			// sync seat state
 			seat.setCash(seatCash);
 			// update biggest
@@ -296,7 +297,7 @@ public abstract class BaiToActivity extends GameActivity {
 			}
 			break;
 		case 4:
-			chipController.placeBet(playerAction, seat);
+			chipController.addChip(playerAction, seat);
 			// sync seat state
 			seat.setCash(seatCash);
 			// update biggest
@@ -307,7 +308,7 @@ public abstract class BaiToActivity extends GameActivity {
 		// State 5 returns early, so it plays no sound. When processFinish is true, the seat's
 		// round is also cleared.
 		case 5:
-			chipController.placeBet(playerAction, seat);
+			chipController.addChip(playerAction, seat);
 			seat.setCash(seatCash);
 			if (processFinish) {
 				seat.clearRound();
@@ -343,10 +344,10 @@ public abstract class BaiToActivity extends GameActivity {
 	@Override
 	protected final void onGameReady() {
 		super.onGameReady();
-		uiHandler.post(new CurrentSeatUpdater(this));
+		handler.post(new CurrentSeatUpdater(this));
 	}
 
-	protected void readTableFromIntent() {
+	protected void readTableFromIntent() throws ChainedException {
 		Bundle b = getIntent().getExtras();
 
 		// Read table information (if available)
@@ -360,7 +361,7 @@ public abstract class BaiToActivity extends GameActivity {
 			String tableName = tableData.tableName;
 			RoundInfo roundInfo = tableData.roundInfo;
 
-			setTable(tableLogo, tableId, tableName);
+			setTable(tableLogo, tableId, tableData.gameCode);
 			enterGame(tableData);
 			actionControls3.setStep(tableData.blindUnit);
 
@@ -379,11 +380,11 @@ public abstract class BaiToActivity extends GameActivity {
 					}
 				}
 			}
-			Logger.logDebug(logTag, "TIME WAIT PUSH: " + (20000 + ProgressView.waitTime));
+			Logger.logDebug(logTag, "TIME WAIT PUSH: " + (20000 + ProgressView.duration));
 			// The refresh timer waits 20 s plus the turn progress wait time before checking the
 			// server.
 			this.serverCheckTimer = new TableRefreshTimer(this, 20000
-					+ ProgressView.waitTime);
+					+ ProgressView.duration);
 		}
 	}
 
@@ -398,7 +399,7 @@ public abstract class BaiToActivity extends GameActivity {
 		String tableName = tableData.tableName;
 		RoundInfo roundInfo = tableData.roundInfo;
 
-		setTable(tableLogo, tableId, tableName);
+		setTable(tableLogo, tableId, tableData.gameCode);
 		enterGame(tableData);
 		actionControls3.setStep(tableData.blindUnit);
 
@@ -436,9 +437,9 @@ public abstract class BaiToActivity extends GameActivity {
 		actionControls3.setActionType(-1);
 		seated = table.seated;
 		if (table.roundInfo != null) {
-			// The local seat is created first so that seatMap is empty at that moment. createSeat
+			// The local seat is created first so that seatsByPlayer is empty at that moment. createSeat
 			// then gives it defaultSeatIndex, and every later seat is placed relative to it.
-			SeatGeneral selfSeat = createSeat(app.getUser().userId,
+			SeatGeneral selfSeat = createSeat(app.getCurrentUser().text,
 					table.seatBets[table.roundInfo.seatIndex],
 					table.roundInfo.amount, table.roundInfo.seatIndex,
 					table.roundInfo.displayName, table.roundInfo.gift,
@@ -450,7 +451,7 @@ public abstract class BaiToActivity extends GameActivity {
 				}
 			}
 			if (table.roundInfo.active) {
-				updateSeatState(app.getUser().userId, table.roundInfo.state,
+				updateSeatState(app.getCurrentUser().text, table.roundInfo.state,
 						table.roundInfo.message,
 						table.seatBets[table.roundInfo.seatIndex],
 						table.roundInfo.amount, false);
@@ -485,30 +486,30 @@ public abstract class BaiToActivity extends GameActivity {
 			setTurnTime(table.turnTime);
 		}
 		activeSeatId = table.activePlayerId;
-		LiengSeat activeSeat = (LiengSeat) seatMap.get(table.activePlayerId);
+		LiengSeat activeSeat = (LiengSeat) seatsByPlayer.get(table.activePlayerId);
 		if (activeSeat != null) {
-			activeSeat.setCurrent(true);
+			activeSeat.setDealer(true);
 		}
 		onTableEntered();
-		if (tableInfoText != null) {
-			tableInfoText.setText(GameRegistry.getGameName(gameCode,
+		if (tableInfo != null) {
+			tableInfo.setText(GameRegistry.getGameName(gameCode,
 					getApplicationContext())
 					+ ": "
-					+ NumberFormatter.format(table.blindUnit));
+					+ NumberFormatter.formatDefault(table.blindUnit));
 		}
-		if (joinButton != null) {
-			joinButton.setVisibility(table.roundInfo != null ? View.GONE
+		if (seatOrderButton != null) {
+			seatOrderButton.setVisibility(table.roundInfo != null ? View.GONE
 					: View.VISIBLE);
 		}
 	}
 
 	@Override
 	public final void waitForTurn() {
-		SeatGeneral seat = seatMap.get(app.getUser().userId);
+		SeatGeneral seat = seatsByPlayer.get(app.getCurrentUser().text);
 		// The local player cannot act when they are absent, inactive, sitting out or out of cash.
 		// In that case the waiting controls (104) are shown instead of the pre-select controls
 		// (100).
-		if (!seatMap.containsKey(app.getUser().userId) || !seat.active
+		if (!seatsByPlayer.containsKey(app.getCurrentUser().text) || !seat.active
 				|| isSittingOut || seat.getCash() == 0) {
 			actionControls3.setActionType(104);
 		} else {
@@ -517,7 +518,7 @@ public abstract class BaiToActivity extends GameActivity {
 	}
 
 	protected void resetTable() {
-		Enumeration<SeatGeneral> seats = seatMap.elements();
+		Enumeration<SeatGeneral> seats = seatsByPlayer.elements();
 		while (seats.hasMoreElements()) {
 			BaiToSeat seat = (BaiToSeat) seats.nextElement();
 			seat.showCards();
@@ -548,10 +549,10 @@ public abstract class BaiToActivity extends GameActivity {
 	}
 
 	public final void requestRejoin() {
-		uiHandler.post(new BuyInDialogTask(this));
+		handler.post(new BuyInDialogTask(this));
 	}
 
-	private Dialog createBuyChipDialog(Bundle b) {
+	Dialog createBuyChipDialog(Bundle b) {
 		long min = b.getLong("min");
 		long max = b.getLong("max");
 		long cash = b.getLong("cash");
@@ -581,13 +582,13 @@ public abstract class BaiToActivity extends GameActivity {
 			throws JSONException {
 		// Only the four listed commands are handled, and everything else is dropped. Code 1 is a
 		// buy-in result, code 2 a turn response and code 3 a result.
-		if (!AppHelper.isCommand(httpResponse.command,
+		if (!AppHelper.equalBytes(httpResponse.command,
 				CommandCodes.commandCode23)
-				&& !AppHelper.isCommand(httpResponse.command,
+				&& !AppHelper.equalBytes(httpResponse.command,
 						CommandCodes.commandCode22)
-				&& !AppHelper.isCommand(httpResponse.command,
+				&& !AppHelper.equalBytes(httpResponse.command,
 						CommandCodes.commandCode29)
-				&& !AppHelper.isCommand(httpResponse.command,
+				&& !AppHelper.equalBytes(httpResponse.command,
 						CommandCodes.commandCode40)) {
 			return;
 		}
@@ -601,21 +602,21 @@ public abstract class BaiToActivity extends GameActivity {
 
 			Logger.logWithTag(logTag,
 					"actionResultBuyInGame: "
-							+ seatMap.containsKey(app.getUser().userId) + ", "
-							+ seatMap.size());
-			uiHandler.post(new SeatUpdateTask(this, userCash, user));
+							+ seatsByPlayer.containsKey(app.getCurrentUser().text) + ", "
+							+ seatsByPlayer.size());
+			handler.post(new SeatUpdateTask(this, userCash, user));
 			break;
 		case 2:
 			// The refresh timer is restarted around each response. The calling thread then blocks
-			// for up to 2 s until the UI task notifies syncLock, so responses are applied one at a
+			// for up to 2 s until the UI task notifies lock, so responses are applied one at a
 			// time.
 			serverCheckTimer.cancel();
-			uiHandler.post(new ServerResponseTask(this, httpResponse));
+			handler.post(new ServerResponseTask(this, httpResponse));
 			serverCheckTimer.start();
 
-			synchronized (syncLock) {
+			synchronized (lock) {
 				try {
-					syncLock.wait(2000);
+					lock.wait(2000);
 				} catch (InterruptedException e) {
 					Logger.logException(getClass().getName(),
 							"Erorr@processServerResponse:" + e.getMessage(), e);
@@ -624,12 +625,12 @@ public abstract class BaiToActivity extends GameActivity {
 			break;
 		case 3:
 			serverCheckTimer.cancel();
-			uiHandler.post(new ResultResponseTask(this, httpResponse));
+			handler.post(new ResultResponseTask(this, httpResponse));
 			serverCheckTimer.start();
 
-			synchronized (syncLock) {
+			synchronized (lock) {
 				try {
-					syncLock.wait(2000);
+					lock.wait(2000);
 				} catch (InterruptedException e) {
 					Logger.logException(getClass().getName(),
 							"Erorr:" + e.getMessage(), e);
@@ -639,7 +640,7 @@ public abstract class BaiToActivity extends GameActivity {
 	}
 
 	@Override
-	public final void updateActionButtons(SeatGeneral seat) {
+	public final void updateActionButtons(SeatGeneral seat) throws ChainedException {
 		if (seat == null) {
 			return;
 		}
@@ -650,7 +651,7 @@ public abstract class BaiToActivity extends GameActivity {
 		if (actionCode == 105) {
 			allowCommand = false;
 		} else {
-			SeatGeneral selfSeat = seatMap.get(app.getUser().userId);
+			SeatGeneral selfSeat = seatsByPlayer.get(app.getCurrentUser().text);
 			if (selfSeat == null) {
 				allowCommand = false;
 			} else {
@@ -661,9 +662,9 @@ public abstract class BaiToActivity extends GameActivity {
 									+ String.valueOf(biggestRaiseCash));
 					Logger.logWithTag(logTag, "bet on table : "
 							+ String.valueOf(chipController
-									.getBetOf(selfSeat.getPlayer().text)));
+									.getChipAmount(selfSeat.getPlayer().text)));
 					// "Check or fold" (100) folds when a bet is owed and checks otherwise.
-					if (biggestRaiseCash > chipController.getBetOf(selfSeat
+					if (biggestRaiseCash > chipController.getChipAmount(selfSeat
 							.getPlayer().text)) {
 						doFold();
 						actionControls3.deselectAllExcept(null);
@@ -689,7 +690,7 @@ public abstract class BaiToActivity extends GameActivity {
 					break;
 				// "Check only" (200) is refused when a bet is owed.
 				case 200:
-					if (biggestRaiseCash > chipController.getBetOf(selfSeat
+					if (biggestRaiseCash > chipController.getChipAmount(selfSeat
 							.getPlayer().text)) {
 						allowCommand = false;
 						actionControls3.deselectAllExcept(null);
@@ -713,7 +714,7 @@ public abstract class BaiToActivity extends GameActivity {
 			// If the player's cash plus their current bet cannot exceed the biggest bet, only the
 			// all-in/no-raise layout (105) is offered.
 			long playerCash = seat.getCash()
-					+ chipController.getBetOf(seat.getPlayer().text);
+					+ chipController.getChipAmount(seat.getPlayer().text);
 			if (biggestRaiseCash < playerCash) {
 				updateMaxBet(seat);
 			} else {
@@ -724,7 +725,7 @@ public abstract class BaiToActivity extends GameActivity {
 
 	protected final void doRaise(long amount) {
 		try {
-			RoomRequest.sendRoomAction(serverListener, gameCode, 2, amount);
+			RoomRequest.sendRoomAction(serverCallback, gameCode, 2, amount);
 		} catch (JSONException e) {
 			Logger.logException(getClass().getName(), "Erorr@doRaise:"
 					+ e.getMessage(), e);
@@ -732,19 +733,19 @@ public abstract class BaiToActivity extends GameActivity {
 	}
 
 	protected final void doCall() {
-		SeatGeneral seat = seatMap.get(app.getUser().userId);
+		SeatGeneral seat = seatsByPlayer.get(app.getCurrentUser().text);
 		if (seat != null) {
 			long toCall = 0;
 			// The call amount is capped at the seat's cash, which turns a short call into all-in.
 			// For example, owing 300 with 120 in cash sends 120.
 			if (biggestRaiseCash > 0) {
 				toCall = biggestRaiseCash
-						- chipController.getBetOf(seat.getPlayer().text);
+						- chipController.getChipAmount(seat.getPlayer().text);
 			}
 			toCall = (toCall > seat.getCash()) ? seat.getCash() : toCall;
 
 			try {
-				RoomRequest.sendRoomAction(serverListener, gameCode, 2, toCall);
+				RoomRequest.sendRoomAction(serverCallback, gameCode, 2, toCall);
 			} catch (JSONException e) {
 				Logger.logException(getClass().getName(),
 						"Erorr@doCall:" + e.getMessage(), e);
@@ -754,7 +755,7 @@ public abstract class BaiToActivity extends GameActivity {
 
 	protected final void doCheck() {
 		try {
-			RoomRequest.sendRoomAction(serverListener, gameCode, 2, 0);
+			RoomRequest.sendRoomAction(serverCallback, gameCode, 2, 0);
 		} catch (JSONException e) {
 			Logger.logException(getClass().getName(),
 					"Erorr@doCheck:" + e.getMessage(), e);
@@ -764,7 +765,7 @@ public abstract class BaiToActivity extends GameActivity {
 	protected final void doFold() {
 		try {
 			Logger.logWithTag(logTag, "do Fold");
-			RoomRequest.sendRoomAction(serverListener, gameCode, 3, 0);
+			RoomRequest.sendRoomAction(serverCallback, gameCode, 3, 0);
 		} catch (JSONException e) {
 			Logger.logException(getClass().getName(),
 					"Erorr@doFold:" + e.getMessage(), e);
@@ -776,41 +777,41 @@ public abstract class BaiToActivity extends GameActivity {
 		// The timer is stopped while a push is handled and restarted at the end. Finish-round (5)
 		// returns before the restart.
 		serverCheckTimer.cancel();
-		switch (p_push.action) {
+		switch (p_push.type) {
 		case 1:
 			String tmpPlayerId = p_push.getString(0);
 			long amount = p_push.getLong(1);
-			SeatGeneral seat = seatMap.get(tmpPlayerId);
+			SeatGeneral seat = seatsByPlayer.get(tmpPlayerId);
 			if (seat == null) {
 				break;
 			}
-			uiHandler.post(new SeatMoneyRunnable(this, seat, amount));
-			synchronized (syncLock) {
+			handler.post(new SeatMoneyRunnable(this, seat, amount));
+			synchronized (lock) {
 				try {
 					// Waits up to 1 s for the money animation to notify before taking the next
 					// push.
-					syncLock.wait(1000);
+					lock.wait(1000);
 				} catch (InterruptedException e) {
 				}
 			}
 			break;
 		case 2:
-			uiHandler.post(new ServerPushTask(this, p_push));
+			handler.post(new ServerPushTask(this, p_push));
 
 			try {
 				// Index 5 of a turn push is the round-over flag. The extra tasks run only when it
 				// is set.
 				if (p_push.getBoolean(5)) {
-					uiHandler.post(new SeatPushTask(this, p_push));
-					uiHandler.postDelayed(new DelayedPushTask(this), 500);
+					handler.post(new SeatPushTask(this, p_push));
+					handler.postDelayed(new ActivityRefreshTask(this), 500);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 
-			synchronized (syncLock) {
+			synchronized (lock) {
 				try {
-					syncLock.wait(2000);
+					lock.wait(2000);
 				} catch (InterruptedException e) {
 					Logger.logException(getClass().getName(),
 							"Erorr@processBaiToServerPush:" + e.getMessage(), e);
@@ -818,10 +819,10 @@ public abstract class BaiToActivity extends GameActivity {
 			}
 			break;
 		case 3:
-			uiHandler.post(new ServerPushFinishTask(this, p_push));
-			synchronized (syncLock) {
+			handler.post(new ServerPushFinishTask(this, p_push));
+			synchronized (lock) {
 				try {
-					syncLock.wait(2000);
+					lock.wait(2000);
 				} catch (InterruptedException e) {
 					Logger.logException(getClass().getName(),
 							"Erorr@processBaiToServerPush:" + e.getMessage(), e);
@@ -832,7 +833,7 @@ public abstract class BaiToActivity extends GameActivity {
 			processFinishRound(p_push);
 			return;
 		case 7:
-			uiHandler.post(new BuyChipTask(this, p_push));
+			handler.post(new BuyChipTask(this, p_push));
 			break;
 		default:
 			break;
@@ -844,24 +845,24 @@ public abstract class BaiToActivity extends GameActivity {
 		hideLoading();
 		seated = false;
 
-		uiHandler.post(new ClearRoundRunnable(this));
+		handler.post(new ClearRoundRunnable(this));
 		// The waits are used only when resumed is set, which keeps the UI steps of the round
 		// ending in sequence. Without it the tasks are just queued.
 		if (resumed)
-			synchronized (syncLock) {
+			synchronized (lock) {
 				try {
-					syncLock.wait(1000);
+					lock.wait(1000);
 				} catch (InterruptedException e) {
 					Logger.logException(getClass().getName(),
 							"Erorr@serverPushFinishRound:" + e.getMessage(), e);
 				}
 			}
 
-		uiHandler.post(new UpdateRoundRunnable(this, p_push));
+		handler.post(new UpdateRoundRunnable(this, p_push));
 		if (resumed)
-			synchronized (syncLock) {
+			synchronized (lock) {
 				try {
-					syncLock.wait(1000);
+					lock.wait(1000);
 				} catch (InterruptedException e) {
 					Logger.logException(getClass().getName(),
 							"Erorr@serverPushFinishRound:" + e.getMessage(), e);
@@ -881,8 +882,8 @@ public abstract class BaiToActivity extends GameActivity {
 				long gatherSpeed;
 				CardValue[] cards;
 				String tmpPlayerId;
-				gatherSpeed = pingInterval;
-				uiHandler.post(new RoundStartRunnable(this));
+				gatherSpeed = turnTime;
+				handler.post(new RoundStartRunnable(this));
 
 				int playerlen = players.length();
 				for (int j = 0; j < playerlen; j++) {
@@ -891,18 +892,18 @@ public abstract class BaiToActivity extends GameActivity {
 					cards = CardValue.parseArray(arr.getJSONArray(1));
 					long playerBetAmount = arr.getLong(2);
 					long toStack = arr.getLong(3);
-					BaiToSeat s = (BaiToSeat) seatMap.get(tmpPlayerId);
+					BaiToSeat s = (BaiToSeat) seatsByPlayer.get(tmpPlayerId);
 					if (s == null) {
 						continue;
 					}
-					uiHandler.post(new SeatCardRunnable(this, cards, s,
+					handler.post(new SeatCardRunnable(this, cards, s,
 							playerBetAmount, potAmount, toStack));
 				}
 
 				if (resumed) {
-					synchronized (syncLock) {
+					synchronized (lock) {
 						try {
-							syncLock.wait(2000);
+							lock.wait(2000);
 						} catch (InterruptedException e) {
 							Logger.logException(getClass().getName(),
 									"Erorr@serverPushFinishRound:"
@@ -915,17 +916,17 @@ public abstract class BaiToActivity extends GameActivity {
 			Logger.logException(getClass().getName(),
 					"Erorr@serverPushFinishRound:" + e.getMessage(), e);
 		}
-		uiHandler.post(new FinishRoundRunnable(this));
+		handler.post(new FinishRoundRunnable(this));
 		if (resumed)
-			synchronized (syncLock) {
+			synchronized (lock) {
 				try {
-					syncLock.wait(3000);
+					lock.wait(3000);
 				} catch (InterruptedException e) {
 					Logger.logException(getClass().getName(),
 							"Erorr@serverPushFinishRound:" + e.getMessage(), e);
 				}
 			}
-		uiHandler.post(new ResetRoundRunnable(this));
+		handler.post(new ResetRoundRunnable(this));
 	}
 
 	protected final void applyPlayerCards(JSONArray cardsArr)
@@ -936,7 +937,7 @@ public abstract class BaiToActivity extends GameActivity {
 		for (int i = 0; i < cardsArr.length(); i++) {
 			String tmpPlayerId = cardsArr.getJSONArray(i).getString(0);
 			JSONArray cArr = cardsArr.getJSONArray(i).getJSONArray(1);
-			LiengSeat currentSeat = (LiengSeat) seatMap.get(tmpPlayerId);
+			LiengSeat currentSeat = (LiengSeat) seatsByPlayer.get(tmpPlayerId);
 			if (currentSeat == null) {
 				Logger.logWithTag(logTag, "Seat is null:" + tmpPlayerId);
 				continue;
@@ -961,11 +962,11 @@ public abstract class BaiToActivity extends GameActivity {
 		Enumeration<String> e = tmpHash.keys();
 		while (e.hasMoreElements()) {
 			String tmpId = e.nextElement();
-			LiengSeat aSeat = (LiengSeat) seatMap.get(tmpId);
+			LiengSeat aSeat = (LiengSeat) seatsByPlayer.get(tmpId);
 			if (aSeat == null) {
 				continue;
 			}
-			if (aSeat.getPlayer().text.equals(app.getUser().userId)) {
+			if (aSeat.getPlayer().text.equals(app.getCurrentUser().text)) {
 				continue;
 			}
 			ArrayList<CardValue> cards = tmpHash.get(tmpId);
@@ -976,9 +977,9 @@ public abstract class BaiToActivity extends GameActivity {
 	}
 
 	protected final void startNewRound() {
-		Runnable chipTask = new ChipCallbackRunnable(this);
+		ChipMoveCallback chipTask = new ChipCallbackRunnable(this);
 		try {
-			chipController.sendChipsThen(chipTask, resumed);
+			chipController.sendChips(chipTask, resumed);
 			actionControls3.setActionType(104);
 			actionControls3.deselectAllExcept(null);
 			chipController.setChipsEnabled(false);
@@ -988,18 +989,18 @@ public abstract class BaiToActivity extends GameActivity {
 	}
 
 	protected final void dealCards(final ArrayList<String> p_players,
-			final String p_dealerId, CardLongClickHandler callback) {
-		if (seatMap.containsKey(app.getUser().userId)) {
-			backButton.setEnabled(false);
+			final String p_dealerId, CardLongClickHandler callback) throws ChainedException {
+		if (seatsByPlayer.containsKey(app.getCurrentUser().text)) {
+			findViewById(R.id.button_back).setEnabled(false);
 		} else {
-			tableView.setHolderEnabled(false);
+			seatHolderView.setSeatsEnabled(false);
 		}
 		ArrayList<Integer> dealOrder = new ArrayList<Integer>();
 		SparseArray<SeatGeneral> set = new SparseArray<SeatGeneral>();
-		// Throws when the dealer is not in seatMap. Seats are numbered 0 to 8 here.
-		int firstTurn = seatMap.get(p_dealerId).seatNumber;
+		// Throws when the dealer is not in seatsByPlayer. Seats are numbered 0 to 8 here.
+		int firstTurn = seatsByPlayer.get(p_dealerId).seatNumber;
 		for (int i = p_players.size() - 1; i >= 0; i--) {
-			SeatGeneral s = seatMap.get(p_players.get(i));
+			SeatGeneral s = seatsByPlayer.get(p_players.get(i));
 			if (s == null || !s.active) {
 				continue;
 			}
@@ -1056,12 +1057,12 @@ public abstract class BaiToActivity extends GameActivity {
 
 	protected final void finishDealing(String p_playerId,
 			CardLongClickHandler callback, boolean desireQuick) {
-		if (!seatMap.containsKey(p_playerId)) {
+		if (!seatsByPlayer.containsKey(p_playerId)) {
 			return;
 		}
-		BaiToSeat seat = (BaiToSeat) seatMap.get(p_playerId);
+		BaiToSeat seat = (BaiToSeat) seatsByPlayer.get(p_playerId);
 
-		if (p_playerId.equals(app.getUser().userId)) {
+		if (p_playerId.equals(app.getCurrentUser().text)) {
 			// The local seat takes its cards from pendingCards in order. Other seats only get
 			// face-down handling.
 			if (pendingCards.isEmpty() || seat == null) {
@@ -1075,18 +1076,18 @@ public abstract class BaiToActivity extends GameActivity {
 
 		if (!desireQuick) {
 			if (callback != null) {
-				callback.onFinished();
+				callback.onComplete();
 			}
 		}
 
 		if (!desireQuick) {
-			tableView.setHolderEnabled(true);
-			backButton.setEnabled(true);
+			seatHolderView.setSeatsEnabled(true);
+			findViewById(R.id.button_back).setEnabled(true);
 		}
 	}
 
 	protected final void processTurnAction(int targetAction, String actorName,
-			long seatCash, long playerAction) {
+			long seatCash, long playerAction) throws ChainedException {
 		hideLoading();
 		if (nextPlayer == null || nextPlayer.length() == 0) {
 			return;
@@ -1095,8 +1096,8 @@ public abstract class BaiToActivity extends GameActivity {
 		// parameters.
 		updateSeatState(nextPlayer, targetAction, actorName, seatCash,
 				playerAction, true);
-		if (nextPlayer.equals(app.getUser().userId)) {
-			SeatGeneral s = seatMap.get(nextPlayer);
+		if (nextPlayer.equals(app.getCurrentUser().text)) {
+			SeatGeneral s = seatsByPlayer.get(nextPlayer);
 			if (s == null)
 				return;
 			updateMaxBet(s);
@@ -1124,23 +1125,23 @@ public abstract class BaiToActivity extends GameActivity {
 		// The first seat anchors the layout: the local player gets defaultSeatIndex and anyone
 		// else gets 0. Later seats are placed relative to the local seat, or to any existing seat
 		// when the local player is absent.
-		if (seatMap.isEmpty()) {
-			if (playerId.equals(app.getUser().userId)) {
+		if (seatsByPlayer.isEmpty()) {
+			if (playerId.equals(app.getCurrentUser().text)) {
 				seatNumber = defaultSeatIndex;
 			} else {
 				seatNumber = 0;
 			}
 		} else {
-			if (seatMap.containsKey(app.getUser().userId)) {
-				seatNumber = relativeSeat(seatMap.get(app.getUser().userId),
+			if (seatsByPlayer.containsKey(app.getCurrentUser().text)) {
+				seatNumber = relativeSeat(seatsByPlayer.get(app.getCurrentUser().text),
 						seatIndex);
 			} else {
-				seatNumber = relativeSeat(seatMap.elements().nextElement(), seatIndex);
+				seatNumber = relativeSeat(seatsByPlayer.elements().nextElement(), seatIndex);
 			}
 		}
 
 		SeatGeneral player = SeatGeneral.createSeat(gameCode, getApplicationContext());
-		player.setGiftClickListener(giftClickListener);
+		player.setGiftClickListener(null);
 		player.setSeatClickCallback(new FadeOutListener(this, player));
 
 		player.setSeatNumber(seatNumber);
@@ -1148,7 +1149,7 @@ public abstract class BaiToActivity extends GameActivity {
 
 		player.bindPlayer(
 				new TimedMessage(playerId, amount, displayName),
-				playerId.equals(app.getUser().userId));
+				playerId.equals(app.getCurrentUser().text));
 		// A gift string that is not valid JSON is ignored, and the seat is left without a gift.
 		try {
 			player.setGift(new ShopItem(new JSONObject(giftStr)),
@@ -1158,15 +1159,15 @@ public abstract class BaiToActivity extends GameActivity {
 		player.setActive(active);
 		player.addObserver(seatObserver);
 
-		seatMap.put(playerId, player);
-		tableView.selectSeat(seatNumber);
-		if (!seatController.containsSeat(player)) {
-			Logger.logWithTag(logTag, "check player in players: " + app.getUser().userId + ", " + seatMap.containsKey(app.getUser().userId));
-			onConnectionChanged(gameCode, tableId, seatMap.containsKey(app.getUser().userId));
+		seatsByPlayer.put(playerId, player);
+		seatHolderView.removeSeat(seatNumber);
+		if (!seatController.addSeat(player)) {
+			Logger.logWithTag(logTag, "check player in players: " + app.getCurrentUser().text + ", " + seatsByPlayer.containsKey(app.getCurrentUser().text));
+			onConnectionChanged(gameCode, tableId, seatsByPlayer.containsKey(app.getCurrentUser().text));
 		}
 
 		// The seat's bet is applied 320 ms later, after the seat view has been set up.
-		uiHandler.postDelayed(new SeatStateRunnable(this, bet, playerId), 320);
+		handler.postDelayed(new SeatStateRunnable(this, bet, playerId), 320);
 
 		return player;
 	}
@@ -1175,7 +1176,7 @@ public abstract class BaiToActivity extends GameActivity {
 		if (message == null || message.equals("")) {
 			return;
 		}
-		uiHandler.post(new AlertMessageRunnable(this, message));
+		handler.post(new AlertMessageRunnable(this, message));
 	}
 
 	@Override

@@ -37,7 +37,7 @@ final class BuyChipTask implements Runnable {
         Bundle dataBundle = new Bundle();
         try {
             dataBundle.putString("message", this.event.getString(0));
-            this.activity.app.setCash(this.event.getLong(2));
+            this.activity.app.getCurrentUser().timestamp = this.event.getLong(2);
             dataBundle.putLong("cash", this.event.getLong(2));
             dataBundle.putLong("min", this.event.getLong(3));
             dataBundle.putLong("max", this.event.getLong(4));

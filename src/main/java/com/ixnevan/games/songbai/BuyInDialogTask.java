@@ -15,9 +15,9 @@ final class BuyInDialogTask implements Runnable {
     @Override
     public final void run() {
         Bundle amounts = new Bundle();
-        amounts.putLong("cash", activity.app.getCurrentUser().cash);
+        amounts.putLong("cash", activity.app.getCurrentUser().timestamp);
         amounts.putLong("min", activity.tableData.minBuyIn);
         amounts.putLong("max", activity.tableData.maxBuyIn);
-        activity.createBuyInDialog(amounts).show();
+        activity.createBuyChipDialog(amounts).show();
     }
 }

@@ -33,7 +33,7 @@ final class GameEventListener implements ActionListener {
                 activity.doRaise(param);
                 break;
             case 200:
-                activity.doAllIn();
+                activity.doCheck();
                 break;
             case 201:
                 activity.doCall();

@@ -32,10 +32,10 @@ public class LiengActivity extends BaiToActivity {
 	protected void onResult(JsonResponse response) throws JSONException {
 		// When the new state has players, seat and round info carry over from the previous table
 		// data.
-		JSONObject data = response.get("ok");
-		GameState gameState = GameFactory.create(data, true, gameCode);
+		JSONArray data = response.getArray("ok");
+		GameState gameState = GameFactory.createFromJson(data, true, gameCode);
 		if (gameState.players != null) {
-			gameState.seatState = tableData.seatState;
+			gameState.seatBets = tableData.seatBets;
 			gameState.roundInfo = tableData.roundInfo;
 		}
 		tableData = gameState;
@@ -53,8 +53,8 @@ public class LiengActivity extends BaiToActivity {
 		super.onCreate(savedInstanceState);
 		try {
 			initViews();
-			// Marks the local player seated before listeners are bound.
-			markReady();
+			// Enters the table the lobby handed over before listeners are bound.
+			readTableFromIntent();
 			bindListeners();
 		} catch (ChainedException e) {
 			Logger.logException(getClass().getName(),
@@ -67,7 +67,7 @@ public class LiengActivity extends BaiToActivity {
 		super.initViews();
 		cardController = (GameCardControllerLieng) findViewById(R.id.gamesendcard);
 		cardController.adjustToWindow(getWindowManager());
-		seatHolderView.setTableType("LIENG");
+		seatHolderView.setGameType("LIENG");
 		ImageView imgView = (ImageView) findViewById(R.id.table_img);
 		DimensUtils.scaleLayout(imgView);
 		DimensUtils.scaleLayout(cardController);
@@ -78,10 +78,10 @@ public class LiengActivity extends BaiToActivity {
 	}
 
 	@Override
-	protected final void refreshSeats() {
+	public final void refreshSeats() {
 		seatHolderView.clearSeats();
-		final int seated = seatsByPlayer.containsKey(FacebookHelper
-				.getInstance().userId) ? 1 : 0;
+		final int seated = seatsByPlayer.containsKey(app
+				.getCurrentUser().text) ? 1 : 0;
 		// Interval is 8 / maxSeats + 1 in integer math, e.g. 4 seats give 3 (places 0, 3, 6, 9), 5
 		// give 2, 9 give 1.
 		int places[] = new int[maxSeats];
@@ -106,13 +106,13 @@ public class LiengActivity extends BaiToActivity {
 	@Override
 	public void onServerPush(GameEvent event) throws JSONException {
 		super.onServerPush(event);
-		// After a deal the push thread waits with no timeout until lock is notified.
+		// After a deal the push thread waits until the dealt round has started (lock is notified), at most 10 s.
 		switch (event.type) {
 		case 0:
 			handleDeal(event);
 			synchronized (lock) {
 				try {
-					lock.wait();
+					lock.wait(10000);
 				} catch (InterruptedException e) {
 					Logger.logException(tag, "Error:" + e.getMessage(), e);
 				}
@@ -158,10 +158,10 @@ public class LiengActivity extends BaiToActivity {
 		isSittingOut = false;
 		// Turn change, seat list and round start are posted in that order and run in that order on
 		// the UI thread.
-		uiHandler.post(new TurnChangeTask(this, pushed));
+		handler.post(new TurnChangeTask(this, pushed));
 		final JSONArray players = pushed.getArray(2);
-		uiHandler.post(new SeatListRunnable(this, players));
-		uiHandler.post(new RoundStartTask(this, players, pushed));
+		handler.post(new SeatListRunnable(this, players));
+		handler.post(new RoundStartTask(this, players, pushed));
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final class RoundResultTask implements Runnable {
 
     @Override
     public final void run() {
-        this.parent.parent.activity.cardController.clearCards();
+        this.parent.parent.activity.cardController.resetCards();
         try {
             this.parent.parent.activity.processTurnAction(this.parent.parent.activity.currentTurn, this.parent.parent.activity.pendingText, this.parent.parent.activity.startTime, this.parent.parent.activity.deadline);
         } catch (ChainedException e1) {

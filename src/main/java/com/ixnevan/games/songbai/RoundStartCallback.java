@@ -15,7 +15,7 @@ final class RoundStartCallback implements CardLongClickHandler {
 
     @Override
     public final void onComplete() {
-        this.parent.activity.showSummary(lastSummary);
-        this.parent.activity.uiHandler.post(new RoundResultTask(this));
+        this.parent.activity.showHelpMessage(lastSummary);
+        this.parent.activity.handler.post(new RoundResultTask(this));
     }
 }

@@ -33,7 +33,7 @@ final class RoundStartTask implements Runnable {
         // silently.
         try {
             try {
-                this.activity.cardController.clearCards();
+                this.activity.cardController.resetCards();
                 try {
                     // A sound failure is ignored so that it never blocks the round setup.
                     SoundManager.getInstance(this.activity.getApplicationContext()).playSound(13);
@@ -46,7 +46,7 @@ final class RoundStartTask implements Runnable {
                     JSONArray jSONArray = this.array.getJSONArray(index);
                     // Current user is the same on every row; it is set once per row from event
                     // element 3.
-                    this.activity.setCurrentUser(this.response.getString(3));
+                    this.activity.setNextPlayer(this.response.getString(3));
                     String playerId = jSONArray.getString(0);
                     arrayList.add(playerId);
                     // The last row with a non-empty element 4 supplies the summary shown when

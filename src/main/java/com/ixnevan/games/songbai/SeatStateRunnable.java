@@ -20,7 +20,7 @@ final class SeatStateRunnable implements Runnable {
         try {
             // Any failure while animating the chip change is logged, so a missing seat for
             // playerKey cannot escape the posted task.
-            activity.chipController.showChipChange(amount, activity.seatsByPlayer.get(playerKey));
+            activity.chipController.addChip(amount, activity.seatsByPlayer.get(playerKey));
         } catch (Exception e) {
             Logger.logException(getClass().getName(), "Error:" + e.getMessage(), e);
         }

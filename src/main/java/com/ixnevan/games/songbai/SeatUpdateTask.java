@@ -16,10 +16,10 @@ final class SeatUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        if(activity.seatsByPlayer.containsKey(activity.app.getCurrentUser().userId)) {
-        	activity.seatsByPlayer.get(activity.app.getCurrentUser().userId).setActive(!activity.seated);
+        if(activity.seatsByPlayer.containsKey(activity.app.getCurrentUser().text)) {
+        	activity.seatsByPlayer.get(activity.app.getCurrentUser().text).setActive(!activity.seated);
         	// The value named timeout is shown as the seat's cash.
-        	activity.seatsByPlayer.get(activity.app.getCurrentUser().userId).setCash(timeout);
+        	activity.seatsByPlayer.get(activity.app.getCurrentUser().text).setCash(timeout);
         }
         
         if (message != null && !message.equals(""))

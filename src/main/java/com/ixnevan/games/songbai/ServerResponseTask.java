@@ -24,7 +24,7 @@ final class ServerResponseTask implements Runnable {
             if (false) {
                 throw (ChainedException) null;
             }
-            activity.applyPlayerCards(response.get("ok"));
+            activity.applyPlayerCards(response.getArray("ok"));
         } catch (JSONException e) {
             Logger.logException(getClass().getName(), "Erorr@processServerResponse:" + e.getMessage(), e);
         } catch (ChainedException e) {

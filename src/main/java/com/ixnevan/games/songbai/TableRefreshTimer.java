@@ -22,7 +22,7 @@ final class TableRefreshTimer extends CountDownTimer {
     public final void onFinish() {
         if (activity.seatsByPlayer.size() > 1) {
             //Set again message and actions for player
-            activity.onConnectionChanged(activity.gameCode, activity.tableId, activity.seatsByPlayer.containsKey(activity.app.getCurrentUser().userId));
+            activity.setTableState(activity.gameCode, activity.tableId, activity.seatsByPlayer.containsKey(activity.app.getCurrentUser().text));
         }
     }
 }

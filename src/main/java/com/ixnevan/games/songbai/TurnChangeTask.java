@@ -21,14 +21,14 @@ final class TurnChangeTask implements Runnable {
     @Override
     public final void run() {
         // The old marker is cleared only when the previous id is non-empty and still has a seat.
-        if (!(this.activity.currentPlayerId == null || this.activity.currentPlayerId.length() <= 0 || ((LiengSeat) this.activity.seatsByPlayer.get(this.activity.currentPlayerId)) == null)) {
-            ((LiengSeat) this.activity.seatsByPlayer.get(this.activity.currentPlayerId)).setDealer(false);
+        if (!(this.activity.activeSeatId == null || this.activity.activeSeatId.length() <= 0 || ((LiengSeat) this.activity.seatsByPlayer.get(this.activity.activeSeatId)) == null)) {
+            ((LiengSeat) this.activity.seatsByPlayer.get(this.activity.activeSeatId)).setDealer(false);
         }
         try {
-            this.activity.currentPlayerId = this.event.getString(1);
+            this.activity.activeSeatId = this.event.getString(1);
         } catch (JSONException e1) {
         }
-        LiengSeat liengSeat = (LiengSeat) this.activity.seatsByPlayer.get(this.activity.currentPlayerId);
+        LiengSeat liengSeat = (LiengSeat) this.activity.seatsByPlayer.get(this.activity.activeSeatId);
         if (liengSeat != null) {
             liengSeat.setDealer(true);
         }

@@ -26,4 +26,19 @@ public class GameState implements Serializable {
 
 	/** The game of the table. */
 	public String gameCode;
+	// a betting table (Lieng, Poker), set by GameFactory: seats, stake and buy-in limits, the
+	// players, the user's own seat (null when not seated), whose turn it is and the pot
+	public int tableType;
+	public long blindUnit;
+	public long minBuyIn;
+	public long maxBuyIn;
+	public long maxRaise;
+	public long pot;
+	public boolean seated;
+	public long[] seatBets;
+	public PlayerState[] players;
+	public RoundInfo roundInfo;
+	public String turnPlayerId;
+	public long turnTime;
+	public String activePlayerId;
 }

@@ -25,7 +25,7 @@ final class CallCheckedListener implements View.OnClickListener {
                     throw (ChainedException) null;
                 }
                 controls.deselectAllExcept(controls.callButton);
-                controls.listener.onAction(102);
+                controls.listener.onActionHighlighted(102);
             } catch (ChainedException chainedexception) {
                 Logger.logException(getClass().getName(), (new StringBuilder(
                         "Error@mFold:")).append(chainedexception.getMessage())

@@ -25,7 +25,7 @@ final class CallFoldCheckListener implements View.OnClickListener {
                     throw (ChainedException) null;
                 }
                 controls.deselectAllExcept(controls.callFoldButton);
-                controls.listener.onAction(100);
+                controls.listener.onActionHighlighted(100);
             } catch (ChainedException chainedexception) {
                 Logger.logException(getClass().getName(), (new StringBuilder(
                         "Error@mFold:")).append(chainedexception.getMessage())

@@ -2,6 +2,7 @@ package com.ixnevan.games.songbai.lieng.customviews;
 
 import android.view.animation.Animation;
 
+import com.ixnevan.customviews.base.ChipMoveCallback;
 import com.ixnevan.utils.Logger;
 
 /**
@@ -10,7 +11,7 @@ import com.ixnevan.utils.Logger;
  */
 final class ChipAnimationEndListener implements Animation.AnimationListener {
     final GameChipControllerLieng controller;
-    final ChipCallback callback;
+    final ChipMoveCallback callback;
 
     ChipAnimationEndListener(GameChipControllerLieng gamechipcontrollerlieng) {
         controller = gamechipcontrollerlieng;
@@ -31,7 +32,7 @@ final class ChipAnimationEndListener implements Animation.AnimationListener {
                 (new StringBuilder("onAnimationEnd: ")).append(callback)
                         .toString());
         if (callback != null) {
-            ChipCallback current = callback;
+            ChipMoveCallback current = callback;
         }
     }
 }

@@ -36,7 +36,7 @@ final class ChipAnimationListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         // Posting to the handler runs the move later on the handler's thread instead of inside the
         // animation callback.
-        controller.handler.post(new ChipMoveRunnable(this));
+        controller.handler.post(new ChipMoveRunnable(controller, flag, delayMillis, view, callback));
     }
 
     @Override

@@ -26,7 +26,7 @@ final class ChipMoveRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (flag) {
-			controller.totalBetView.setBetAmount(amount);
+			controller.totalBetView.setTotal(amount);
 		}
 		if (callback != null && flag) {
 			callback.onComplete();

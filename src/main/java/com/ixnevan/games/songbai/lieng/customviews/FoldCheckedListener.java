@@ -23,7 +23,7 @@ final class FoldCheckedListener implements View.OnClickListener {
 					throw (ChainedException) null;
 				}
 				controls.deselectAllExcept(controls.foldButton);
-				controls.listener.onAction(101);
+				controls.listener.onActionHighlighted(101);
 			} catch (ChainedException chainedexception) {
 				Logger.logException(getClass().getName(), (new StringBuilder(
 						"Error@mFold:")).append(chainedexception.getMessage())

@@ -52,7 +52,7 @@ public class GameCardControllerLieng extends GameCardController {
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // A rule value of -1 is RelativeLayout.TRUE, which centers the hidden-card marker.
         hideCardParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-        centerCardHideView.setLayoutParams(hideCardParams);
+        mCenterCardHideView.setLayoutParams(hideCardParams);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class GameCardControllerLieng extends GameCardController {
      * Deals a small face-down card toward seat slot numCard. When fast is false there is no
      * animation: the card goes straight to postRemoveCard and the callback fires at once.
      */
-    public final void animateCardTo(SeatGeneral seat, CardCallback callback, boolean fast, int delay, int numCard) {
+    public final void animateCardTo(SeatGeneral seat, CardCallback callback, boolean fast, int delay, int numCard) throws ChainedException {
         if (seat == null)
             Logger.logWithTag("GameCardControllerLieng", "sendHideCardTo: seat is null");
         else {
@@ -98,14 +98,14 @@ public class GameCardControllerLieng extends GameCardController {
                     }
 
                     if (callback != null) {
-                        callback.onCardSent(seat.playerInfo.id);
+                        callback.onCardSent(seat.playerInfo.text);
                     }
                 } else {
                     AnimationSet animationSet = null;
                     if (seat == null) {
                         Logger.logWithTag("GameCardControllerLieng", "get Animation SendingCard To Seat is Null");
                     } else {
-                        int[] pos = seat.getSeatOffset(numCard);
+                        int[] pos = seat.getLocation(numCard);
                         float seatX = pos[0];
                         float seatY = pos[1];
 
@@ -115,7 +115,7 @@ public class GameCardControllerLieng extends GameCardController {
                         // The card travels from the center pile to the seat offset, less
                         // centerCardOffset on X, over 550 ms. It then fades out over 200 ms
                         // starting at 550 ms, so it vanishes just as it arrives.
-                        TranslateAnimation translate = new TranslateAnimation(Animation.ABSOLUTE, centerX, Animation.ABSOLUTE, seatX - this.centerCardOffset, Animation.ABSOLUTE, centerY, Animation.ABSOLUTE, seatY);
+                        TranslateAnimation translate = new TranslateAnimation(Animation.ABSOLUTE, centerX, Animation.ABSOLUTE, seatX - centerOffsetX, Animation.ABSOLUTE, centerY, Animation.ABSOLUTE, seatY);
                         translate.setDuration(550L);
                         AlphaAnimation invisible = new AlphaAnimation(1.0F, 0.0F);
                         invisible.setDuration(200L);
@@ -144,7 +144,7 @@ public class GameCardControllerLieng extends GameCardController {
     }
 
     @Override
-    protected final int getCardSizedType() {
+    protected final int getCardSizeType() {
         return (int) this.getContext().getResources().getDimension(R.dimen.lieng_centercard_margintop);
     }
 
@@ -167,7 +167,7 @@ public class GameCardControllerLieng extends GameCardController {
             Logger.logWithTag("GameCardController_DUYNT", "sendShowCardTo: seat is null");
         else {
             CardView showCard = new CardView(getContext());
-            showCard.setLayoutParams(CardLayouts.getCardParams(getContext()));
+            showCard.setLayoutParams(CardLayouts.createCardParams(getContext()));
             sendCard(showCard, destination, callback, visible);
         }
     }
@@ -175,14 +175,14 @@ public class GameCardControllerLieng extends GameCardController {
     @Override
     protected final int[] getCenterCardLocation() {
         int[] location = new int[2];
-        centerCardHideView.getLocationOnScreen(location);
+        mCenterCardHideView.getLocationOnScreen(location);
         // A zero coordinate is taken to mean the view is not laid out yet, so a fallback is used:
         // centered in a 480dp-wide area, 112dp from the top.
         if (location[0] != 0 && location[1] != 0) {
-            location[0] -= this.centerCardOffset;
+            location[0] -= centerOffsetX;
         } else {
             // The minus operator binds tighter than >>, so this gives (480dp − width) / 2.
-            location[0] = DimensUtils.getScaledDp(getContext(), 480) - this.centerCardHideView.getLayoutParams().width >> 1;
+            location[0] = DimensUtils.getScaledDp(getContext(), 480) - this.mCenterCardHideView.getLayoutParams().width >> 1;
             location[1] = DimensUtils.getScaledDp(getContext(), 112);
         }
 
@@ -202,7 +202,7 @@ public class GameCardControllerLieng extends GameCardController {
             int[] centerCardLoc = this.getCenterCardLocation();
             float centerX = (float) centerCardLoc[0];
             float centerY = (float) centerCardLoc[1];
-            TranslateAnimation translate = new TranslateAnimation(Animation.ABSOLUTE, centerX, Animation.ABSOLUTE, seatX - this.centerCardOffset, Animation.ABSOLUTE, centerY, Animation.ABSOLUTE, seatY);
+            TranslateAnimation translate = new TranslateAnimation(Animation.ABSOLUTE, centerX, Animation.ABSOLUTE, seatX - centerOffsetX, Animation.ABSOLUTE, centerY, Animation.ABSOLUTE, seatY);
             // A duration of 0 means the default from resources is used.
             if (duration == 0) {
                 duration = this.getResources().getInteger(R.integer.SendingPlayingCardDuration);
@@ -261,7 +261,7 @@ public class GameCardControllerLieng extends GameCardController {
                 cardView = new CardView(getContext());
             }
             int viewsSize = cardViews.size();
-            RelativeLayout.LayoutParams params = CardLayouts.getCardParams(getContext());
+            RelativeLayout.LayoutParams params = CardLayouts.createCardParams(getContext());
             // Each new card is placed one large-card width to the right of the one before it; the
             // third card (size 2) gets a margin of 2 widths.
             params.setMargins(viewsSize * DimensUtils.getScaledDimension(getContext(), R.dimen.cardlarge_width), 0, 0, 0);

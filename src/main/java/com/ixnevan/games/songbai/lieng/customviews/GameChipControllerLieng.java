@@ -12,6 +12,7 @@ import com.ixnevan.customviews.BetMoney;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.customviews.base.ChipMoveCallback;
 import com.ixnevan.customviews.base.GameChipController;
+import com.ixnevan.utils.ChainedException;
 import com.ixnevan.utils.DimensUtils;
 import com.ixnevan.utils.Logger;
 import com.malaysia.developing.R;
@@ -60,7 +61,7 @@ public class GameChipControllerLieng extends GameChipController {
         ChipEntry chipentry1;
         boolean isNeedAddChipView;
         int seatNumber = baitoSeat.seatNumber;
-        String playerId = baitoSeat.getPlayer().playerId;
+        String playerId = baitoSeat.getPlayer().text;
         int cashLoc[] = baitoSeat.getCashLocation();
         // The cast means every seat passed in here must be a BaiToSeat.
         int seatLoc[] = ((BaiToSeat) baitoSeat).getSeatOffset();
@@ -114,7 +115,7 @@ public class GameChipControllerLieng extends GameChipController {
 	 * before their screen positions are read.
 	 */
 	public final void sendChips(ChipMoveCallback chipmovecallback,
-            boolean isUseAnimation) {
+            boolean isUseAnimation) throws ChainedException {
         if (isUseAnimation) {
             handler.postDelayed(new DelayedChipMoveRunnable(this, chipmovecallback),
                     200L);
@@ -129,7 +130,7 @@ public class GameChipControllerLieng extends GameChipController {
      */
     protected void animateChips(ChipMoveCallback chipmovecallback,
             boolean isUseAnimation) {
-        long newTotal = totalBetView.getBetAmount();
+        long newTotal = totalBetView.getTotal();
         Enumeration<ChipEntry> enumeration = chipEntries.elements();
         Vector<ChipEntry> vector = new Vector<ChipEntry>();
         boolean hasMoved = false;

@@ -1,6 +1,6 @@
 package com.ixnevan.games.songbai.lieng.customviews;
 
-import com.ixnevan.customviews.base.CardOpenCallback;
+import com.ixnevan.customviews.base.OpenCardsCallback;
 import com.ixnevan.customviews.game.CardStateListener;
 
 /**
@@ -8,16 +8,16 @@ import com.ixnevan.customviews.game.CardStateListener;
  */
 final class OpenCardListener implements CardStateListener {
 	final GameCardControllerLieng controller;
-	final CardOpenCallback callback;
+	final OpenCardsCallback callback;
 
 	OpenCardListener(GameCardControllerLieng gamecardcontrollerlieng,
-			CardOpenCallback cardopencallback) {
+			OpenCardsCallback cardopencallback) {
 		controller = gamecardcontrollerlieng;
 		callback = cardopencallback;
 	}
 
 	@Override
 	public final void onStateChanged() {
-		callback.onCardOpened();
+		callback.onAllOpened();
 	}
 }

@@ -15,7 +15,7 @@ final class RaiseClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (controls.seekBar.isShown()) {
-			long chipAmount = controls.seekBar.snapToStep(controls.seekBar.getProgress());
+			long chipAmount = controls.seekBar.getCashForProgress(controls.seekBar.getProgress());
 			if (chipAmount == controls.maxValue) {
 				controls.listener.onAction(103, chipAmount);
 			} else {
@@ -29,9 +29,9 @@ final class RaiseClickListener implements View.OnClickListener {
 				Logger.logWithTag("GameActionControlsLieng", "Divide for zero");
 				return;
 			}
-			controls.seekBar.setMin(controls.minValue);
-			controls.seekBar.setMax(controls.maxValue);
-			controls.seekBar.show();
+			controls.seekBar.setMinChip(controls.minValue);
+			controls.seekBar.setMaxCash(controls.maxValue);
+			controls.seekBar.reset();
 			controls.raiseButton
 					.setText(controls
 							.getContext()

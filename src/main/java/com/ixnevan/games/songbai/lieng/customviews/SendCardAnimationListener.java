@@ -40,7 +40,7 @@ final class SendCardAnimationListener implements Animation.AnimationListener {
 	public final void onAnimationEnd(Animation animation) {
 		// seat.playerInfo must be set by the time the animation ends, or reading playerId throws.
 		if (callback != null) {
-			callback.onCardSent(seat.playerInfo.playerId);
+			callback.onCardSent(seat.playerInfo.text);
 		}
 		try {
 			if (false) {

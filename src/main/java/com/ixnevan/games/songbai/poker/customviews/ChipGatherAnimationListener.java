@@ -33,6 +33,6 @@ final class ChipGatherAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		controller.handler.post(new ChipGatherEndRunnable(this));
+		controller.handler.post(new ChipGatherRunnable(controller, isLast, amount, callback, chip));
 	}
 }

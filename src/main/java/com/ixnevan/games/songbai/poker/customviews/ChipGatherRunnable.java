@@ -27,9 +27,9 @@ final class ChipGatherRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (isLast)
-			 controller. totalBetView.setTotalBet(amount);
+			 controller. totalBetView.setTotal(amount);
 		if (callback != null && isLast) callback.onComplete();
 		// Every chip is removed, not only the last one.
-		controller.removeChipEntry(chip);
+		controller.removeChip(chip);
 	}
 }

@@ -18,9 +18,9 @@ public class GameChipControllerPoker extends GameChipControllerLieng {
 	}
 
 	@Override
-	protected final void gatherChips(final ChipMoveCallback callback, final boolean useAnimation) {
+	protected final void animateChips(final ChipMoveCallback callback, final boolean useAnimation) {
 		// Single-element array so the running total can be updated inside the loop.
-		final long[] totalSum = new long[] {totalBetView.getValue()};
+		final long[] totalSum = new long[] {totalBetView.getTotal()};
 		boolean droppedAnyChip = false;
 		Enumeration<ChipEntry> setKeys = this.chipEntries.elements();
 		Vector<ChipEntry> processingEntries = new Vector<ChipEntry>();
@@ -28,7 +28,7 @@ public class GameChipControllerPoker extends GameChipControllerLieng {
 		while (setKeys.hasMoreElements()) {
 			ChipEntry next = setKeys.nextElement();
 			// Entries with a zero amount are skipped and never removed here.
-			if (0 != next.getAmount()) processingEntries.add(next);
+			if (0 != next.amount) processingEntries.add(next);
 		}
 		
 		for (int i = 0; i < processingEntries.size(); i++) {
@@ -36,11 +36,11 @@ public class GameChipControllerPoker extends GameChipControllerLieng {
 			// Only the last entry sets the final total and fires the callback, so the order of the
 			// vector decides completion.
 			final boolean isLast = (i == processingEntries.size() - 1) ? true : false;
-			totalSum[0] += entry.getAmount();
+			totalSum[0] += entry.amount;
 			if (!droppedAnyChip) droppedAnyChip = true;
 			
 			int[] location = new int[2];
-			entry.getView().getLocationOnScreen(location);
+			entry.chipView.getLocationOnScreen(location);
 			// A view not yet placed reports (0, 0); it then starts at the total view, so there is
 			// no visible movement.
 			if ((0 == location[0]) && (0 == location[1])) totalBetView.getLocationOnScreen(location);
@@ -57,7 +57,7 @@ public class GameChipControllerPoker extends GameChipControllerLieng {
 				TranslateAnimation animation = new TranslateAnimation(0, endLocation[0] - location[0], 0, endLocation[1] - location[1]);
 				animation.setDuration(this.getContext().getResources().getInteger(R.integer.GatherChipDuration));
 				animation.setAnimationListener(new ChipGatherAnimationListener(this, isLast, totalSum[0], callback, entry));
-				entry.getView().startAnimation(animation);
+				entry.chipView.startAnimation(animation);
 			}
 		}
 		

@@ -16,7 +16,7 @@ final class PokerCallAnyToggleListener implements View.OnClickListener {
 		try {
 			if (!controller.callAnyButton.isChecked()) return;
 			controller.deselectAllExcept(controller.callAnyButton);
-			controller.listener.onSelect(201);
+			controller.listener.onActionHighlighted(201);
 		} catch (Exception e) {
 			Logger.logException(getClass().getName(), "Error:" + e.getMessage(), e);
 		}
