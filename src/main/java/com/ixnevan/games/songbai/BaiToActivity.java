@@ -230,6 +230,7 @@ public abstract class BaiToActivity extends GameActivity {
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(getLayoutId());
+		seatObserver = new TurnTimeoutObserver(this);
 	}
 
 	@Override
