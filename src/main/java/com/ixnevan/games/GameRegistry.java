@@ -1,7 +1,6 @@
 package com.ixnevan.games;
 
 import android.content.Context;
-
 import com.ixnevan.account.LobbyActivity_v2;
 import com.ixnevan.object.NavigationTarget;
 
@@ -31,10 +30,9 @@ public final class GameRegistry {
 	public final NavigationTarget findById(String gameId) {
 		return games.get(gameId);
 	}
-
-	/** The shown name of a game: its string game_name_<code>, else the code. */
-	public static String getGameName(String gameCode, Context ctx) {
-		int id = ctx.getResources().getIdentifier("game_name_" + gameCode.toLowerCase(), "string", ctx.getPackageName());
-		return id == 0 ? gameCode : ctx.getString(id);
+	/** The name a table shows for its game: the hint the game was entered with, else its code. */
+	public static String getGameName(String gameCode, Context context) {
+		NavigationTarget target = getInstance().findById(gameCode);
+		return target == null || target.getHint() == null ? gameCode : target.getHint();
 	}
 }

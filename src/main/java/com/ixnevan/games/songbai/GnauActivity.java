@@ -12,6 +12,7 @@ import com.ixnevan.customviews.base.CardCallback;
 import com.ixnevan.customviews.base.GameActionControls;
 import com.ixnevan.games.table.GameFactory;
 import com.ixnevan.games.table.GameState;
+import com.ixnevan.games.table.PlayerState;
 import com.ixnevan.games.songbac.customviews.SongbacProgressView;
 import com.ixnevan.games.songbai.gnau.customviews.GameActionControlsGnau;
 import com.ixnevan.games.songbai.gnau.customviews.GameCardControllerGnau;
@@ -276,7 +277,7 @@ public class GnauActivity extends BaiVietActivity {
 		}
 
 		for (int i = 0; i < gameMsg.players.length; i++) {
-			GameState.Player uiMessageInMauBinh;
+			PlayerState uiMessageInMauBinh;
 			GnauSeat seat;
 			if (gameMsg.players[i] != null) {
 				uiMessageInMauBinh = gameMsg.players[i];
@@ -425,7 +426,7 @@ public class GnauActivity extends BaiVietActivity {
 		return player;
 	}
 
-	GameState.Player userInfo = null;
+	PlayerState userInfo = null;
 
 	/**
 	 * Position 2 belongs to the user. If no free seat is found, every branch falls back to 0.

@@ -36,24 +36,8 @@ public class GameState implements Serializable {
 	public boolean playing;
 	public int remainingTime;
 	/** The user's own entry at the table, or null when the user has no seat; the other players. */
-	public Player userData;
-	public Player[] players = new Player[0];
+	public PlayerState userData;
 
-	/** A player's entry in the snapshot. */
-	public static final class Player implements Serializable {
-		private static final long serialVersionUID = 1L;
-		public String playerId;
-		public String name;
-		public String giftData = "{}";
-		public long cash;
-		public int gold;
-		/** 1 ready (or done arranging in a round), 0 not. */
-		public int mark;
-		public int remaining;
-		public boolean isMaster;
-		public int cardCount;
-		public boolean finished;
-	}
 	// read by the casino tables (SongBacActivity, SicboGameActivity)
 	/** The room of the table, and the table's stake and size. */
 	public String roomInfo;
@@ -69,4 +53,18 @@ public class GameState implements Serializable {
 	public PlayerSeatData[] seats = new PlayerSeatData[0];
 	/** The user's bets of the running round. */
 	public BetEntry[] bets;
+	// a betting table (Lieng, Poker), set by GameFactory: seats, stake and buy-in limits, the
+	// players, the user's own seat (null when not seated), whose turn it is and the pot
+	public int tableType;
+	public long blindUnit;
+	public long minBuyIn;
+	public long maxBuyIn;
+	public long maxRaise;
+	public long pot;
+	public long[] seatBets;
+	public PlayerState[] players = new PlayerState[0];
+	public RoundInfo roundInfo;
+	public String turnPlayerId;
+	public long turnTime;
+	public String activePlayerId;
 }
