@@ -265,6 +265,9 @@ public class GameServer {
                 }
                 return err(5, "No request from " + name);
             }
+            case "CHL":     // 16: receive-money SMS invite [name, phone] -> the SMS text
+                if (sub == 16 && me != null) return ok(list("Hi " + arg(a, 0) + ", " + me.name + " invites you to play cards: sign up with code " + me.name + " and you both get chips"));
+                break;
             case "CRT":
                 if (sub == 2 && "VIP".equals(arg(a, 0))) return ok(list(map("ip", "localhost", "port", port)));   // the VIP server: this one under another name
                 if (sub == 2) return ok(list(map("ip", "127.0.0.1", "port", port)));

@@ -15,10 +15,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ixnevan.customviews.CustomDialogBuilder;
+import com.ixnevan.customviews.ConfirmDialog;
 import com.ixnevan.us.adapter.ContactAdapter;
 import com.ixnevan.us.adapter.ContactEntry;
-import com.ixnevan.us.adapter.InviteMethodAdapter;
+import com.ixnevan.us.adapter.SupportOttAdapter;
 import com.ixnevan.utils.DimensUtils;
 import com.ixnevan.utils.Logger;
 import com.malaysia.developing.R;
@@ -48,7 +48,7 @@ public class SMSSendActivity extends BaseActivityOutGame {
     HashMap<Integer, String> countryCodes = new HashMap<Integer, String>();
     
     static void filterContacts(SMSSendActivity activity, String query) {
-        activity.adapter.getContactFilter().filter(new StringBuilder().append(query));
+        activity.adapter.obtainFilter().filter(new StringBuilder().append(query));
         activity.adapter.notifyDataSetChanged();
     }
     
@@ -65,20 +65,20 @@ public class SMSSendActivity extends BaseActivityOutGame {
         sms.put(phoneNumber);
         methods.put(whatsApp);
         methods.put(sms);
-        CustomDialogBuilder builder = new CustomDialogBuilder(activity);
+        ConfirmDialog builder = new ConfirmDialog(activity);
         View view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.dialog_hotline_help, null);
         ((TextView) view.findViewById(R.id.title))
                 .setText(activity.getString(R.string.choose_invite_method).toUpperCase());
         GridView grid = (GridView) view.findViewById(R.id.grid);
         DimensUtils.scaleLayout(view);
-        grid.getLayoutParams().width = DimensUtils.scaleSize(activity.app, 348);
-        grid.setAdapter(new InviteMethodAdapter(activity, methods));
+        grid.getLayoutParams().width = DimensUtils.getScaledDp(activity.app, 348);
+        grid.setAdapter(new SupportOttAdapter(activity, methods));
         grid.setOnItemClickListener(new InviteMethodClickListener(activity, methods, phoneNumber, message));
-        builder.setView(view);
+        builder.setContentView(view);
         builder.setCancelable(true);
         builder.setDismissListener(new InviteDialogDismissListener(activity));
-        builder.createWithView().show();
+        builder.create().show();
     }
     
     static void onContactsLoaded(SMSSendActivity activity, Vector<ContactEntry> contacts) {
@@ -86,14 +86,14 @@ public class SMSSendActivity extends BaseActivityOutGame {
     }
     
     @Override
-    public final void onServerData(JSONArray data){}
+    public final void onDataReceived(JSONArray data){}
     
     @Override
     public final void onMessage(String command, String msg){
     }
     
     @Override
-    protected final void refreshData(){
+    protected final void onLanguageChanged(){
 
     };
     
@@ -115,7 +115,7 @@ public class SMSSendActivity extends BaseActivityOutGame {
         
         btnCopyText = (ImageButton) this.findViewById(R.id.btn_copy_text);
         btnAddContact = (ImageButton) this.findViewById(R.id.btnAddContact);
-        headerButton.setVisibility(View.GONE);
+        headerView.setVisibility(View.GONE);
         
         DimensUtils.scaleLayout(btnCopyText);
         DimensUtils.scaleLayout(btnAddContact);

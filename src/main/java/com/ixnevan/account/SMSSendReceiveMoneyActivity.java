@@ -21,7 +21,6 @@ import com.facebook.Session;
 import com.ixnevan.net.api.ServiceRequests;
 import com.ixnevan.us.adapter.ContactAdapter;
 import com.ixnevan.us.adapter.ContactEntry;
-import com.ixnevan.us.adapter.ContactRow;
 import com.ixnevan.utils.DimensUtils;
 import com.ixnevan.utils.Logger;
 import com.malaysia.developing.R;
@@ -49,7 +48,7 @@ public class SMSSendReceiveMoneyActivity extends BaseActivityOutGame {
 
     String countryCode = "+84";
 
-    static void inviteContact(SMSSendReceiveMoneyActivity activity, ContactRow row) {
+    static void inviteContact(SMSSendReceiveMoneyActivity activity, ContactEntry row) {
         InviteResultCallback callback = new InviteResultCallback(activity, row);
         Context applicationContext = activity.getApplicationContext();
         String name = row.name;
@@ -62,11 +61,11 @@ public class SMSSendReceiveMoneyActivity extends BaseActivityOutGame {
             String localPart = phone.substring(1).replace("-", "");
             normalizedPhone = activity.countryCode + localPart;
         }
-        ServiceRequests.sendSmsInvite(callback, applicationContext, name, normalizedPhone);
+        ServiceRequests.sendStringPairRequest(callback, applicationContext, name, normalizedPhone);
     }
 
     static void filterContacts(SMSSendReceiveMoneyActivity activity, String query) {
-        activity.contactAdapter.getContactFilter().filter(new StringBuilder().append(query));
+        activity.contactAdapter.obtainFilter().filter(new StringBuilder().append(query));
         activity.contactAdapter.notifyDataSetChanged();
     }
 
@@ -112,7 +111,7 @@ public class SMSSendReceiveMoneyActivity extends BaseActivityOutGame {
 
         btnCopyText = (ImageButton) findViewById(R.id.btn_copy_text);
         btnAddContact = (ImageButton) findViewById(R.id.btnAddContact);
-        headerButton.setVisibility(View.GONE);
+        headerView.setVisibility(View.GONE);
 
         DimensUtils.scaleLayout(btnCopyText);
         DimensUtils.scaleLayout(btnAddContact);
@@ -156,17 +155,17 @@ public class SMSSendReceiveMoneyActivity extends BaseActivityOutGame {
     HashMap<Integer, String> countryCodes = new HashMap<Integer, String>();
 
     @Override
-    public final void onArrayLoaded(JSONArray arr) {
+    public final void onDataReceived(JSONArray arr) {
 
     }
 
     @Override
-    public final void onPairLoaded(String key, String value) {
+    public final void onMessage(String key, String value) {
 
     }
 
     @Override
-    protected final void applyTitle() {
+    protected final void onLanguageChanged() {
 
     }
 

@@ -3,10 +3,12 @@ package com.ixnevan.utils.contacts;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.os.AsyncTask;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Contacts;
 
 import com.ixnevan.games.friend.ContactInfo;
 import com.ixnevan.games.friend.FriendEntry;
+import com.ixnevan.us.adapter.ContactEntry;
 
 import java.util.Vector;
 
@@ -39,6 +41,21 @@ public final class ContactLoader extends AsyncTask<Void, Void, Vector<FriendEntr
 		}
 		cursor.close();
 		return contacts;
+	}
+
+	/** Every phone number of the device contacts with its contact's name, by name (the SMS invite screens). */
+	public static Vector<ContactEntry> readPhones(ContentResolver resolver) {
+		Vector<ContactEntry> phones = new Vector<ContactEntry>();
+		Cursor cursor = resolver.query(Phone.CONTENT_URI, new String[] { Phone.DISPLAY_NAME, Phone.NUMBER }, null, null,
+				Phone.DISPLAY_NAME);
+		if (cursor == null) {
+			return phones;
+		}
+		while (cursor.moveToNext()) {
+			phones.add(new ContactEntry(cursor.getString(0), cursor.getString(1)));
+		}
+		cursor.close();
+		return phones;
 	}
 
 	@Override

@@ -1,0 +1,29 @@
+package com.ixnevan.account;
+
+import android.os.AsyncTask;
+
+import com.ixnevan.us.adapter.ContactEntry;
+import com.ixnevan.utils.contacts.ContactLoader;
+
+import java.util.Vector;
+
+/**
+ * Reads the device contacts' phone numbers in the background for the receive-money invite screen.
+ */
+final class LoadContactTask extends AsyncTask<String, Void, Vector<ContactEntry>> {
+	final SMSSendReceiveMoneyActivity activity;
+
+	LoadContactTask(SMSSendReceiveMoneyActivity activity, byte unused) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected final Vector<ContactEntry> doInBackground(String... params) {
+		return ContactLoader.readPhones(activity.getContentResolver());
+	}
+
+	@Override
+	protected final void onPostExecute(Vector<ContactEntry> contacts) {
+		SMSSendReceiveMoneyActivity.onContactsLoaded(activity, contacts);
+	}
+}
