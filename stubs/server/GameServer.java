@@ -265,7 +265,10 @@ public class GameServer {
                 }
                 return err(5, "No request from " + name);
             }
-            case "CHL":     // 16: receive-money SMS invite [name, phone] -> the SMS text
+            case "CHL":     // 11: the free-chips actions; 16: receive-money SMS invite [name, phone] -> the SMS text
+                if (sub == 11) return ok(list(map("type", "share", "title", "Share the game on Facebook",
+                        "data", "{\"title\":\"Card games\",\"description\":\"Play cards with me\",\"link\":\"http://127.0.0.1:" + httpPort + "/\"}"),
+                        map("type", "invite", "title", "Invite Facebook friends"), map("type", "authenticate", "title", "Link your Facebook account")));
                 if (sub == 16 && me != null) return ok(list("Hi " + arg(a, 0) + ", " + me.name + " invites you to play cards: sign up with code " + me.name + " and you both get chips"));
                 break;
             case "CRT":

@@ -1,11 +1,16 @@
-// Stand-in for the Facebook Android SDK 3.x (not the real SDK): a session that is never opened.
-// There is no Facebook login here: opening does nothing, so isOpened() stays false and the app's
-// Facebook paths (friends, invites, social login) are never taken.
+// Stand-in for the Facebook Android SDK 3.x (not the real SDK): a sign-in with no Facebook behind
+// it. Opening signs in the local user that the setting PREF_FACEBOOK_USER (default preferences)
+// names, as if that user had accepted the login dialog; with no such setting the login fails and
+// the session closes. Either way the callback is told afterwards on the main thread, as the real
+// login reports back after its dialog.
 package com.facebook;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -13,9 +18,17 @@ import java.util.List;
 
 public class Session {
 
+	/** The setting that names the local Facebook user. */
+	public static final String PREF_USER = "PREF_FACEBOOK_USER";
+
 	private static Session activeSession;
 
 	private SessionState state = SessionState.CREATED;
+
+	private final List<String> permissions = new ArrayList<String>();
+
+	/** The signed-in user's name, while opened. */
+	String userName;
 
 	public static Session getActiveSession() {
 		return activeSession;
@@ -31,7 +44,7 @@ public class Session {
 	}
 
 	public final boolean isOpened() {
-		return false;
+		return state == SessionState.OPENED;
 	}
 
 	public final SessionState getState() {
@@ -39,19 +52,39 @@ public class Session {
 	}
 
 	public final List<String> getPermissions() {
-		return new ArrayList<String>();
+		return permissions;
 	}
 
-	/** No token: the expiration date is the epoch. */
+	/** The local sign-in does not expire: a day from now. */
 	public final Date getExpirationDate() {
-		return new Date(0);
+		return new Date(System.currentTimeMillis() + 86400000L);
 	}
 
-	/** Does nothing: no login dialog is shown and the callback is never called. */
-	public final void openForRead(OpenRequest openRequest) {
+	/** Signs in the local user of the setting, or fails without one; then tells the callback. */
+	public final void openForRead(final OpenRequest openRequest) {
+		final String user = PreferenceManager.getDefaultSharedPreferences(openRequest.activity).getString(PREF_USER, "");
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				Exception error = null;
+				if (user.length() > 0) {
+					userName = user;
+					permissions.addAll(openRequest.permissions);
+					state = SessionState.OPENED;
+				} else {
+					state = SessionState.CLOSED;
+					error = new FacebookException("No local Facebook user (setting " + PREF_USER + ")");
+				}
+				if (openRequest.callback != null) {
+					openRequest.callback.call(Session.this, state, error);
+				}
+			}
+		});
 	}
 
+	/** Grants the permissions at once (the local user accepts everything). */
 	public final void requestNewReadPermissions(NewPermissionsRequest newPermissionsRequest) {
+		permissions.addAll(newPermissionsRequest.permissions);
 	}
 
 	public final void refreshPermissions() {
@@ -63,9 +96,10 @@ public class Session {
 
 	public final void closeAndClearTokenInformation() {
 		state = SessionState.CLOSED;
+		userName = null;
 	}
 
-	/** Receives session state changes (never called by this stand-in). */
+	/** Receives session state changes. */
 	public interface StatusCallback {
 		void call(Session session, SessionState state, Exception exception);
 	}
@@ -84,7 +118,12 @@ public class Session {
 	}
 
 	public static final class OpenRequest {
+		final Activity activity;
+		StatusCallback callback;
+		List<String> permissions = new ArrayList<String>();
+
 		public OpenRequest(Activity activity) {
+			this.activity = activity;
 		}
 
 		public final OpenRequest setRequestCode(int requestCode) {
@@ -92,16 +131,21 @@ public class Session {
 		}
 
 		public final OpenRequest setCallback(StatusCallback statusCallback) {
+			callback = statusCallback;
 			return this;
 		}
 
 		public final OpenRequest setPermissions(List<String> permissions) {
+			this.permissions = permissions;
 			return this;
 		}
 	}
 
 	public static final class NewPermissionsRequest {
+		final List<String> permissions;
+
 		public NewPermissionsRequest(Activity activity, List<String> permissions) {
+			this.permissions = permissions;
 		}
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Android SDK 3.x (not the real SDK): forwards nothing, since the
-// stand-in Session is never opened.
+// stand-in Session signs in without a login activity, so no result comes back to forward.
 package com.facebook;
 
 import android.app.Activity;

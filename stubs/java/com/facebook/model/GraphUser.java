@@ -1,14 +1,10 @@
 // Stand-in for the Facebook Android SDK 3.x (not the real SDK): a Facebook user as returned by a
-// "me" request (never returned here, since no request is sent).
+// "me" request (here the local user that the session signed in).
 package com.facebook.model;
 
-import org.json.JSONObject;
-
-public interface GraphUser {
+public interface GraphUser extends GraphObject {
 
 	String getId();
 
 	String getName();
-
-	JSONObject getInnerJSONObject();
 }

@@ -55,7 +55,7 @@ public class FacebookInviteActivity extends BaseActivityOutGame {
 		searchInput = (EditText)findViewById(R.id.friendlist_search);
 		searchIcon = (ImageView)findViewById(R.id.icon_search);
 
-		optionalView.setVisibility(View.GONE);
+		headerView.setVisibility(View.GONE);
 
 		allFriends = new ArrayList<InvitableFriend>();
 		displayedFriends = new ArrayList<InvitableFriend>();
@@ -72,10 +72,10 @@ public class FacebookInviteActivity extends BaseActivityOutGame {
 
 		FacebookHelper.isFacebookLoggedIn(getApplicationContext());
 		Session session;
-		if(AppState.facebookSession == null){
+		if(app.facebookSession == null){
 			session = Session.getActiveSession();
 		} else {
-			session = AppState.facebookSession;
+			session = app.facebookSession;
 		}
 		if (session == null || session.getState().isClosed()) {
 			Logger.logWithTag("BaseActivity", "Session = null");
@@ -110,7 +110,6 @@ public class FacebookInviteActivity extends BaseActivityOutGame {
 			String data = extras.getString("data");
 			try {
 				JSONArray inviteData = new JSONArray(data);
-				setInvitedCount(inviteData.getInt(0));
 
 				JSONArray invitedByDegree = inviteData.getJSONArray(1);
 
@@ -127,6 +126,7 @@ public class FacebookInviteActivity extends BaseActivityOutGame {
 				((TextView)findViewById(R.id.invited_money_4)).setText(NumberFormatter.formatCompact(invitedByDegree.getJSONArray(3).getLong(1)));
 				maxInvites = invitedByDegree.getJSONArray(3).getInt(0);
 				inviteSeekBar.setMax(maxInvites);
+				setInvitedCount(inviteData.getInt(0));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -158,20 +158,20 @@ public class FacebookInviteActivity extends BaseActivityOutGame {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 65432) {
-			Logger.logWithTag("BaseActivity", "REquest code : "+ requestCode + " data : " + data.toString());
+			Logger.logWithTag("BaseActivity", "REquest code : "+ requestCode + " data : " + String.valueOf(data));
 
 			Session fbSession = Session.getActiveSession();
 			if(fbSession != null)
 				fbSession.onActivityResult(this, requestCode, resultCode, data);
-			Log.e("FacebookInviteActivity", data.toString());
+			Log.e("FacebookInviteActivity", String.valueOf(data));
 		}
 	}
 
 	@Override
-	public final void onListData(JSONArray jArr) {}
+	public final void onDataReceived(JSONArray jArr) {}
 
 	@Override
-	protected final void onRefresh() {}
+	protected final void onLanguageChanged() {}
 
 	/********************* Handle Facebook **********************************/
 	/**
@@ -216,10 +216,10 @@ public class FacebookInviteActivity extends BaseActivityOutGame {
 	public final void sendInvites(final JSONArray to){
 		Session session;
 
-		if(AppState.facebookSession == null){
+		if(app.facebookSession == null){
 			session = Session.getActiveSession();
 		} else {
-			session = AppState.facebookSession;
+			session = app.facebookSession;
 		}
 
 		if (session == null || session.getState().isClosed()) {
@@ -227,7 +227,7 @@ public class FacebookInviteActivity extends BaseActivityOutGame {
 					.setApplicationId(getString(R.string.facebook_id))
 					.build();
 			Session.setActiveSession(session);
-			AppState.facebookSession = session;
+			app.facebookSession = session;
 		}
 
 		if (session.isOpened()) {
@@ -235,11 +235,11 @@ public class FacebookInviteActivity extends BaseActivityOutGame {
 			Bundle params = new Bundle();
 			params.putString("message", getString(R.string.facebook_invited_message));
 			params.putString("filters", "app_non_users");
-			params.putString("user_id", AppState.getUser().userId);
+			params.putString("user_id", app.getSessionId());
 
 			JSONObject data = new JSONObject();
 			try {
-				data.put("user_id", AppState.getUser().userId);
+				data.put("user_id", app.getSessionId());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

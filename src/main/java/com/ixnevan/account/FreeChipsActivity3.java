@@ -48,8 +48,8 @@ public class FreeChipsActivity3 extends BaseActivityOutGame {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			ServiceRequests.loginSocial(new SocialLoginCallback(activity), "facebook", userObject.toString(),
-					activity.getResources().getString(R.string.channel), activity.app.getUserInfo().userId, activity.self);
+			ServiceRequests.sendSocialAuthentication(new SocialLoginCallback(activity), "facebook", userObject.toString(),
+					activity.getResources().getString(R.string.channel), activity.app.getSessionId(), activity.self);
 		}
 	}
 
@@ -63,12 +63,12 @@ public class FreeChipsActivity3 extends BaseActivityOutGame {
 	}
 
 	@Override
-	public final void onJsonLoaded(final JSONArray oldData) {
+	public final void onDataReceived(final JSONArray oldData) {
 
 	}
 
 	@Override
-	protected final void onDataReady() {
+	protected final void onLanguageChanged() {
 
 	}
 
@@ -134,8 +134,8 @@ public class FreeChipsActivity3 extends BaseActivityOutGame {
 
 	int friendsIndex = 0;
 	int pageSize = 50;
-	ArrayList<FacebookFriend> friends;
-	ArrayList<FacebookFriend> invitedFriends;
+	ArrayList<InvitableFriend> friends;
+	ArrayList<InvitableFriend> invitedFriends;
 
 	@SuppressWarnings("deprecation")
 	protected final void fetchUserInfo(final Session session) {
@@ -164,8 +164,8 @@ public class FreeChipsActivity3 extends BaseActivityOutGame {
 		setContentLayout(R.layout.activity_free_chip2);
 		listView = (ListView) findViewById(R.id.list_challenge);
 		items = new ArrayList<FreeChipAction>();
-		friends = new ArrayList<FacebookFriend>();
-		invitedFriends = new ArrayList<FacebookFriend>();
+		friends = new ArrayList<InvitableFriend>();
+		invitedFriends = new ArrayList<InvitableFriend>();
 		headerView.setVisibility(View.GONE);
 
 		uiLifecycleHelper = new UiLifecycleHelper(self, statusCallback);
@@ -291,10 +291,11 @@ public class FreeChipsActivity3 extends BaseActivityOutGame {
 			invitedFriends.add(friends.get(i));
 		}
 		friendsIndex = to;
+		PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("facebookPeoplesIndex", friendsIndex).commit();
 
 		JSONArray idLists = new JSONArray();
 
-		for (FacebookFriend entry : invitedFriends) {
+		for (InvitableFriend entry : invitedFriends) {
 			Logger.logWithTag("BaseActivity", entry.toString());
 			idLists.put(entry.id);
 		}
@@ -319,10 +320,10 @@ public class FreeChipsActivity3 extends BaseActivityOutGame {
 			params.putString("message",
 					getString(R.string.facebook_invited_message));
 			params.putString("filters", "app_non_users");
-			params.putString("user_id", app.getUserInfo().userId);
+			params.putString("user_id", app.getSessionId());
 			JSONObject object = new JSONObject();
 			try {
-				object.put("user_id", app.getUserInfo().userId);
+				object.put("user_id", app.getSessionId());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
