@@ -297,6 +297,7 @@ public class GameServer {
                 if (sub == 102) return ok(list(list("skype", "Support", "support.cardgames"), list("sms", "Hotline", "0123456789")));
                 break;
         }
+        if (cmd.equals("LIE") && sub >= 1 && sub <= 3) return liengAction(me, sub, a);   // Lieng table: buy-in, bet, fold
         if (rooms.containsKey(cmd) && sub == 0) return roomList(cmd);            // lobby: [0]
         if (rooms.containsKey(cmd) && sub == 4) return tableList(cmd, arg(a, 0)); // lobby: [roomId]
         if (rooms.containsKey(cmd)) {   // room join / rejoin: [roomId]
@@ -519,6 +520,8 @@ public class GameServer {
                         Map<String, Object> tm = (Map<String, Object>) t;
                         if (q.equals(str(tm.get("code"))) || q.equals(str(tm.get("id")))) {
                             Object st = tm.get("state");
+                            if (st instanceof List && me != null && ((List<Object>) st).size() > 9 && ((List<Object>) st).get(9) == null)
+                                st = ownSeat((List<Object>) st, me);   // a betting table: the requester's seat, no chips yet
                             return ok(st instanceof List ? st : list(game, tm.get("code"), ((Map<String, Object>) r).get("id"),
                                     tm.get("name"), tm.get("bet"), tm.get("seats"), tm.getOrDefault("players", list())));
                         }
@@ -542,6 +545,62 @@ public class GameServer {
                         "tables", ((List<Object>) rm.getOrDefault("tables", list())).size()));
             }
         return ok(all);
+    }
+
+    // ------------------------------------------------------------------ Lieng table (LIE::1-3)
+    /** Cash at the table and bet this round by player, in turn order; seeded from the Lieng table states in data.json. */
+    static final Map<String, long[]> liengSeats = new LinkedHashMap<>();
+    static long liengTopBet;
+
+    /** A betting table's state [.., players, minBuyIn, maxBuyIn, own seat, ..] with the requester at the first free seat, 0 cash. */
+    @SuppressWarnings("unchecked")
+    static List<Object> ownSeat(List<Object> st, Account me) {
+        List<Object> out = new ArrayList<>(st);
+        Set<Object> taken = new HashSet<>();
+        for (Object p : (List<Object>) st.get(6)) if (p instanceof List) taken.add(((List<Object>) p).get(1));
+        int seat = 0;
+        while (taken.contains(seat) || taken.contains((long) seat)) seat++;
+        out.set(9, list(me.name, seat, 0, me.displayName == null ? me.name : me.displayName, "", true, -1, "", 0));
+        return out;
+    }
+
+    /**
+     * LIE::1 [amount] buy-in (capped at the account's cash) -> [cash at the table, note]; ::2 [amount] bet ->
+     * [] (no cards shown), and push LIE::2 [state 2 check / 1 call / 3 raise, "", amount, cash, player, false,
+     * next player] to every client; ::3 fold -> [0, "", false, next player]. The next player is the next one
+     * in the table's order.
+     */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> liengAction(Account me, int sub, List<Object> a) {
+        if (me == null) return err(5, "Not logged in");
+        long amount = a.isEmpty() ? 0 : ((Number) a.get(0)).longValue();
+        synchronized (liengSeats) {
+            if (liengSeats.isEmpty())
+                for (Object r : (List<Object>) rooms.getOrDefault("LIE", list()))
+                    for (Object t : (List<Object>) ((Map<String, Object>) r).getOrDefault("tables", list()))
+                        if (((Map<String, Object>) t).get("state") instanceof List)
+                            for (Object p : (List<Object>) ((List<Object>) ((Map<String, Object>) t).get("state")).get(6))
+                                if (p instanceof List) liengSeats.put(str(((List<Object>) p).get(0)), new long[] {((Number) ((List<Object>) p).get(2)).longValue(), 0});
+            if (sub == 1) {
+                amount = Math.max(0, Math.min(amount, me.cash));
+                me.cash -= amount;
+                liengSeats.put(me.name, new long[] {amount, 0});
+                return ok(list(amount, ""));
+            }
+            long[] seat = liengSeats.computeIfAbsent(me.name, k -> new long[2]);
+            List<String> order = new ArrayList<>(liengSeats.keySet());
+            String next = order.size() < 2 ? "" : order.get((order.indexOf(me.name) + 1) % order.size());
+            if (sub == 3) return ok(list(0, "", false, next));
+            amount = Math.min(amount, seat[0]);
+            seat[0] -= amount;
+            seat[1] += amount;
+            int state = amount == 0 ? 2 : seat[1] > liengTopBet ? 3 : 1;
+            liengTopBet = Math.max(liengTopBet, seat[1]);
+            String push = Json.write(list(state, "", amount, seat[0], me.name, false, next));
+            for (Client c : clients) c.send((byte) 1, (byte) 0, cmdBytes("LIE"), (byte) 2, 0, push);
+            log("pushed LIE::2 " + push);
+            return ok(list());
+        }
     }
 
     @SuppressWarnings("unchecked")
