@@ -2,15 +2,26 @@ package com.ixnevan.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.ixnevan.games.GameActivity;
+import com.ixnevan.games.songbai.BaiToActivity;
 import com.ixnevan.games.songbai.LiengActivity;
+import com.ixnevan.games.songbai.lieng.customviews.GameActionControlsLieng;
+import com.ixnevan.games.songbai.lieng.customviews.GameChipControllerLieng;
+import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
 import com.ixnevan.games.table.GameFactory;
 import com.ixnevan.games.table.GameState;
 import com.ixnevan.net.LoopbackServer;
 import com.ixnevan.object.TimedMessage;
+import com.malaysia.developing.R;
+
+import java.time.Duration;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -19,10 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The Lieng table, entered with a join reply and driven by pushes through the connection. */
 public class LiengTableTest extends ScreenTestBase {
+    static final String CARDS = "[[\"1\",1],[\"2\",2],[\"3\",3]]";
 
-    /** Alice (no chips at the table yet) and Bob at a 4-seat table of stake 100. */
+    /** Alice (no chips at the table yet) and Bob (800) at a 4-seat table of stake 100. */
     LiengActivity enter() throws Exception {
-        ((MyApplication) app()).setUser(new TimedMessage("alice", 1000, "Alice"));
+        ((MyApplication) app()).setUser(new TimedMessage("alice", 10000, "Alice"));
         connect();
         GameState state = GameFactory.createFromJson(new JSONArray("[\"LIENG\",\"LIE-1-2\",101,\"Table 2\",100,4,"
                 + "[[\"bob\",1,800,\"Bob\",\"\",true,-1,\"\",0]],1000,5000,[\"alice\",0,0,\"Alice\",\"\",true,-1,\"\",0],\"\",0]"),
@@ -32,22 +44,126 @@ public class LiengTableTest extends ScreenTestBase {
         return Robolectric.buildActivity(LiengActivity.class, intent).setup().get();
     }
 
+    /** Buys in through the dialog; the stand-in's reply gives the seat this cash. */
+    void buyIn(LiengActivity table, long cash) throws Exception {
+        LoopbackServer.await("buy-in dialog", 5000, () -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogbuychipjoinroom_submit).performClick();
+        LoopbackServer.Frame f = request("LIE", 1);
+        server.reply(f, "{\"ok\":[" + cash + ",\"\"]}");
+        LoopbackServer.await("own cash", 5000, () -> table.seatsByPlayer.get("alice").getCash() == cash);
+    }
+
+    /** Deals a round to Alice (face up) and Bob (face down); Bob has the first turn. */
+    void deal(LiengActivity table) throws Exception {
+        server.push("LIE", 0, "[\"\",\"bob\",[[\"alice\"," + CARDS + ",0,"
+                + table.seatsByPlayer.get("alice").getCash() + ",\"\",-1,\"\"],[\"bob\",[[],[],[]],0,800,\"\",-1,\"\"]],\"bob\"]");
+        LoopbackServer.await("dealt", 10000, () -> ((LiengSeat) table.seatsByPlayer.get("alice")).getCards().size() == 3
+                && "bob".equals(table.lastPlayer));
+    }
+
     @Test
-    public void entersWithItsSeatsAsksForTheBuyInAndShowsBets() throws Exception {
+    public void entersWithItsSeatsBuysInAndShowsBets() throws Exception {
         LiengActivity table = enter();
         assertEquals(800, table.seatsByPlayer.get("bob").getCash());
         assertEquals("Bob", table.seatsByPlayer.get("bob").playerInfo.extra);
         assertTrue(table.seatsByPlayer.containsKey("alice"));
-        LoopbackServer.await("buy-in dialog", 5000, () -> ShadowDialog.getLatestDialog() != null);
+        buyIn(table, 2000);
         server.push("LIE", 1, "[\"bob\",200]");
-        LoopbackServer.await("bob's bet", 5000, () -> table.tableInfo != null && betOf(table, "bob") == 200);
+        LoopbackServer.await("bob's bet", 5000, () -> chips(table).getChipAmount("bob") == 200);
     }
 
-    static long betOf(LiengActivity table, String id) {
+    @Test
+    public void buyPromptPushOpensTheBuyInDialogWithItsRange() throws Exception {
+        LiengActivity table = enter();
+        buyIn(table, 2000);
+        Dialog first = ShadowDialog.getLatestDialog();
+        server.push("LIE", 7, "[\"Out of chips\",0,3000,1000,5000]");
+        LoopbackServer.await("buy prompt", 5000, () -> ShadowDialog.getLatestDialog() != first);
+        assertTrue(text(ShadowDialog.getLatestDialog(), R.id.buy_chip_max_txt).contains("5"));
+    }
+
+    @Test
+    public void playsARoundDealTurnCallAndFinishPaysTheWinner() throws Exception {
+        LiengActivity table = enter();
+        buyIn(table, 2000);
+        deal(table);
+        LiengSeat bob = (LiengSeat) table.seatsByPlayer.get("bob");
+        assertEquals(0, bob.getCards().size());
+        assertTrue(bob.getProgressView().getVisibility() == View.VISIBLE);
+        // Bob raises 300: Alice's turn, call 300 offered
+        server.push("LIE", 2, "[3,\"\",300,500,\"bob\",false,\"alice\"]");
+        LoopbackServer.await("alice's turn", 5000, () -> "alice".equals(table.lastPlayer) && chips(table).getChipAmount("bob") == 300);
+        table.findViewById(R.id.call).findViewById(R.id.btn_game_btn).performClick();
+        assertEquals(300, request("LIE", 2).array().getLong(0));
+        // Alice wins the pot of 600
+        server.push("LIE", 5, "[0,0,[[[[\"alice\"," + CARDS + ",300,600],[\"bob\",[[\"4\",4],[\"5\",5],[\"6\",6]],300,0]],600,\"Alice wins\"]]]");
+        LoopbackServer.await("pot paid", 10000, () -> table.seatsByPlayer.get("alice").getCash() == 2600
+                && chips(table).getChipAmount("bob") == 0);
+        assertEquals(3, bob.getCards().size());
+    }
+
+    @Test
+    public void userTurnTimesOutAndFolds() throws Exception {
+        LiengActivity table = enter();
+        buyIn(table, 2000);
+        deal(table);
+        server.push("LIE", 2, "[1,\"\",100,700,\"bob\",false,\"alice\"]");
+        LoopbackServer.await("alice's turn", 5000, () -> "alice".equals(table.lastPlayer));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+        request("LIE", 3);
+    }
+
+    /** Raise range, the call capped at the cash (all-in), and a pre-selected check/fold. */
+    @Test
+    public void bettingRules() throws Exception {
+        LiengActivity table = enter();
+        buyIn(table, 100);
+        deal(table);
+        // pre-selected check/fold at Bob's turn: folds when Bob has bet
+        table.findViewById(R.id.callfold).findViewById(R.id.btn_game_checkbox).performClick();
+        server.push("LIE", 2, "[3,\"\",300,500,\"bob\",false,\"alice\"]");
+        request("LIE", 3);
+        // next round: Alice's call of 300 with 100 cash goes all-in
+        deal(table);
+        server.push("LIE", 2, "[3,\"\",300,500,\"bob\",false,\"alice\"]");
+        LoopbackServer.await("alice's turn", 5000, () -> "alice".equals(table.lastPlayer) && chips(table).getChipAmount("bob") == 300);
+        table.findViewById(R.id.call).findViewById(R.id.btn_game_btn).performClick();
+        assertEquals(100, request("LIE", 2).array().getLong(0));
+    }
+
+    @Test
+    public void raiseRangeIsTheCallUpToTheDeepestOtherStack() throws Exception {
+        LiengActivity table = enter();
+        buyIn(table, 2000);
+        deal(table);
+        server.push("LIE", 2, "[3,\"\",300,500,\"bob\",false,\"alice\"]");
+        LoopbackServer.await("alice's turn", 5000, () -> "alice".equals(table.lastPlayer) && chips(table).getChipAmount("bob") == 300);
+        View raise = table.findViewById(R.id.raise);
+        raise.performClick();   // shows the slider: 300 (the call) to 800 (Bob's 500 + 300)
+        assertEquals(300L, field(table.actionControls, GameActionControlsLieng.class, "minValue"));
+        assertEquals(800L, field(table.actionControls, GameActionControlsLieng.class, "maxValue"));
+        raise.performClick();   // sends the slider's amount, at its start the minimum
+        assertEquals(300, request("LIE", 2).array().getLong(0));
+    }
+
+    /** The table's next request of this command (the help and notice look-ups skipped). */
+    LoopbackServer.Frame request(String command, int sub) throws Exception {
+        LoopbackServer.Frame f;
+        do {
+            f = server.read();
+        } while (!(command.equals(f.command) && f.sub == sub));
+        return f;
+    }
+
+    static GameChipControllerLieng chips(LiengActivity table) {
+        return (GameChipControllerLieng) field(table, BaiToActivity.class, "chipController");
+    }
+
+    static Object field(Object o, Class<?> type, String name) {
         try {
-            java.lang.reflect.Field f = com.ixnevan.games.songbai.BaiToActivity.class.getDeclaredField("chipController");
+            java.lang.reflect.Field f = type.getDeclaredField(name);
             f.setAccessible(true);
-            return ((com.ixnevan.games.songbai.lieng.customviews.GameChipControllerLieng) f.get(table)).getChipAmount(id);
+            return f.get(o);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
