@@ -16,4 +16,10 @@ final class AlwaysChangedObservable extends Observable {
   public final boolean hasChanged() {
     return true;
   }
+
+  /** The JVM's Observable reads its own changed flag, not hasChanged(): the flag is set here. */
+  public final void notifyObservers(Object arg) {
+    setChanged();
+    super.notifyObservers(arg);
+  }
 }

@@ -73,13 +73,13 @@ public class LiengTableTest extends ScreenTestBase {
     }
 
     @Test
-    public void buyPromptPushOpensTheBuyInDialogWithItsRange() throws Exception {
+    public void buyPromptPushOpensTheBuyInDialogCappedAtTheCash() throws Exception {
         LiengActivity table = enter();
         buyIn(table, 2000);
         Dialog first = ShadowDialog.getLatestDialog();
         server.push("LIE", 7, "[\"Out of chips\",0,3000,1000,5000]");
         LoopbackServer.await("buy prompt", 5000, () -> ShadowDialog.getLatestDialog() != first);
-        assertTrue(text(ShadowDialog.getLatestDialog(), R.id.buy_chip_max_txt).contains("5"));
+        assertEquals("3K", text(ShadowDialog.getLatestDialog(), R.id.buy_chip_max_txt));
     }
 
     @Test
@@ -97,9 +97,10 @@ public class LiengTableTest extends ScreenTestBase {
         assertEquals(300, request("LIE", 2).array().getLong(0));
         // Alice wins the pot of 600
         server.push("LIE", 5, "[0,0,[[[[\"alice\"," + CARDS + ",300,600],[\"bob\",[[\"4\",4],[\"5\",5],[\"6\",6]],300,0]],600,\"Alice wins\"]]]");
+        server.push("LIE", 3, "[[\"bob\",[[\"4\",4],[\"5\",5],[\"6\",6]]]]");
+        LoopbackServer.await("bob's hand", 5000, () -> bob.getCards().size() == 3);
         LoopbackServer.await("pot paid", 10000, () -> table.seatsByPlayer.get("alice").getCash() == 2600
                 && chips(table).getChipAmount("bob") == 0);
-        assertEquals(3, bob.getCards().size());
     }
 
     @Test

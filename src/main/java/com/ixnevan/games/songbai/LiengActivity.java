@@ -156,6 +156,8 @@ public class LiengActivity extends BaiToActivity {
 	protected void handleDeal(GameEvent pushed) throws JSONException {
 		biggestRaiseCash = tableData.maxRaise;
 		isSittingOut = false;
+		// A new round: the user's action of the last round no longer keeps the turn timeout from folding.
+		isDealing = false;
 		// Turn change, seat list and round start are posted in that order and run in that order on
 		// the UI thread.
 		handler.post(new TurnChangeTask(this, pushed));
