@@ -32,13 +32,18 @@ import org.robolectric.shadows.ShadowDialog;
 public class LiengTableTest extends ScreenTestBase {
     static final String CARDS = "[[\"1\",1],[\"2\",2],[\"3\",3]]";
 
+    static final String TABLE = "[\"LIENG\",\"LIE-1-2\",101,\"Table 2\",100,4,[[\"bob\",1,800,\"Bob\",\"\",true,-1,\"\",0]],1000,5000,";
+    static final String OWN_SEAT = "[\"alice\",0,0,\"Alice\",\"\",true,-1,\"\",0]";
+
     /** Alice (no chips at the table yet) and Bob (800) at a 4-seat table of stake 100. */
     LiengActivity enter() throws Exception {
+        return enter(OWN_SEAT);
+    }
+
+    LiengActivity enter(String ownSeat) throws Exception {
         ((MyApplication) app()).setUser(new TimedMessage("alice", 10000, "Alice"));
         connect();
-        GameState state = GameFactory.createFromJson(new JSONArray("[\"LIENG\",\"LIE-1-2\",101,\"Table 2\",100,4,"
-                + "[[\"bob\",1,800,\"Bob\",\"\",true,-1,\"\",0]],1000,5000,[\"alice\",0,0,\"Alice\",\"\",true,-1,\"\",0],\"\",0]"),
-                true, "LIENG");
+        GameState state = GameFactory.createFromJson(new JSONArray(TABLE + ownSeat + ",\"\",0]"), true, "LIENG");
         state.tableId = "1012";
         Intent intent = new Intent(app(), LiengActivity.class).putExtra(GameActivity.EXTRA_TABLE, state);
         return Robolectric.buildActivity(LiengActivity.class, intent).setup().get();
@@ -145,6 +150,38 @@ public class LiengTableTest extends ScreenTestBase {
         assertEquals(800L, field(table.actionControls, GameActionControlsLieng.class, "maxValue"));
         raise.performClick();   // sends the slider's amount, at its start the minimum
         assertEquals(300, request("LIE", 2).array().getLong(0));
+    }
+
+    @Test
+    public void sitsDownStandsUpAndLeavesWithTheConfirm() throws Exception {
+        LiengActivity table = enter("null");
+        assertTrue(table.seatOrderButton.getVisibility() == View.VISIBLE);
+        tap(table, R.id.button_join);
+        request("SBI", 3);
+        server.push("SBI", 2, "[0,\"alice\",0,2,\"Alice\",\"{}\"]");
+        LoopbackServer.await("alice seated", 5000, () -> table.seatsByPlayer.containsKey("alice"));
+        server.push("SBI", 7, "[\"alice\",\"\"]");
+        LoopbackServer.await("alice stood up", 5000, () -> !table.seatsByPlayer.containsKey("alice"));
+        tap(table, R.id.button_back);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_default_positivebutton).performClick();
+        request("SBI", 7);
+        assertTrue(table.isFinishing());
+    }
+
+    @Test
+    public void chatHelpAndTheTableBackAfterAReconnection() throws Exception {
+        LiengActivity table = enter();
+        server.push("SVE", 0, "[\"bob\",\"hello\"]");
+        LoopbackServer.await("bob's line", 5000, () -> !table.chatController.getChatMessages().isEmpty());
+        tap(table, R.id.button_chat);
+        assertStarted(table, ChatFormActivity.class);
+        tap(table, R.id.buttonhelp);
+        assertEquals(View.VISIBLE, table.helpView.getVisibility());
+        // the connection is back: the table is asked for again and re-entered
+        table.onConnectionChanged("127.0.0.1", "", true);
+        LoopbackServer.Frame f = request("SBI", 5);
+        server.reply(f, "{\"ok\":" + TABLE.replace("800", "750") + OWN_SEAT + ",\"\",0]}");
+        LoopbackServer.await("table back", 10000, () -> table.seatsByPlayer.get("bob").getCash() == 750);
     }
 
     /** The table's next request of this command (the help and notice look-ups skipped). */
