@@ -12,7 +12,7 @@
  * byte subCommand, int32 requestId, int32 bodyLength, body (UTF-8 JSON). Each request and ping gets a
  * type-0 reply echoing command, sub and requestId, with a JSON object body.
  *
- * Answers: PNG ping; UDT (device info, domains, language); LGI login/logout/register/reset/guest/social;
+ * Answers: PNG ping; UDT (device info, domains pointing the app's web hosts here, language); LGI login/logout/register/reset/guest/social;
  * PRX web paths (marketing, profile assets and games, avatar upload URL, transaction log, VIP cash-out); MWE avatar change;
  * CPW change password; ACC balance; CRT server route ("VIP": this server as localhost); SBI lookups; room commands of every game code
  * listed under "rooms" in the data file (LIE, PKR, DOM, ...). Anything else: {"ok":[]}.
@@ -221,7 +221,10 @@ public class GameServer {
             case "PNG": return ok(list());
             case "UDT":
                 if (sub == 0) return ok(list("127.0.0.1", port, "http://127.0.0.1:" + httpPort + "/", arg(a, 0), arg(a, 5), 0, ""));
-                if (sub == 6) return ok(map());
+                if (sub == 6) {   // replacement domains: the app's fixed web hosts (push registration, activation) point here
+                    String here = "http://127.0.0.1:" + httpPort + "/";
+                    return ok(map("http://203.0.113.10/", here, "http://dl.portal.example/", here));
+                }
                 if (sub == 2) return map("data", map("language", o.getOrDefault("language", "en")));
                 return map("code", 0, "ok", list());
             case "LGI": return login(cl, sub, a, o);

@@ -1,6 +1,7 @@
 package com.ixnevan.utils.notification;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -79,7 +80,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	}
 
 	@Override
-	public void a(String errorId) {
+	protected void onError(Context context, String errorId) {
 		if(AppFlags.DEBUG) Log.d(TAG, "Received error: " + errorId);
 	}
 	
@@ -109,9 +110,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 		// Immutable, as Android 12 and later require a mutability flag.
 		PendingIntent intent = PendingIntent.getActivity(context, (int) when,
 				notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+		// Android 8 and later post a notification only on a channel of the app.
+		notificationManager.createNotificationChannel(new NotificationChannel(TAG, title,
+				NotificationManager.IMPORTANCE_DEFAULT));
 		if (Build.VERSION.SDK_INT >= 11) {
 			Notification.Builder builder = new Notification.Builder(
-					context);
+					context, TAG);
 			builder.setSmallIcon(R.drawable.ic_launcher_tet);
 			builder.setContentTitle(title);
 			builder.setTicker(message);
@@ -148,7 +152,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 				e.printStackTrace();
 			}
 		} else {
-			Notification notification = new Notification.Builder(context)
+			Notification notification = new Notification.Builder(context, TAG)
 					.setSmallIcon(R.drawable.ic_launcher_tet).setTicker(message).setWhen(when)
 					.setContentTitle(title).setContentText(message).setContentIntent(intent)
 					.build();
