@@ -15,7 +15,8 @@
  * Answers: PNG ping; UDT (device info, domains, language); LGI login/logout/register/reset/guest/social;
  * PRX web paths (marketing, profile assets and games, avatar upload URL, transaction log, VIP cash-out); MWE avatar change;
  * CPW change password; ACC balance; CRT server route ("VIP": this server as localhost); SBI lookups; room commands of every game code
- * listed under "rooms" in the data file (LIE, PKR, DOM, ...). Anything else: {"ok":[]}.
+ * listed under "rooms" in the data file (LIE, PKR, DOM, ...); the Ngau table's SBI::3/4 and NGA::0/3/4
+ * (a fixed hand, no rules). Anything else: {"ok":[]}.
  *
  * The lobby (account/LobbyActivity_v2) sends, on the room command of its game (RoomRequest: PKR for
  * POKER, DOM for DOMINO99, LIE for any other game):
@@ -269,7 +270,10 @@ public class GameServer {
                 if (sub == 2 && "VIP".equals(arg(a, 0))) return ok(list(map("ip", "localhost", "port", port)));   // the VIP server: this one under another name
                 if (sub == 2) return ok(list(map("ip", "127.0.0.1", "port", port)));
                 return ok(list());
-            case "SBI": return lobby(me, sub, a);
+            case "SBI":
+                if (sub == 3 || sub == 4) return ngauTable(me, sub, a);
+                return lobby(me, sub, a);
+            case "NGA": return ngau(me, sub, a);
             case "PRX":
                 if ("/apis/profile/transactions".equals(o.get("path"))) return transactions(me, (Map<String, Object>) o.get("query"));
                 return path(me, String.valueOf(o.get("path")));
@@ -536,6 +540,25 @@ public class GameServer {
                         "tables", ((List<Object>) rm.getOrDefault("tables", list())).size()));
             }
         return ok(all);
+    }
+
+    /** The Ngau hand the stand-in deals (it computes no rules): [text, rank] per card, rank the suit. */
+    static final List<Object> NGAU_HAND = list(list("10", 1), list("13", 2), list("12", 3), list("5", 0), list("5", 1));
+
+    /** Ngau seat requests: SBI::3 [1|0] sit down / ready, not ready -> [flag]; SBI::4 [] start -> the deal. */
+    static Map<String, Object> ngauTable(Account me, int sub, List<Object> a) {
+        if (me == null) return err(5, "Not logged in");
+        if (sub == 3) return ok(list(Integer.parseInt(arg(a, 0).isEmpty() ? "0" : arg(a, 0))));
+        // [position, player, own cards, seats [id, gold, cash, playing]]
+        return ok(list(2, String.valueOf(me.userId), NGAU_HAND, list(list(String.valueOf(me.userId), 0, me.cash, 1))));
+    }
+
+    /** Ngau hand requests: NGA::0 cards -> [position, player, cards]; NGA::3 [1] -> []; NGA::4 -> the arrangements. */
+    static Map<String, Object> ngau(Account me, int sub, List<Object> a) {
+        String id = me == null ? "" : String.valueOf(me.userId);
+        if (sub == 0) return ok(list(2, id, a.isEmpty() ? NGAU_HAND : a));
+        if (sub == 4) return ok(list(list(2, id, NGAU_HAND)));
+        return ok(list());
     }
 
     @SuppressWarnings("unchecked")

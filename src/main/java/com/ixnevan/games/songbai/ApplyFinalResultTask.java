@@ -28,7 +28,7 @@ final class ApplyFinalResultTask implements Runnable {
 			for (int i = 0; i < results.length; i++) {
 				PlayerInfo result = results[i];
 				GnauSeat seat = (GnauSeat) this.activity.seatsByPlayer.get(result.playerId);
-				seat.dealCardsAt(result.displayName, result.cards, result.displayMode);
+				seat.dealCardsAt(result.displayName, result.cards, result.seatIndex);
 				if (result.totalWin != 0) {
 					seat.setCash(result.totalWin);
 				}

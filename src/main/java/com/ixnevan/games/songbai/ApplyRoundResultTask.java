@@ -34,9 +34,9 @@ final class ApplyRoundResultTask implements Runnable {
 				// 2000 ms when the delay is 3000.
 				if (result.level == 100) {
 					if (result.playerId.equals(this.activity.app.getCurrentUser().text)) {
-						((PlayerSeat) seat).showResultTitle(result.displayName);
+						((PlayerSeat) seat).showTitle(result.displayName);
 					} else {
-						seat.revealCards(result.displayName, result.cards);
+						seat.dealCards(result.displayName, result.cards);
 					}
 					((GameResultAlertControllerGnau) this.activity.resultAlertController).showResultMoney(result.cash,
 							seat);
@@ -45,7 +45,7 @@ final class ApplyRoundResultTask implements Runnable {
 					// is 0.
 					thua_trang = true;
 				} else {
-					seat.dealCardsAt(result.displayName, result.cards, result.displayMode);
+					seat.dealCardsAt(result.displayName, result.cards, result.seatIndex);
 					if (result.cash != 0) {
 						((GameResultAlertControllerGnau) this.activity.resultAlertController).showResultMoney(
 								result.cash, seat);

@@ -27,13 +27,13 @@ final class ApplyWinnerTask implements Runnable {
 	public void run() {
 		// tableId is compared with the user id here, which assumes it names a player.
 		if (this.summary.tableId.equals(this.activity.app.getCurrentUser().text)) {
-			((PlayerSeat) this.seat).showResultTitle(this.summary.subtitle);
+			((PlayerSeat) this.seat).showTitle(this.summary.subtitle);
 		} else {
 			try {
 				if (false) {
 					throw (ChainedException) null;
 				}
-				this.seat.revealCards(this.summary.subtitle, 
+				this.seat.dealCards(this.summary.subtitle, 
 						this.summary.comboCards);
 			} catch (ChainedException e) {
 				e.printStackTrace();

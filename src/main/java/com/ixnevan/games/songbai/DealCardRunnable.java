@@ -17,12 +17,7 @@ final class DealCardRunnable implements Runnable {
 
     @Override
     public final void run() {
-        try {
-            this.activity.cardController.dealCard(this.cards[this.index], this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text), this.callback, this.activity.resumed);
-        } catch (ChainedException e) {
-            // A failed deal is ignored and the callback may never run.
-            ;
-        }
+        this.activity.cardController.sendShowCard(this.cards[this.index], this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text), this.callback, this.activity.resumed);
 
     }
 

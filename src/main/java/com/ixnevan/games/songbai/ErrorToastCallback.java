@@ -22,7 +22,7 @@ final class ErrorToastCallback implements ResponseCallback {
 
 	@Override
 	public void onSuccess(JsonResponse response) throws JSONException {
-		GnauActivity.postSeatListUpdate(this.handler.activity, response.getValue("ok"));
+		GnauActivity.postSeatListUpdate(this.handler.activity, response.getArray("ok"));
 	}
 
 	@Override

@@ -23,7 +23,7 @@ final class GameActionHandler implements ActionListener {
 	}
 
 	@Override
-	public void onActionChanged(int action) {
+	public void onActionHighlighted(int action) {
 	}
 
 	@Override
@@ -122,7 +122,7 @@ final class GameActionHandler implements ActionListener {
 			activity.isReady = true;
 			PlayerSeat mySeat = (PlayerSeat) activity.seatsByPlayer.get(activity.app.getCurrentUser().text);
 			// With fewer than 5 seconds left, sorting is refused with a timeout message.
-			if (activity.timerView.getRemainingSeconds() < 5) {
+			if (activity.getRemainingSeconds() < 5) {
 				GnauActivity.showLongNotify(activity,
 						activity.getString(R.string.gamecontrol_maubinh_sort_card_timeout));
 				activity.gameActionControls.setActionType(5);

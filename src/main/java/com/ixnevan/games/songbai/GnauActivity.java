@@ -2,6 +2,7 @@ package com.ixnevan.games.songbai;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -158,6 +159,19 @@ public class GnauActivity extends BaiVietActivity {
 
 	SongbacProgressView timerView;
 	private View markWrapper;
+	/** When the running countdown ends (uptime ms); the arrange request checks the time left. */
+	private long countdownEnd;
+
+	/** Shows the table countdown for the given seconds. */
+	final void startCountdown(int seconds) {
+		this.countdownEnd = SystemClock.uptimeMillis() + seconds * 1000L;
+		this.timerView.start(seconds * 1000);
+	}
+
+	/** Whole seconds left on the table countdown (0 when none runs). */
+	final int getRemainingSeconds() {
+		return (int) Math.max(0, (this.countdownEnd - SystemClock.uptimeMillis()) / 1000);
+	}
 
 	/**
 	 * The sorting layout and the countdown are mutually exclusive. Sorting shows the mark overlay,
@@ -188,18 +202,13 @@ public class GnauActivity extends BaiVietActivity {
 		super.onCreate(savedInstanceState);
 
 		this.seatObserver = new KeyboardObserver(this);
-		try {
-			setContentView(R.layout.game_gnau);
-			((GnauActivity) this).initViews();
-			// Without the table extra no table is set or entered, but listeners are still bound.
-			this.tableData = (GameState) getIntent().getSerializableExtra(EXTRA_TABLE);
-			this.maxSeats = 4;
-			readTable();
-			((GnauActivity) this).bindListeners();
-		} catch (ChainedException ex) {
-			Logger.logException(getClass().getName(),
-					"Error@onCreate:" + ex.getMessage(), ex);
-		}
+		setContentView(R.layout.game_gnau);
+		((GnauActivity) this).initViews();
+		// Without the table extra no table is set or entered, but listeners are still bound.
+		this.tableData = (GameState) getIntent().getSerializableExtra(EXTRA_TABLE);
+		this.maxSeats = 4;
+		readTable();
+		((GnauActivity) this).bindListeners();
 
 	}
 
@@ -238,7 +247,7 @@ public class GnauActivity extends BaiVietActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		this.timerView.stopCountdown();
+		this.timerView.stop();
 		Logger.logDebug(this.logTag,
 				" MAUBINH ONDESTROY-------------------------");
 
@@ -318,7 +327,7 @@ public class GnauActivity extends BaiVietActivity {
 		// chỗ này kiểm tra xem user vào bàn có trạng thái ngồi hay không
 		if ((this.seated) && (localPlayerSeat!=null) && (localPlayerSeat.active)) {
 			timerView.setVisibility(View.VISIBLE);
-			timerView.startCountdown(gameMsg.remainingTime);
+			startCountdown(gameMsg.remainingTime);
 
 			setSortLayout(true);
 			localPlayerSeat.startTimer(gameMsg.remainingTime);
@@ -326,11 +335,11 @@ public class GnauActivity extends BaiVietActivity {
 		} else {
 			if (this.seated) {
 				timerView.setVisibility(View.VISIBLE);
-				timerView.startCountdown(gameMsg.remainingTime);
+				startCountdown(gameMsg.remainingTime);
 			} else {
 
 				setSortLayout(false);
-				timerView.stopCountdown();
+				timerView.stop();
 				timerView.setVisibility(View.GONE);
 			}
 
@@ -385,7 +394,7 @@ public class GnauActivity extends BaiVietActivity {
 			showNetworkNotify(getString(R.string.gnau_show_you_are_host), 1500);
 		player.addObserver(this.seatObserver);
 		player
-				.setOnSeatClickListener(new SeatClickListener(
+				.setOnClickListener(new SeatClickListener(
 						this, player));
 
 		player.gold = gold;
@@ -407,7 +416,7 @@ public class GnauActivity extends BaiVietActivity {
 		// re-requested instead. An accepted user seat is moved out of the controller into the
 		// dedicated user-seat wrapper.
 		if (!this.seatController.addSeat(player)) {
-			onConnectionChanged(this.gameCode, this.tableId,
+			setTableState(this.gameCode, this.tableId,
 					this.seatsByPlayer
 							.containsKey(this.app.getCurrentUser().text));
 		} else if (player.getPlayer().text
@@ -421,7 +430,7 @@ public class GnauActivity extends BaiVietActivity {
 				player.playerInfo.text.equals(this.app.getCurrentUser().text));
 
 		ensureSingleMaster();
-		player.setMaster(master);
+		player.setBetting(master);
 		return player;
 	}
 
@@ -543,7 +552,7 @@ public class GnauActivity extends BaiVietActivity {
 				GnauSeat seat = ((GnauSeat) iterator
 						.nextElement());
 
-				ownerCount += (seat.isMaster() ? 1 : 0);
+				ownerCount += (seat.isDealer() ? 1 : 0);
 			}
 			if (ownerCount != 1) {
 				Logger.logWithTag(this.logTag,
@@ -553,7 +562,7 @@ public class GnauActivity extends BaiVietActivity {
 				}
 
 				if (this.currentSeat < 3) {
-					onConnectionChanged(this.gameCode, this.tableId,
+					setTableState(this.gameCode, this.tableId,
 							this.seatsByPlayer
 									.containsKey(this.app.getCurrentUser().text));
 
@@ -833,7 +842,7 @@ public class GnauActivity extends BaiVietActivity {
 		markWrapper.setOnClickListener(new EmptyClickListener(this));
 
 		this.timerView = ((SongbacProgressView) findViewById(R.id.timer));
-		this.timerView.initialize();
+		this.timerView.reset();
 		userSeatLayout = ((RelativeLayout) findViewById(R.id.user_seat));
 		this.userSeatWrapper = ((RelativeLayout) this.userSeatLayout
 				.findViewById(R.id.user_seat_wrapper));
@@ -856,11 +865,8 @@ public class GnauActivity extends BaiVietActivity {
 
 	@Override
 	protected final void requestTableData() {
-		try {
-			AccountRequest
-					.sendEmptyAccount(new GameResponseCallback(this));
-		} catch (JSONException localJSONException) {
-		}
+		AccountRequest
+				.sendEmptyAccount(new GameResponseCallback(this));
 	}
 
 	@Override
@@ -923,7 +929,7 @@ public class GnauActivity extends BaiVietActivity {
 	}
 	
 	@Override
-	protected final void onRoundEnd(JSONArray response) {
+	protected final void onRoundEnd(JSONArray response) throws JSONException {
 		super.onRoundEnd(response);
 		PlayerSeat playerSeat = (PlayerSeat) this.seatsByPlayer
 				.get(this.app.getCurrentUser().text);
@@ -935,7 +941,7 @@ public class GnauActivity extends BaiVietActivity {
 		}
 		if (!this.seated) {
 
-			this.timerView.stopCountdown();
+			this.timerView.stop();
 		}
 
 		if (this.chiPhaseActive)
@@ -955,7 +961,7 @@ public class GnauActivity extends BaiVietActivity {
 
 		while (iterator.hasMoreElements()) {
 			BaiVietSeat seat = (BaiVietSeat) iterator.nextElement();
-			if (seat.isMaster()) {
+			if (seat.isDealer()) {
 				lastMaster = seat.getPlayer().text;
 				break;
 			}

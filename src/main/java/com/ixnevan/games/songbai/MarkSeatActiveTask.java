@@ -20,7 +20,7 @@ final class MarkSeatActiveTask implements Runnable {
 		// A player id missing from the map throws here.
 		GnauSeat seat = (GnauSeat) this.activity.seatsByPlayer.get(this.playerId);
 		seat.showStatusText(201);
-		seat.setHighlighted(true);
+		seat.setHideCards(true);
 		seat.revealed = false;
 	}
 }

@@ -20,7 +20,7 @@ final class MarkSeatWaitingTask implements Runnable {
 		// A player id missing from the map throws here.
 		GnauSeat seat = (GnauSeat) this.activity.seatsByPlayer.get(this.playerId);
 		seat.showStatusText(200);
-		seat.setHighlighted(false);
+		seat.setHideCards(false);
 		seat.revealed = true;
 	}
 }

@@ -14,11 +14,7 @@ final class PlaceSeatRunnable implements Runnable {
 
     @Override
     public final void run() {
-        try {
-            this.activity.cardController.dealToSeat(this.seat, new SeatPlaceCallback(this), this.activity.resumed);
-        } catch (ChainedException e) {
-            ;
-        }
+        this.activity.cardController.sendHideCard(this.seat, new SeatPlaceCallback(this), this.activity.resumed);
 
     }
 

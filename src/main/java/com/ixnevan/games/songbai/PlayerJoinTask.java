@@ -43,8 +43,6 @@ final class PlayerJoinTask implements Runnable {
             }
         } catch (final JSONException ex) {
             ex.printStackTrace();
-        } catch (final ChainedException ex2) {
-            ex2.printStackTrace();
         }
         // Notify runs even after a parse or add failure, so a waiting thread is never left blocked
         // by a bad message.

@@ -37,8 +37,8 @@ final class RefreshPlayerSeatTask implements Runnable {
             		"{}", 
             		seat.active, 
             		true);
-            newSeat.setHost(true);
-            newSeat.showHostIcon(true);
+            newSeat.setBetting(true);
+            newSeat.setDealer(true);
             Logger.logWithTag("MauBinhActivity", "addPlayer: " + this.playerId);
             this.activity.refreshSeats();
         } catch (ChainedException e) {

@@ -14,12 +14,7 @@ final class RequestSeatRunnable implements Runnable {
 
     @Override
     public final void run() {
-        try {
-            this.activity.cardController.dealToSeat(this.seat, new SeatActionCallback(this), this.activity.resumed);
-        } catch (ChainedException e) {
-            // A failed deal is ignored, so no card is added.
-            ;
-        }
+        this.activity.cardController.sendHideCard(this.seat, new SeatActionCallback(this), this.activity.resumed);
 
     }
 

@@ -38,7 +38,7 @@ final class ResetRoundTask implements Runnable {
 				seat.showStatusText(0);
 				seat.setCardsEnabled(false);
 				seat.onStart();
-				seat.setHighlighted(false);
+				seat.setHideCards(false);
 			}
 		}
 

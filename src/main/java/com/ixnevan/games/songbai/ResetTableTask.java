@@ -26,18 +26,18 @@ final class ResetTableTask implements Runnable {
 			String playerId = (String) seats.nextElement();
 			GnauSeat gnauSeat = (GnauSeat) this.activity.seatsByPlayer.get(playerId);
 			gnauSeat.revealed = false;
-			gnauSeat.setHost(false);
-			gnauSeat.resetState();
+			gnauSeat.setBetting(false);
+			gnauSeat.clearRound();
 			try {
 				if (false) {
 					throw (ChainedException) null;
 				}
-				gnauSeat.clearHand();
+				gnauSeat.checkSeat();
 			} catch (ChainedException e) {
 				e.printStackTrace();
 			}
 			// The second argument is true only for the current user's seat.
-			gnauSeat.resetView(false, 
+			gnauSeat.updateState(false, 
 					playerId.equals(this.activity.app.getCurrentUser().text));
 			gnauSeat.applyState(0);
 			gnauSeat.setCardsEnabled(false);
@@ -49,7 +49,7 @@ final class ResetTableTask implements Runnable {
 		// The host gets mode 2, other seated users mode 1, and a user without a seat mode -1.
 		GnauSeat mySeat = (GnauSeat) this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text);
 		if (mySeat != null) {
-			if (mySeat.isHost()) {
+			if (mySeat.isDealer()) {
 				this.activity.gameActionControls.setActionType(2);
 			} else {
 				this.activity.gameActionControls.setActionType(1);

@@ -13,12 +13,8 @@ final class SeatActionCallback implements CardCallback {
     }
 
     @Override
-    public final void onFinished(String file) {
-        try {
-            this.runnable.seat.addHiddenCard(new CardValue());
-        } catch (ChainedException e) {
-            e.printStackTrace();
-        }
+    public final void onCardSent(String file) {
+        this.runnable.seat.addHiddenCard(new CardValue());
 
     }
 

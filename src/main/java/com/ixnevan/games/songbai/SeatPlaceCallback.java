@@ -14,11 +14,7 @@ final class SeatPlaceCallback implements CardCallback {
 
     @Override
     public final void onCardSent(String file) {
-        try {
-            this.runnable.seat.addHiddenCard(new CardValue());
-        } catch (ChainedException e) {
-            e.printStackTrace();
-        }
+        this.runnable.seat.addHiddenCard(new CardValue());
 
     }
 

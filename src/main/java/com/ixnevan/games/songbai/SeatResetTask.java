@@ -18,12 +18,8 @@ final class SeatResetTask implements Runnable {
 
     @Override
     public final void run() {
-        try {
-            this.seat.checkSeat();
-        } catch (ChainedException e) {
-            e.printStackTrace();
-        }
-        this.seat.addHiddenCard(this.activity.userInfo.card);
+        this.seat.checkSeat();
+        this.seat.addCards(this.activity.userInfo.cards);
         this.seat.resetCards();
     }
 }

@@ -24,7 +24,7 @@ final class SeatSettleTask implements Runnable {
 				GnauSeat seat = (GnauSeat) this.activity.seatsByPlayer.get(result.playerId);
 				seat.applyState(1);
 				seat.setCash(result.totalWin);
-				seat.refreshDisplay();
+				seat.refreshState();
 			}
 		}
 	}

@@ -30,7 +30,7 @@ final class SeatStatusTask implements Runnable {
                 seatForTest.setReady(z);
             }
             if (this.activity.userInfo != null) {
-                this.activity.updateControls(currentTurn, 0, this.activity.userInfo.active);
+                this.activity.updateControls(currentTurn, 0, this.activity.userInfo.isMaster);
             }
         } catch (Exception e) {
         }

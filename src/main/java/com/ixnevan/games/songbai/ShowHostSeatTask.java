@@ -23,8 +23,8 @@ final class ShowHostSeatTask implements Runnable {
 	public void run() {
 		GnauSeat hostSeat = (GnauSeat) this.activity.seatsByPlayer.get(this.playerId);
 		if (hostSeat != null) {
-			hostSeat.setHost(true);
-			hostSeat.showHostIcon(true);
+			hostSeat.setBetting(true);
+			hostSeat.setDealer(true);
 		}
 		// The message is shown only when the host id differs from the current user's id.
 		if (!this.hostId.equals(this.activity.app.getCurrentUser().text)) {

@@ -37,6 +37,6 @@ final class ShowResultsTask implements Runnable {
 				this.seat);
 		// score3 replaces the seat's cash only when it is non-zero.
 		if (summary.score3 != 0) this.seat.setCash((long) summary.score3);
-		this.seat.refreshDisplay();
+		this.seat.refreshState();
 	}
 }

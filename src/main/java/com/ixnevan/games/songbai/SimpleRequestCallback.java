@@ -23,12 +23,12 @@ final class SimpleRequestCallback implements ResponseCallback {
 
 	@Override
 	public void onSuccess(JsonResponse response) throws JSONException {
-		GnauActivity.postSeatListUpdate(this.handler.activity, response.getValue("ok"));
+		GnauActivity.postSeatListUpdate(this.handler.activity, response.getArray("ok"));
 	}
 
 	@Override
 	public void onError(String error, int vt) {
-		this.handler.activity.handleRequestError(error, vt);
+		this.handler.activity.handleRequestError();
 		this.handler.activity.handler.post(new NoOpTask(this));
 	}
 }

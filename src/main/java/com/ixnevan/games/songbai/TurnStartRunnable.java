@@ -24,7 +24,7 @@ final class TurnStartRunnable implements Runnable {
     public final void run() {
         this.activity.timerView.setVisibility(View.VISIBLE);
         // The duration is converted from milliseconds to seconds.
-        this.activity.timerView.start(ProgressView.duration / 1000);
+        this.activity.startCountdown(ProgressView.duration / 1000);
         // Throws NullPointerException if the current user has no seat.
         this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text).clearRound();
         Enumeration<SeatGeneral> seats = this.activity.seatsByPlayer.elements();

@@ -25,7 +25,7 @@ final class TurnUpdateRunnable implements Runnable {
     public final void run() {
         this.activity.timerView.setVisibility(View.VISIBLE);
         // The duration is converted from milliseconds to seconds.
-        this.activity.timerView.start(ProgressView.duration / 1000);
+        this.activity.startCountdown(ProgressView.duration / 1000);
         if(this.musicIndex == 1) {
             this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text).clearRound();
         } else {

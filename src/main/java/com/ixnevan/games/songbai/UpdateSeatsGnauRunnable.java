@@ -26,12 +26,8 @@ final class UpdateSeatsGnauRunnable implements Runnable {
                     seat.setCash(jData.getLong(2));
                     seat.setActive(jData.getInt(3) == 1);
                 } else {
-                    try {
-                        // The final false is passed to addPlayer for every newly added player.
-                        this.activity.addPlayer(playerId, jData.getLong(2), jData.getInt(1), "", "nogift", jData.getInt(3) == 1, false);
-                    } catch (ChainedException e) {
-                        e.printStackTrace();
-                    }
+                    // The final false is passed to addPlayer for every newly added player.
+                    this.activity.addPlayer(playerId, jData.getLong(2), jData.getInt(1), "", "nogift", jData.getInt(3) == 1, false);
                 }
             }
         } catch (JSONException e) {

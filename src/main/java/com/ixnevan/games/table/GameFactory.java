@@ -3,7 +3,10 @@ package com.ixnevan.games.table;
 import com.ixnevan.games.model.BetEntry;
 import com.ixnevan.games.model.PlayerSeatData;
 
+import com.ixnevan.object.CardValue;
+
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * Builds a {@link GameState} from a table-state reply ("ok" of a join or table request). The reply
@@ -71,6 +74,12 @@ public final class GameFactory {
 		p.cardCount = row.optInt(7);
 		p.finished = row.optInt(8) == 1;
 		p.remaining = row.optInt(9);
+		// Ngau: [10] the user's own cards of the running round
+		try {
+			p.cards = row.optJSONArray(10) == null ? null : CardValue.parseArray(row.optJSONArray(10));
+		} catch (JSONException e) {
+			p.cards = null;
+		}
 		return p;
 	}
 

@@ -53,6 +53,8 @@ public class GameState implements Serializable {
 		public boolean isMaster;
 		public int cardCount;
 		public boolean finished;
+		/** The user's own cards of the running round (Ngau), or null. */
+		public com.ixnevan.object.CardValue[] cards;
 	}
 	// read by the casino tables (SongBacActivity, SicboGameActivity)
 	/** The room of the table, and the table's stake and size. */

@@ -15,6 +15,6 @@ final class AnimateCardRunnable implements Runnable{
 	public void run() {
 		// When the move ends, ResetFlagObserver clears the hand's flag.
 		listener.card.animateCardTo(listener.card.selectedCard, x, y, new ResetFlagObserver(this));
-		GnauUserCard.access$3100(listener.card);
+		GnauUserCard.returnUnplacedCards(listener.card);
 	}
 }

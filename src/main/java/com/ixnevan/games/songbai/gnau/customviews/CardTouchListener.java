@@ -36,17 +36,17 @@ final class CardTouchListener implements View.OnTouchListener {
                     // The offset is the touch point relative to the card's top-left corner, so the
                     // card keeps its grip point while it moves; a touch at raw 120 on a card at
                     // left 100 gives 20.
-                    this.card.dragOffsetX = (int) (event.getRawX() - this.card.selectedCard.getLeft());
-                    this.card.dragOffsetY = (int) (event.getRawY() - this.card.selectedCard.getTop());
+                    this.card.spareCount = (int) (event.getRawX() - this.card.selectedCard.getLeft());
+                    this.card.spareIndex = (int) (event.getRawY() - this.card.selectedCard.getTop());
                     // Clamped to the container's right edge only; this value just picks the
                     // starting slot, so negatives are not clamped here.
-                    int left = Math.min((int) event.getRawX() - this.card.dragOffsetX, this.card.getWidth() - (this.card.selectedCard).getWidth());
-                    int top = Math.min((int) event.getRawY() - this.card.dragOffsetY, this.card.getHeight() - (this.card.selectedCard).getHeight());
-                    this.card.lastSelected = this.card.findSlotIndex(left, top);
+                    int left = Math.min((int) event.getRawX() - this.card.spareCount, this.card.getWidth() - (this.card.selectedCard).getWidth());
+                    int top = Math.min((int) event.getRawY() - this.card.spareIndex, this.card.getHeight() - (this.card.selectedCard).getHeight());
+                    this.card.lastSelected = GnauUserCard.nearestSlotOf(this.card, left, top);
                     // locked makes onFirstCardTouched run once, on the first card ever picked up.
                     if (!this.card.locked) {
                         this.card.locked = true;
-                        this.card.onFirstCardTouched();
+                        this.card.scheduleDeal();
                     }
 
                     return true;
@@ -58,14 +58,14 @@ final class CardTouchListener implements View.OnTouchListener {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) (this.card.selectedCard).getLayoutParams();
                     // The card is held fully inside the container: clamped at 0 on the left and
                     // top, and at container size minus card size on the right and bottom.
-                    int rawLeft = Math.min((int) event.getRawX() - this.card.dragOffsetX, this.card.getWidth() - (this.card.selectedCard).getWidth());
+                    int rawLeft = Math.min((int) event.getRawX() - this.card.spareCount, this.card.getWidth() - (this.card.selectedCard).getWidth());
                     int left = rawLeft < 0 ? 0 : rawLeft;
-                    int rawTop = Math.min((int) event.getRawY() - this.card.dragOffsetY, this.card.getHeight() - (this.card.selectedCard).getHeight());
+                    int rawTop = Math.min((int) event.getRawY() - this.card.spareIndex, this.card.getHeight() - (this.card.selectedCard).getHeight());
                     int top = rawTop < 0 ? 0 : rawTop;
                     layoutParams.setMargins(left, top, 0, 0);
                     (this.card.selectedCard).setLayoutParams(layoutParams);
                     this.card.revealed = true;
-                    this.card.onCardDragged(left, top);
+                    GnauUserCard.updateDropTarget(this.card, left, top);
                     return true;
                 } else {
                     return false;
@@ -75,13 +75,13 @@ final class CardTouchListener implements View.OnTouchListener {
                     // Marking the card flagged here blocks any further touches on it, because of
                     // the guard at the top.
                     this.card.selectedCard.flagged = true;
-                    float selectedCardX = event.getRawX() - this.card.dragOffsetX;
-                    float selectedCardY = event.getRawY() - this.card.dragOffsetY;
+                    float selectedCardX = event.getRawX() - this.card.spareCount;
+                    float selectedCardY = event.getRawY() - this.card.spareIndex;
                     // The slot stored in selectedIndex loses its highlight before the drop target
                     // is worked out.
                     CardView prevCardView = this.card.slotCards.get(this.card.selectedIndex);
-                    prevCardView.clearSelection();
-                    int slotIndex = this.card.findSlotIndex((int) selectedCardX, (int) selectedCardY);
+                    prevCardView.undimCard();
+                    int slotIndex = GnauUserCard.nearestSlotOf(this.card, (int) selectedCardX, (int) selectedCardY);
                     View slotView = this.card.slotViews[slotIndex];
                     float slotX = (float) slotView.getLeft() + DimensUtils.getScaledDimension(this.card.getContext(), R.dimen.dimen3);
                     float slotY = (float) slotView.getTop() + DimensUtils.getScaledDimension(this.card.getContext(), R.dimen.dimen3);
@@ -128,7 +128,7 @@ final class CardTouchListener implements View.OnTouchListener {
                         this.card.updateResultText();
                         // slotCards is full once every slot position holds a card.
                         if (this.card.slotCards.size() == this.card.slotPositions.length && this.card.listener != null) {
-                            CardArrangeListener customCardListener = this.card.listener;
+                            CardCallback customCardListener = this.card.listener;
                         }
                     } else {
                         // A drop too far from any slot returns the card to the slot saved in
@@ -139,7 +139,7 @@ final class CardTouchListener implements View.OnTouchListener {
                         this.card.slotCards.put((this.card.selectedCard).savedIndex, this.card.selectedCard);
                         this.card.animateCardTo(this.card.selectedCard, targetX, targetY, null);
                         if (this.card.listener != null) {
-                            CardArrangeListener customCardListener = this.card.listener;
+                            CardCallback customCardListener = this.card.listener;
                         }
 
                         this.card.updateResultText();

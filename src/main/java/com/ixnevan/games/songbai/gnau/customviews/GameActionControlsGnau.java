@@ -57,12 +57,12 @@ public class GameActionControlsGnau extends GameActionControls {
     @Override
     protected final void initData()
     {
-        readyButton.setOnClickListener(new ReadyClickListener(GameActionControlsGnau.this));
-        notReadyButton.setOnClickListener(new NotReadyClickListener(GameActionControlsGnau.this));
-        startButton.setOnClickListener(new StartClickListener(GameActionControlsGnau.this));
-        autoArrangeButton.setOnClickListener(new AutoArrangeClickListener(GameActionControlsGnau.this));
-        doneButton.setOnClickListener(new DoneClickListener(GameActionControlsGnau.this));
-        resortButton.setOnClickListener(new ResortClickListener(GameActionControlsGnau.this));
+        readyButton.setOnClickListener(new ActionButtonListener0(GameActionControlsGnau.this));
+        notReadyButton.setOnClickListener(new ActionButtonListener1(GameActionControlsGnau.this));
+        startButton.setOnClickListener(new ActionButtonListener2(GameActionControlsGnau.this));
+        autoArrangeButton.setOnClickListener(new ActionButtonListener3(GameActionControlsGnau.this));
+        doneButton.setOnClickListener(new ActionButtonListener4(GameActionControlsGnau.this));
+        resortButton.setOnClickListener(new ActionButtonListener5(GameActionControlsGnau.this));
     }
 
     /**

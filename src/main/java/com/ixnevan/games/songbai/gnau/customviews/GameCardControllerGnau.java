@@ -34,7 +34,7 @@ public class GameCardControllerGnau extends GameCardController {
     {
         RelativeLayout.LayoutParams L = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         L.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-        centerCardHideView.setLayoutParams(L);
+        mCenterCardHideView.setLayoutParams(L);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class GameCardControllerGnau extends GameCardController {
 		int drawableId = 0;
 		// Center card sizes: 0 large, 1 medium, 2 small, 3 tiny medium with the medium image,
 		// anything else medium.
-		RelativeLayout.LayoutParams centerCardLayoutParams = (RelativeLayout.LayoutParams) centerCardHideView.getLayoutParams();
+		RelativeLayout.LayoutParams centerCardLayoutParams = (RelativeLayout.LayoutParams) mCenterCardHideView.getLayoutParams();
 		switch(cardSizeType)
 		{
 			case 0:
@@ -88,14 +88,21 @@ public class GameCardControllerGnau extends GameCardController {
 
 		}
 		// Update size
-		centerCardHideView.setImageResource(drawableId);
+		mCenterCardHideView.setImageResource(drawableId);
 		// The center card is kept hidden after resizing.
-		centerCardHideView.setVisibility(GONE);
+		mCenterCardHideView.setVisibility(GONE);
 
         centerCardLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-		centerCardHideView.setLayoutParams(centerCardLayoutParams);
-		centerCardHideView.requestLayout();
+		mCenterCardHideView.setLayoutParams(centerCardLayoutParams);
+		mCenterCardHideView.requestLayout();
 
+	}
+
+	/** The deal is over: the face-down card shown at the centre while dealing goes. */
+	public final void reset() {
+		if (overlayView != null) {
+			overlayView.setVisibility(View.GONE);
+		}
 	}
 
 	/**
@@ -119,7 +126,7 @@ public class GameCardControllerGnau extends GameCardController {
 			final int[] centerLocation = getCenterCardLocation();
             // Centres the overlay horizontally on the hidden center card, e.g. at x 100 with
             // widths 80 and 60 it lands at 110.
-            centerCardParams.setMargins(centerLocation[0] + (centerCardHideView.getWidth() - centerCardParams.width) / 2, centerLocation[1], 0, 0);
+            centerCardParams.setMargins(centerLocation[0] + (mCenterCardHideView.getWidth() - centerCardParams.width) / 2, centerLocation[1], 0, 0);
             overlayView.setLayoutParams(centerCardParams);
 
             //Add to container

@@ -65,6 +65,8 @@ public class GnauSeat extends BaiVietSeat {
 	 */
 	protected int hiddenCount = 0;
 	public boolean revealed = false;
+	/** The player's gold, as the table snapshot and join push give it. */
+	public int gold;
 
 	@Override
 	public final void updateState(final boolean show, final boolean animate) {
@@ -300,7 +302,7 @@ public class GnauSeat extends BaiVietSeat {
 
 	@Override
 	public final void clearRound() {
-		this.progressView.clear();
+		this.progressView.reset();
 	}
 
 	@Override
@@ -351,6 +353,17 @@ public class GnauSeat extends BaiVietSeat {
 			this.cardHideGroup.showNextCard();
 		}
 	}
+	/**
+	 * Lets the player move the cards of the hand; an opponent's seat holds only face-down cards,
+	 * so nothing changes (the local PlayerSeat overrides it).
+	 */
+	public void setCardsEnabled(final boolean enabled) {
+	}
+
+	/** Nothing to show on an opponent's seat (the local PlayerSeat overrides it). */
+	public void setCardsVisibleFlag(final boolean visible) {
+	}
+
 	public void setHideMode(final boolean hidden) {
 
 	}

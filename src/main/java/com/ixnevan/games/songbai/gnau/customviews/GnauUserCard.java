@@ -58,14 +58,14 @@ public class GnauUserCard extends RelativeLayout {
     Point[] fixedPositions = new Point[5];
     int cardWidth;
     int cardHeight;
-    GnauListener listener;
+    CardCallback listener;
     boolean ready = true;
     boolean flag = false;
     int lastSelected = 0;
     boolean locked = false;
     boolean revealed = false;
 
-    private View.OnTouchListener touchListener = new GnauUserCardTouchListener(this);
+    private View.OnTouchListener touchListener = new CardTouchListener(this);
 
     CardView selectedCard;
     int selectedIndex = 0;
@@ -107,11 +107,11 @@ public class GnauUserCard extends RelativeLayout {
         float slotX = slotView.getLeft();
         float slotY = slotView.getTop();
         // This assumes slotCards has an entry at selectedIndex. It throws when that slot is empty.
-        card.slotCards.get(card.selectedIndex).raise();
+        card.slotCards.get(card.selectedIndex).undimCard();
         if (Math.abs(slotX - x) <= card.cardWidth && Math.abs(slotY - y) <= card.cardWidth) {
             card.selectedIndex = slot;
             if (card.lastSelected != card.selectedIndex) {
-                card.slotCards.get(card.selectedIndex).lower();
+                card.slotCards.get(card.selectedIndex).dimCard();
             }
         }
     }
@@ -185,12 +185,12 @@ public class GnauUserCard extends RelativeLayout {
         CardValue card3 = slotCards.get(3).getCard();
         CardValue card4 = slotCards.get(4).getCard();
         // Five face cards win outright and skip the ox rules entirely.
-        if (card0.getRank() > 10 && card1.getRank() > 10 && card2.getRank() > 10 && card3.getRank() > 10 && card4.getRank() > 10) {
+        if (card0.getNumber() > 10 && card1.getNumber() > 10 && card2.getNumber() > 10 && card3.getNumber() > 10 && card4.getNumber() > 10) {
             name = getResources().getString(R.string.gnau_five_dukes);
         } else {
-            int fw0 = card0.getRank();
-            int fw1 = card1.getRank();
-            int fw2 = card2.getRank();
+            int fw0 = card0.getNumber();
+            int fw1 = card1.getNumber();
+            int fw2 = card2.getNumber();
             int sumR1 = sumPoints(fw0, fw1, fw2);
             int num3 = (fw0 == 3 ? 1 : 0) + (fw1 == 3 ? 1 : 0) + (fw2 == 3 ? 1 : 0);
             int num6 = (fw0 == 6 ? 1 : 0) + (fw1 == 6 ? 1 : 0) + (fw2 == 6 ? 1 : 0);
@@ -204,19 +204,19 @@ public class GnauUserCard extends RelativeLayout {
             if (!ox) {
                 name = getResources().getString(R.string.gnau_non_ox);
             } else {
-                int sw0 = card3.getRank();
-                int sw1 = card4.getRank();
+                int sw0 = card3.getNumber();
+                int sw1 = card4.getNumber();
                 // Ace with suit 2, paired with a face card in the last two slots, is checked
                 // before the pair rules. It therefore outranks a double or a point total from
                 // those same two cards.
-                if (isSpecialPair(sw0, card3.getSuit()) && sw1 > 10 || isSpecialPair(sw1, card4.getSuit()) && sw0 > 10) {
+                if (isSpecialPair(sw0, card3.getRank()) && sw1 > 10 || isSpecialPair(sw1, card4.getRank()) && sw0 > 10) {
                     name = getResources().getString(R.string.gnau_gnau_tonku);
                 } else if (sw0 == 6 && sw1 == 3 || sw0 == 3 && sw1 == 6 || sw0 == 3 && sw1 == 3) {
                     name = getResources().getString(R.string.gnau_double_ox_six);
                 } else if (sw0 == sw1) {
-                    name = getResources().getString(R.string.gnau_double_ox) + getRankName(card3.getRank());
+                    name = getResources().getString(R.string.gnau_double_ox) + getRankName(card3.getNumber());
                 } else {
-                    int point = sumPoints(card3.getRank(), card4.getRank(), 0);
+                    int point = sumPoints(card3.getNumber(), card4.getNumber(), 0);
 
                     if (point == 0) {
                         name = getResources().getString(R.string.gnau_ox_of_ten);
@@ -227,10 +227,10 @@ public class GnauUserCard extends RelativeLayout {
                         // 7, pointMax stays 7. Only the 3 case is tried when both a 3 and a 6 are
                         // present.
                         int pointMax = point;
-                        if (card3.getRank() == 3 || card4.getRank() == 3) {
-                            pointMax = Math.max(pointMax, sumPoints(card3.getRank(), card4.getRank(), 3));
-                        } else if (card3.getRank() == 6 || card4.getRank() == 6) {
-                            pointMax = Math.max(pointMax, sumPoints(card3.getRank(), card4.getRank(), -3));
+                        if (card3.getNumber() == 3 || card4.getNumber() == 3) {
+                            pointMax = Math.max(pointMax, sumPoints(card3.getNumber(), card4.getNumber(), 3));
+                        } else if (card3.getNumber() == 6 || card4.getNumber() == 6) {
+                            pointMax = Math.max(pointMax, sumPoints(card3.getNumber(), card4.getNumber(), -3));
                         }
                         name = getResources().getString(R.string.gnau_ox_of) + getRankName(pointMax);
                     }
@@ -268,10 +268,7 @@ public class GnauUserCard extends RelativeLayout {
     }
 
     final void scheduleDeal() {
-        try {
-            RankRequest.sendRankRequest(new EmptyCallbackListener());
-        } catch (JSONException exception) {
-        }
+        RankRequest.sendRankRequest(new EmptyCallbackListener(this));
     }
 
     private void initViews(Context context) {
@@ -331,7 +328,7 @@ public class GnauUserCard extends RelativeLayout {
         resultText.getPaint().setShader(textGradient);
     }
 
-    public final void setListener(GnauListener listener) {
+    public final void setListener(CardCallback listener) {
         this.listener = listener;
     }
 
@@ -370,7 +367,7 @@ public class GnauUserCard extends RelativeLayout {
         cardsById.clear();
         for (int i = 0; i < cardValues.length; i++) {
             CardView cardView = new CardView(getContext());
-            cardView.index = nextCardIndex;
+            cardView.cardIndex = nextCardIndex;
             cardView.setCard(cardValues[i]);
             LayoutParams params = CardLayouts.createCardParams(getContext());
             // New cards start stacked on the last hand-row position, raised by cardOffsetY.
@@ -379,7 +376,7 @@ public class GnauUserCard extends RelativeLayout {
             cardView.setLayoutParams(params);
             addView(cardView);
             cardViews.add(cardView);
-            cardsById.put(cardValues[i].getId(), cardView);
+            cardsById.put(cardValues[i].toKey(), cardView);
             nextCardIndex++;
             cardView.setOnTouchListener(touchListener);
         }
@@ -388,14 +385,14 @@ public class GnauUserCard extends RelativeLayout {
 
     public final void addCard(CardValue card) {
         CardView cardView = new CardView(getContext());
-        cardView.index = nextCardIndex;
+        cardView.cardIndex = nextCardIndex;
         cardView.setCard(card);
         LayoutParams params = CardLayouts.createCardParams(getContext());
         params.setMargins(slotPositions[cardOffsetIndex].x, slotPositions[cardOffsetIndex].y - cardOffsetY, 0, 0);
         cardView.setLayoutParams(params);
         addView(cardView);
         cardViews.add(cardView);
-        cardsById.put(card.getId(), cardView);
+        cardsById.put(card.toKey(), cardView);
         nextCardIndex++;
         cardView.setOnTouchListener(touchListener);
     }
@@ -417,11 +414,11 @@ public class GnauUserCard extends RelativeLayout {
         int offsetR2 = 0;
         for (int index = 0; index < fwHands.length; index++) {
             for (int idd = 0; idd < fwHands[index].cards.length; idd++) {
-                CardView cardView = cardsById.get(fwHands[index].cards[idd].getId());
-                cardView.index = offsetR2;
-                moveCardToSlot(cardView, cardView.index);
-                slotCards.put(cardView.index, cardView);
-                cardView.savedIndex = cardView.index;
+                CardView cardView = cardsById.get(fwHands[index].cards[idd].toKey());
+                cardView.cardIndex = offsetR2;
+                moveCardToSlot(cardView, cardView.cardIndex);
+                slotCards.put(cardView.cardIndex, cardView);
+                cardView.savedIndex = cardView.cardIndex;
                 offsetR2++;
             }
         }
@@ -442,21 +439,21 @@ public class GnauUserCard extends RelativeLayout {
             resultText.setVisibility(View.GONE);
         }
         if (listener != null) {
-            GnauListener currentListener = listener;
+            CardCallback currentListener = listener;
         }
     }
 
     public final void resetHandResult(String result, PlayerHand[] fwHands) {
         // The selected slot is raised before the slots are cleared, while its entry still exists.
-        slotCards.get(selectedIndex).raise();
+        slotCards.get(selectedIndex).undimCard();
 
         int offsetR2 = 0;
         for (int index = 0; index < fwHands.length; index++) {
             for (int idd = 0; idd < fwHands[index].cards.length; idd++) {
-                CardView cardView = cardsById.get(fwHands[index].cards[idd].getId());
+                CardView cardView = cardsById.get(fwHands[index].cards[idd].toKey());
                 cardView.bringToFront();
-                cardView.index = offsetR2;
-                moveCardToFixed(cardView, cardView.index, null);
+                cardView.cardIndex = offsetR2;
+                moveCardToFixed(cardView, cardView.cardIndex, null);
                 // The key is removed using the slot the card held before savedIndex is reset to
                 // -1. Reversing these two lines would leave stale slot entries behind.
                 slotCards.remove(cardView.savedIndex);
@@ -473,7 +470,7 @@ public class GnauUserCard extends RelativeLayout {
         resultText.getPaint().setShader(null);
         resultText.setTextColor(0xFFFFFF00);
         if (listener != null) {
-            GnauListener currentListener = listener;
+            CardCallback currentListener = listener;
         }
     }
 
@@ -489,15 +486,15 @@ public class GnauUserCard extends RelativeLayout {
         int i = 0;
 
         for (int idd = 0; idd < cvs.length; idd++) {
-            CardView cardView = cardsById.get(cvs[idd].getId());
+            CardView cardView = cardsById.get(cvs[idd].toKey());
             cardViews.add(cardView);
             cardView.bringToFront();
-            cardView.index = i;
+            cardView.cardIndex = i;
             i++;
             // This is only true on the last iteration.
             if (idd == cvs.length - 1)
                 isEnd = true;
-            moveCardToFixed(cardView, cardView.index, isEnd ? onend : null);
+            moveCardToFixed(cardView, cardView.cardIndex, isEnd ? onend : null);
             slotCards.remove(cardView.savedIndex);
             cardView.savedIndex = -1;
         }
@@ -517,7 +514,7 @@ public class GnauUserCard extends RelativeLayout {
 
     public final void liftSelectedCard() {
         if (revealed) {
-            slotCards.get(selectedIndex).raise();
+            slotCards.get(selectedIndex).undimCard();
             // The slot's offset is the same small padding moveCardToSlot uses, so a returned card
             // lines up with the others. It reads selectedCard and assumes that field is set.
             float rowCardX = slotViews[selectedCard.savedIndex].getLeft() + DimensUtils.getScaledDimension(getContext(), R.dimen.dimen3);
@@ -525,7 +522,7 @@ public class GnauUserCard extends RelativeLayout {
             slotCards.put(selectedCard.savedIndex, selectedCard);
             animateCardTo(selectedCard, rowCardX, rowCardY, null);
             if (listener != null) {
-                GnauListener currentListener = listener;
+                CardCallback currentListener = listener;
             }
             updateResultText();
         }
@@ -533,9 +530,9 @@ public class GnauUserCard extends RelativeLayout {
 
     public final void showAllCards() {
         for (CardView cardView : cardsById.values()) {
-            moveCardToSlot(cardView, cardView.index);
-            slotCards.put(cardView.index, cardView);
-            cardView.savedIndex = cardView.index;
+            moveCardToSlot(cardView, cardView.cardIndex);
+            slotCards.put(cardView.cardIndex, cardView);
+            cardView.savedIndex = cardView.cardIndex;
         }
         updateResultText();
         // The pending runnable runs after one move animation has finished.
@@ -548,15 +545,15 @@ public class GnauUserCard extends RelativeLayout {
             int margin = DimensUtils.getScaledDimension(getContext(), R.dimen.dimen3);
             // This places the cards directly with no animation, and needs every index to be in 0
             // to 4.
-            params.setMargins(slotViews[cardView.index].getLeft() + margin, slotViews[cardView.index].getTop() + margin, 0, 0);
+            params.setMargins(slotViews[cardView.cardIndex].getLeft() + margin, slotViews[cardView.cardIndex].getTop() + margin, 0, 0);
             cardView.setLayoutParams(params);
-            slotCards.put(cardView.index, cardView);
-            cardView.savedIndex = cardView.index;
+            slotCards.put(cardView.cardIndex, cardView);
+            cardView.savedIndex = cardView.cardIndex;
         }
         updateResultText();
         ready = false;
         if (listener != null) {
-            GnauListener currentListener = listener;
+            CardCallback currentListener = listener;
         }
     }
 
@@ -571,19 +568,19 @@ public class GnauUserCard extends RelativeLayout {
             CardView cardView;
             for (int idd = 0; idd < z; idd++) {
                 cardView = cardViews.get(startF + idd);
-                cardView.lower();
+                cardView.dimCard();
             }
         } else {
             CardView cardView;
             for (int idd = 0; idd < cardViews.size(); idd++) {
                 cardView = cardViews.get(idd);
-                cardView.lower();
+                cardView.dimCard();
             }
         }
 
         DimensUtils.getScaledDimension(getContext(), R.dimen.dimen1);
         for (int idd = 0; idd < cvs.length; idd++) {
-            cardsById.get(cvs[idd].getId()).raise();
+            cardsById.get(cvs[idd].toKey()).undimCard();
         }
         // Step 0 labels the three-card row, and any other step labels the two-card row.
         Point topLeft = fixedPositions[step == 0 ? 0 : 3];
@@ -686,13 +683,13 @@ public class GnauUserCard extends RelativeLayout {
 
     public final void lowerAllCards() {
         for (CardView card : cardViews) {
-            card.lower();
+            card.dimCard();
         }
     }
 
     public final void raiseAllCards() {
         for (CardView card : cardViews) {
-            card.raise();
+            card.undimCard();
         }
     }
 

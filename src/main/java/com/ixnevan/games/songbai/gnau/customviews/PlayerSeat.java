@@ -5,6 +5,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.ixnevan.customviews.ProgressView;
 import com.ixnevan.games.songbai.phom.adapter.CardSlot;
 import com.ixnevan.games.songbai.phom.customviews.CardView;
 import com.ixnevan.games.songbai.phom.customviews.DragLayer;
@@ -92,6 +93,17 @@ public class PlayerSeat extends GnauSeat {
 	@Override
 	public final void addHiddenCard(CardValue card) {
 		userCard.addCard(card);
+	}
+
+	/** The seat's callback, told of the cards sent from the hand. */
+	public final void setSeatCallback(final SendCardCallback callback) {
+		this.sendCardListener = callback;
+	}
+
+	/** Runs the seat's turn ring with the given seconds left of the turn. */
+	public final void startTimer(final int seconds) {
+		this.progressView.setValue(Math.max(0, ProgressView.duration - seconds * 1000));
+		this.progressView.start();
 	}
 
 	public final void setCardsEnabled(final boolean enabled) {
