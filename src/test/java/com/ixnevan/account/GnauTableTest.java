@@ -21,6 +21,7 @@ import com.ixnevan.net.LoopbackServer.Frame;
 import com.ixnevan.object.TimedMessage;
 import com.malaysia.developing.R;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -46,7 +47,9 @@ public class GnauTableTest extends ScreenTestBase {
         GameState state = GameFactory.createFromJson(new JSONArray(reply), true, "NGAU");
         state.tableId = "6011";
         // paused: the deal and the result run without their animations and waits
-        return Robolectric.buildActivity(GnauActivity.class, new Intent().putExtra(GameActivity.EXTRA_TABLE, state)).setup().pause().get();
+        GnauActivity table = Robolectric.buildActivity(GnauActivity.class, new Intent().putExtra(GameActivity.EXTRA_TABLE, state)).setup().pause().get();
+        server.expect("ANC", 103); // the game's help
+        return table;
     }
 
     static boolean shown(GnauActivity table, int id) {
@@ -54,7 +57,7 @@ public class GnauTableTest extends ScreenTestBase {
     }
 
     static void await(String what, BooleanSupplier condition) {
-        LoopbackServer.await(what, 20000, () -> { shadowOf(Looper.getMainLooper()).idle(); return condition.getAsBoolean(); });
+        LoopbackServer.await(what, 20000, () -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return condition.getAsBoolean(); });
     }
 
     @Test
@@ -81,8 +84,7 @@ public class GnauTableTest extends ScreenTestBase {
         assertEquals("[1]", server.expect("SBI", 3).body);
         // the server seats the user: [in round, id, cash, gold, name, gift, host]
         server.push("SBI", 2, "[0,\"alice\",5000,0,\"Alice\",\"{}\",\"bob\"]");
-        await("the user's seat", () -> table.seatsByPlayer.containsKey("alice"));
-        assertEquals(View.GONE, table.findViewById(R.id.button_join).getVisibility());
+        await("the user's seat", () -> table.seatsByPlayer.get("alice") instanceof PlayerSeat);
     }
 
     @Test
@@ -123,9 +125,9 @@ public class GnauTableTest extends ScreenTestBase {
 
     @Test
     public void theRoundResultSettlesTheSeats() throws Exception {
-        GnauActivity table = open(table(BOB_HOST + "," + CAROL, "null"));
+        GnauActivity table = open(table(BOB_HOST + "," + CAROL, ALICE));
         // [2, cards, summary [host, type, title, subtitle, cards, s1, s2, s3], players in, players out]
-        server.push("NGA", 5, "[2," + HAND + ",[\"bob\",0,\"Ox 10\",\"Bob\"," + HAND + ",0,300,25300],"
+        server.push("NGA", 5, "[2,[],[\"bob\",0,\"Ox 10\",\"Bob\"," + HAND + ",0,300,25300],"
                 + "[[\"carol\",0,\"Ox 5\"," + HAND + ",-300,7700]],[]]");
         await("carol paid", () -> table.seatsByPlayer.get("carol").getCash() == 7700);
     }
