@@ -4,6 +4,8 @@ import com.ixnevan.games.model.BetEntry;
 import com.ixnevan.games.model.PlayerSeatData;
 import com.ixnevan.object.CardValue;
 
+import com.ixnevan.object.CardValue;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -77,6 +79,12 @@ public final class GameFactory {
 		p.cardCount = row.optInt(7);
 		p.finished = row.optInt(8) == 1;
 		p.remaining = row.optInt(9);
+		// Ngau: [10] the user's own cards of the running round
+		try {
+			p.cards = row.optJSONArray(10) == null ? null : CardValue.parseArray(row.optJSONArray(10));
+		} catch (JSONException e) {
+			p.cards = null;
+		}
 		return p;
 	}
 

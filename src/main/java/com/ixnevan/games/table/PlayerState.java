@@ -29,4 +29,6 @@ public class PlayerState implements Serializable {
 	public boolean isMaster;
 	public int cardCount;
 	public boolean finished;
+	/** The user's own cards of the running round (Ngau; the hole cards of a betting seat), or null. */
+	public com.ixnevan.object.CardValue[] cards;
 }
