@@ -35,8 +35,9 @@ public final class SoundManager {
     private Vibrator vibrator;
     private boolean vibrationEnabled = true;
 
-    // Singleton static constructor
-    public static SoundManager getInstance(Context context) {
+    // Singleton static constructor; synchronized, as the game screens call it from the
+    // connection's thread too, and no caller may see the instance before its fields are set.
+    public static synchronized SoundManager getInstance(Context context) {
         // Only the first caller's context is kept; contexts passed on later calls are ignored.
         if (instance == null) {
             instance = new SoundManager();

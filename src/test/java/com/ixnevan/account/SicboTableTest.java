@@ -1,0 +1,78 @@
+package com.ixnevan.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixnevan.games.GameActivity;
+import com.ixnevan.games.songbac.SicboGameActivity;
+import com.ixnevan.games.songbac.sicbo.customviews.GameActionControlsSicbo;
+import com.ixnevan.games.table.GameFactory;
+import com.ixnevan.games.table.GameState;
+import com.ixnevan.net.LoopbackServer;
+import com.ixnevan.net.LoopbackServer.Frame;
+import com.ixnevan.object.TimedMessage;
+import com.malaysia.developing.R;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** The Sicbo table: entered with the stand-in's join reply, a bet on a cell, a round driven by pushes. */
+public class SicboTableTest extends ScreenTestBase {
+    /** The stand-in's join reply: [game, code, room, name, stake, seats, players, started, ms left, chips, bets]. */
+    static final String TABLE = "[\"SIO\",\"SIO-1-1\",1,\"Table 1\",100,4,[[\"cai_sicbo\",100000,0,\"\",\"\",true],"
+            + "[\"alice\",5000,-1,\"\",\"\",false]],true,20000,[100,500,1000,5000],[]]";
+
+    ActivityController<SicboGameActivity> open() throws Exception {
+        connect();
+        ((MyApplication) app()).setUser(new TimedMessage("alice", 0, "Alice"));
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("animation", false).commit();
+        GameState state = GameFactory.createFromJson(new JSONArray(TABLE), true, "SICBO");
+        state.tableId = "6011";
+        Intent intent = new Intent().putExtra(GameActivity.EXTRA_TABLE, state);
+        ActivityController<SicboGameActivity> table = Robolectric.buildActivity(SicboGameActivity.class, intent).setup();
+        server.expect("ANC", 103); // the game's help
+        return table;
+    }
+
+    static String text(SicboGameActivity table, int id) {
+        return ((TextView) table.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void entersWithTheBankerAndMoneyAndBetsAChipOnACell() throws Exception {
+        SicboGameActivity table = open().get();
+        assertEquals("5K", text(table, R.id.user_money));
+        assertTrue(table.seatsByPlayer.containsKey("cai_sicbo"));
+        assertEquals(View.VISIBLE, table.findViewById(R.id.table_info).getVisibility()); // banker mode
+        assertEquals(View.GONE, table.findViewById(R.id.button_chat).getVisibility()); // no chat at this table
+        GameActionControlsSicbo controls = table.findViewById(R.id.gameControlsView);
+        table.findViewById(R.id.bet_level1).performClick();
+        controls.getCell("BIG").performClick();
+        Frame bet = server.expect("SIO", 1);
+        assertEquals("[\"6011\",\"BIG\",500]", bet.body);
+        server.reply(bet, "{\"ok\":[\"BIG\",500,4500,500,0,0,\"\"]}");
+        LoopbackServer.await("the bet shown", 10000, () -> { shadowOf(Looper.getMainLooper()).idle(); return text(table, R.id.user_money).equals("4,5K"); });
+        assertEquals(500, controls.getBet("BIG").amount);
+    }
+
+    @Test
+    public void aRoundEndShowsTheDiceTheHistoryAndPaysTheUser() throws Exception {
+        ActivityController<SicboGameActivity> controller = open();
+        SicboGameActivity table = controller.get();
+        controller.pause(); // the round's pauses for the animations are skipped
+        server.push("SIO", 0, "[15000,0,0,\"\"]");
+        server.push("SIO", 5, "[0,[2,4,6],[\"alice\"],[[\"alice\",1000,6000]],[[\"alice\",\"You won\"]]]");
+        LoopbackServer.await("the payout", 20000, () -> { shadowOf(Looper.getMainLooper()).idle(); return text(table, R.id.user_money).equals("6K"); });
+        assertEquals(View.VISIBLE, table.findViewById(R.id.dice0).getVisibility());
+        assertEquals("2-4-6", ((TextView) ((ViewGroup) table.findViewById(R.id.historypanel)).getChildAt(0)).getText());
+    }
+}
