@@ -25,7 +25,10 @@
  *   SBI::5 [idOrCode]    -> {"ok":[game, code, roomId, name, bet, seats, [player, ...]]}   the table
  *                           state (or the table's "state" from the data file); the login route and
  *                           BaseActivity.requestWithRetry send a table code here too; an unknown
- *                           table -> {"error_code":4,"msg":..}
+ *                           table -> {"error_code":4,"msg":..}; a casino table (one with "chips" in the
+ *                           data file, e.g. SIO-1-1, listed among LIE's rooms as the Sicbo lobby asks
+ *                           for those) -> the casino layout, see casinoTable
+ *   SIO::1 [tableId, key, money], SIO::7 [tableId]   a Sicbo bet, the reset of the user's bets
  *
  * Operator lines (stdin, or the --script file; blank lines and # comments skipped):
  *   push <command> <sub> <json>   send a type-1 packet to every connected client
@@ -270,6 +273,7 @@ public class GameServer {
                 if (sub == 2) return ok(list(map("ip", "127.0.0.1", "port", port)));
                 return ok(list());
             case "SBI": return lobby(me, sub, a);
+            case "SIO": if (sub == 1 || sub == 7) return sicbo(me, sub, a); break;
             case "PRX":
                 if ("/apis/profile/transactions".equals(o.get("path"))) return transactions(me, (Map<String, Object>) o.get("query"));
                 return path(me, String.valueOf(o.get("path")));
@@ -289,6 +293,7 @@ public class GameServer {
                     return ok(list(map("id", 1, "title", "Welcome", "content", "Welcome back" + (me == null ? "" : ", " + me.name) + "!", "type", 1),
                             map("id", 2, "title", "Tables", "content", rooms.size() + " games have open tables", "type", 0)));
                 if (sub == 102) return ok(list(list("skype", "Support", "support.cardgames"), list("sms", "Hotline", "0123456789")));
+                if (sub == 103) return map("code", 0, "data", list("http://127.0.0.1:" + httpPort + "/help/" + arg(a, 0) + ".png"));   // a game's help images [game, lang]
                 break;
         }
         if (rooms.containsKey(cmd) && sub == 0) return roomList(cmd);            // lobby: [0]
@@ -513,6 +518,7 @@ public class GameServer {
                         Map<String, Object> tm = (Map<String, Object>) t;
                         if (q.equals(str(tm.get("code"))) || q.equals(str(tm.get("id")))) {
                             Object st = tm.get("state");
+                            if (tm.containsKey("chips")) return ok(casinoTable(me, game, ((Map<String, Object>) r).get("id"), tm));
                             return ok(st instanceof List ? st : list(game, tm.get("code"), ((Map<String, Object>) r).get("id"),
                                     tm.get("name"), tm.get("bet"), tm.get("seats"), tm.getOrDefault("players", list())));
                         }
@@ -536,6 +542,55 @@ public class GameServer {
                         "tables", ((List<Object>) rm.getOrDefault("tables", list())).size()));
             }
         return ok(all);
+    }
+
+    /** Bets on the casino tables: "table/player/key" -> the player's bet, "table//key" -> the cell's total. */
+    static final Map<String, Long> casinoBets = new HashMap<>();
+
+    /**
+     * A casino table's join reply [game, code, roomId, name, bet, seats, players, started, ms left, chips, bets]:
+     * players [name, money, seat, avatar, gift, playing], the table's banker on seat 0 and the user outside the
+     * seats; the user's bets [key, 0, amount]. No round runs until one is pushed (push SIO 0 ...).
+     */
+    static List<Object> casinoTable(Account me, Object game, Object roomId, Map<String, Object> tm) {
+        List<Object> players = list(list(tm.get("banker"), 100000000L, 0, "", "{}", true)), bets = list();
+        if (me != null) players.add(list(me.name, me.cash, -1, me.avatar(), "{}", false));
+        String mine = tm.get("id") + "/" + (me == null ? "" : me.name) + "/";
+        synchronized (casinoBets) {
+            for (Map.Entry<String, Long> b : casinoBets.entrySet())
+                if (b.getKey().startsWith(mine)) bets.add(list(b.getKey().substring(mine.length()), 0, b.getValue()));
+        }
+        return list(game, tm.get("code"), roomId, tm.get("name"), tm.get("bet"), tm.get("seats"), players, false, 0,
+                tm.getOrDefault("chips", list()), bets);
+    }
+
+    /**
+     * Sicbo bets: SIO::1 [tableId, key, money] -> [key, the user's bet on it, balance, the cell's total, 0, 0, ""];
+     * SIO::7 [tableId] takes the user's bets of the table back -> [balance].
+     */
+    static Map<String, Object> sicbo(Account me, int sub, List<Object> a) {
+        if (me == null) return err(5, "Not logged in");
+        String mine = arg(a, 0) + "/" + me.name + "/";
+        synchronized (casinoBets) {
+            if (sub == 7) {
+                for (Iterator<Map.Entry<String, Long>> it = casinoBets.entrySet().iterator(); it.hasNext(); ) {
+                    Map.Entry<String, Long> b = it.next();
+                    if (!b.getKey().startsWith(mine)) continue;
+                    me.cash += b.getValue();
+                    casinoBets.merge(arg(a, 0) + "//" + b.getKey().substring(mine.length()), -b.getValue(), Long::sum);
+                    it.remove();
+                }
+                return ok(list(me.cash));
+            }
+            String key = arg(a, 1);
+            long money = a.size() > 2 ? ((Number) a.get(2)).longValue() : 0;
+            if (key.isEmpty() || money <= 0) return err(2, "No bet");
+            if (money > me.cash) return err(3, "Not enough money");
+            me.cash -= money;
+            long own = casinoBets.merge(mine + key, money, Long::sum);
+            long total = casinoBets.merge(arg(a, 0) + "//" + key, money, Long::sum);
+            return ok(list(key, own, me.cash, total, 0, 0, ""));
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -202,6 +202,10 @@ public class RunApp {
             for (View row = v; v != null && !v.isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
                 if (row.getParent() instanceof AdapterView) v = row;
             }
+            // Elsewhere it stands for its nearest clickable parent, which a touch on it reaches.
+            View up = v;
+            while (up != null && !up.isClickable() && up.getParent() instanceof View && !(up.getParent() instanceof AdapterView)) up = (View) up.getParent();
+            if (up != null && up.isClickable()) v = up;
             if (v != null && v.getParent() instanceof AdapterView) {
                 // A row of a list: the list hands the tap to its item listener.
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
