@@ -1,6 +1,7 @@
 package com.ixnevan.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,22 @@ public class SicboTableTest extends ScreenTestBase {
         server.reply(bet, "{\"ok\":[\"BIG\",500,4500,500,0,0,\"\"]}");
         LoopbackServer.await("the bet shown", 10000, () -> { shadowOf(Looper.getMainLooper()).idle(); return text(table, R.id.user_money).equals("4,5K"); });
         assertEquals(500, controls.getBet("BIG").amount);
+    }
+
+    @Test
+    public void aReconnectionAsksForTheTableAgainAndLeavingAsksFirst() throws Exception {
+        SicboGameActivity table = open().get();
+        table.onConnectionChanged("127.0.0.1", "7777", true);
+        Frame again = server.expect("SBI", 5);
+        assertEquals("[\"6011\"]", again.body);
+        server.reply(again, "{\"ok\":" + TABLE.replace("5000,-1", "7000,-1") + "}");
+        LoopbackServer.await("the table again", 10000, () -> { shadowOf(Looper.getMainLooper()).idle(); return text(table, R.id.user_money).equals("7K"); });
+        assertTrue(table.seatsByPlayer.containsKey("cai_sicbo"));
+        tap(table, R.id.button_back);
+        assertFalse(table.isFinishing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_default_positivebutton).performClick();
+        server.expect("SBI", 7); // the server is told
+        assertTrue(table.isFinishing());
     }
 
     @Test

@@ -291,6 +291,9 @@ public class SicboGameActivity extends SongBacActivity {
     public final void enterGame(GameState gameState) {
         GameState table = gameState;
         Logger.logWithTag("SicboGameActivity", "init table");
+        // The old seats go first, as in SongBacActivity.enterGame: a seat left in place makes
+        // addPlayer ask for the table again, and a re-sent table would then ask without end.
+        clearSeats();
         actionControls2.setActionType(1);
 
         betLayout.fadeOutAll();
