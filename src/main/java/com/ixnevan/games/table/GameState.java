@@ -69,4 +69,12 @@ public class GameState implements Serializable {
 	public PlayerSeatData[] seats = new PlayerSeatData[0];
 	/** The user's bets of the running round. */
 	public BetEntry[] bets;
+	// read by the Poker 3 cards round (Poker3CardsRound)
+	/** The round's id and time, whether it is open, its status and results; phase 6 once fully read. */
+	public int roundId;
+	public boolean isOpen;
+	public long timestamp;
+	public int status;
+	public com.ixnevan.games.model.ResultEntry[] results;
+	public int phase;
 }

@@ -61,9 +61,9 @@ public class BetSlotView extends RelativeLayout {
         this.typeText = (TextView) findViewById(R.id.type_bet);
         this.typeText.setText(typeText);
         totalBetText = (TextView) findViewById(R.id.txt_total_bet);
-        totalBetText.setTypeface(MyApplication.defaultTypeface);
+        totalBetText.setTypeface(MyApplication.typeface);
         betText = (TextView) findViewById(R.id.txt_bet);
-        betText.setTypeface(MyApplication.defaultTypeface);
+        betText.setTypeface(MyApplication.typeface);
     }
 
     /**
@@ -73,14 +73,14 @@ public class BetSlotView extends RelativeLayout {
         if (betInfo == null)
             return 0;
         else
-            return betInfo.betAmount;
+            return betInfo.amount;
     }
 
     public final long getWinAmount() {
         if (betInfo == null)
             return 0;
         else
-            return betInfo.winAmount;
+            return betInfo.payout;
     }
 
     public final BetEntry getBetInfo() {

@@ -15,8 +15,8 @@ final class GameActionClickListener
     @Override
     public final void onClick(final View view)
     {
-        // Sends action code 17 with the value 0. The controls must have actionListener set before
+        // Sends action code 17 with the value 0. The controls must have listener set before
         // the first click.
-        this.controls.actionListener.performAction(17, 0L);
+        this.controls.listener.onAction(17, 0L);
     }
 }

@@ -220,7 +220,7 @@ public class GameActionControlsPoker3Cards extends GameActionControlsSongBac {
         long secondaryAmount = 0;
         for (Map.Entry<String, BetEntry> en : placedBets.entrySet()) {
             BetEntry betEntry = en.getValue();
-            secondaryAmount += betEntry.winAmount;
+            secondaryAmount += betEntry.payout;
         }
         return secondaryAmount;
     }
