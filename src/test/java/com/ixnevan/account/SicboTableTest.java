@@ -55,6 +55,10 @@ public class SicboTableTest extends ScreenTestBase {
         assertTrue(table.seatsByPlayer.containsKey("cai_sicbo"));
         assertEquals(View.VISIBLE, table.findViewById(R.id.table_info).getVisibility()); // banker mode
         assertEquals(View.GONE, table.findViewById(R.id.button_chat).getVisibility()); // no chat at this table
+        server.push("SBI", 2, "[1,\"bob\",25000,1,\"\",\"{}\"]"); // bob sits down, then leaves
+        LoopbackServer.await("bob's seat", 10000, () -> { shadowOf(Looper.getMainLooper()).idle(); return table.seatsByPlayer.containsKey("bob"); });
+        server.push("SBI", 7, "[\"bob\",\"\"]");
+        LoopbackServer.await("bob gone", 10000, () -> { shadowOf(Looper.getMainLooper()).idle(); return !table.seatsByPlayer.containsKey("bob"); });
         GameActionControlsSicbo controls = table.findViewById(R.id.gameControlsView);
         table.findViewById(R.id.bet_level1).performClick();
         controls.getCell("BIG").performClick();
@@ -91,5 +95,23 @@ public class SicboTableTest extends ScreenTestBase {
         LoopbackServer.await("the payout", 20000, () -> { shadowOf(Looper.getMainLooper()).idle(); return text(table, R.id.user_money).equals("6K"); });
         assertEquals(View.VISIBLE, table.findViewById(R.id.dice0).getVisibility());
         assertEquals("2-4-6", ((TextView) ((ViewGroup) table.findViewById(R.id.historypanel)).getChildAt(0)).getText());
+    }
+
+    @Test
+    public void chipsFollowTheRoundAndTheMoneyAndEachCellBetsItsKey() throws Exception {
+        SicboGameActivity table = open().get();
+        GameActionControlsSicbo controls = table.findViewById(R.id.gameControlsView);
+        assertFalse(table.findViewById(R.id.bet_level0).isEnabled()); // no round yet
+        server.push("SIO", 0, "[15000,0,0,\"\"]");
+        LoopbackServer.await("the round", 10000, () -> { shadowOf(Looper.getMainLooper()).idle(); return table.findViewById(R.id.bet_level0).isEnabled(); });
+        assertTrue(table.findViewById(R.id.bet_level3).isEnabled()); // 5K chip, 5K money
+        assertFalse(table.findViewById(R.id.bet_2x).isEnabled()); // nothing bet to double
+        table.findViewById(R.id.bet_level0).performClick();
+        for (String key : new String[] {"4", "1-1", "1-1-1", "TRIPLEX", "1-2", "T4", "SMALL", "BIG"}) {
+            controls.getCell(key).performClick();
+            assertEquals("[\"6011\",\"" + key + "\",100]", server.expect("SIO", 1).body);
+        }
+        // A payout is shown as chips, the largest first.
+        assertEquals("[Pair{1 5000}, Pair{1 1000}, Pair{1 500}, Pair{2 100}]", controls.computePayouts(6730).toString());
     }
 }
