@@ -67,4 +67,12 @@ public class GameState implements Serializable {
 	public String turnPlayerId;
 	public long turnTime;
 	public String activePlayerId;
+	// read by the Poker 3 cards round (Poker3CardsRound)
+	/** The round's id and time, whether it is open, its status and results; phase 6 once fully read. */
+	public int roundId;
+	public boolean isOpen;
+	public long timestamp;
+	public int status;
+	public com.ixnevan.games.model.ResultEntry[] results;
+	public int phase;
 }
