@@ -1,6 +1,7 @@
 package com.ixnevan.customviews.game;
 
 import android.content.Context;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.ixnevan.object.CardValue;
@@ -38,5 +39,15 @@ public final class CardLayouts {
 		return new RelativeLayout.LayoutParams(
 				DimensUtils.getScaledDimension(context, R.dimen.cardmed_width),
 				DimensUtils.getScaledDimension(context, R.dimen.cardmed_height));
+	}
+
+	/**
+	 * Layout params of one card of a hand row (phom CardView) at the large card size, scaled to the
+	 * screen.
+	 */
+	public static LinearLayout.LayoutParams createLayoutParams(final Context context) {
+		return new LinearLayout.LayoutParams(
+				DimensUtils.getScaledDimension(context, R.dimen.cardlarge_width),
+				DimensUtils.getScaledDimension(context, R.dimen.cardlarge_height));
 	}
 }

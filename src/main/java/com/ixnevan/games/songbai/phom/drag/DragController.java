@@ -139,7 +139,7 @@ public final class DragController {
 			if (dragLayer != null) {
 				dragLayer.computeLocationInLayer(v, loc);
 			} else {
-				Logger.logError("DragController", "mDragLayer nulll");
+				Logger.logWithTag("DragController", "mDragLayer nulll");
 			}
 
 			dropPending = false;
@@ -341,13 +341,22 @@ public final class DragController {
 	}
 
 	/**
-	 * Walks the cards from last to first, so the topmost card wins where cards overlap. On a hit,
-	 * dropCoordinates holds the point relative to that card.
+	 * Tests the shown send zone first, then walks the cards from last to first, so the topmost card
+	 * wins where cards overlap. On a hit, dropCoordinates holds the point relative to the target.
 	 */
 	private HandActionListener findDropTargetAt(final int x, final int y,
 			final int[] dropCoordinates) {
 		final Rect frame = hitRect;
 		final ArrayList<CardView> cards = this.cards;
+		if (sendCardZone != null && sendCardZone.isShown()) {
+			sendCardZone.getHitRect(frame);
+			dragLayer.computeLocationInLayer(sendCardZone, dropCoordinates);
+			frame.offset(dropCoordinates[0] - sendCardZone.getLeft(),
+					dropCoordinates[1] - sendCardZone.getTop());
+			if (frame.contains(x, y)) {
+				return sendCardZone;
+			}
+		}
 		CardView target;
 		for (int i = cards.size() - 1; i >= 0; i--) {
 			target = cards.get(i);

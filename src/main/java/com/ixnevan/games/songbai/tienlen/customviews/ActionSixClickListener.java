@@ -15,8 +15,8 @@ final class ActionSixClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		l.buttonSix.setEnabled(false);
-		l.buttonTwo.reset();
-		l.buttonThree.reset();
+		l.buttonTwo.setEnabled(true);
+		l.buttonThree.setEnabled(true);
 		l.listener.onAction(6, 0L);
 	}
 }

@@ -14,8 +14,8 @@ final class ActionThreeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		l.buttonThree.setEnabled(false);		
-		l.buttonTwo.reset();
-		l.buttonSix.reset();
+		l.buttonTwo.setEnabled(true);
+		l.buttonSix.setEnabled(true);
 		l.listener.onAction(3, 0L);		
 	}
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ixnevan.customviews.base.GameActionControls;
+import com.ixnevan.games.songbai.gnau.customviews.SendCardCallback;
 import com.ixnevan.games.songbai.phom.customviews.CardView;
 import com.ixnevan.games.songbai.phom.customviews.DragLayer;
 import com.ixnevan.games.songbai.phom.customviews.SendCardZone;
@@ -38,7 +39,7 @@ public class PlayerSeat extends TienlenSeat {
 	protected OnLongClickListener cardLongClickListener;
 	protected DragController dragController;
 	protected DragLayer dragLayer;
-	protected SendCardListener sendCardListener;
+	protected SendCardCallback sendCardListener;
 	GameActionControls actionControls;
 	public PlayerSeat(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -112,7 +113,7 @@ public class PlayerSeat extends TienlenSeat {
 		int position = cardRowController.getCardCount();
 		CardView cv = new CardView(getContext());
 		DimensUtils.scaleLayout(cv);
-		cv.cardPosition = position;
+		cv.cardIndex = position;
 		cv.setOnClickListener(cardClickListener);
 		cv.setOnLongClickListener(cardLongClickListener);
 		cv.setCard(cardValue);
@@ -167,7 +168,7 @@ public class PlayerSeat extends TienlenSeat {
 			while (i < cardRowController.getCardCount()) {
 				cv = cardRowController.getCard(i);
 				Logger.logDebug("PlayerSeat(TienLen)", "card: " + i + ", mpos: "
-						+ cv.cardPosition + ", key: "
+						+ cv.cardIndex + ", key: "
 						+ cv.getCard().toKey());
 				i++;
 			}
@@ -235,7 +236,7 @@ public class PlayerSeat extends TienlenSeat {
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				dragController.startDrag(v, cardView.getCard());
 				cardView.setCard(null);
-				cardRowController.getCard(cardView.cardPosition).setCard(null);
+				cardRowController.getCard(cardView.cardIndex).setCard(null);
 				startDrag = true;
 			}
 		}

@@ -18,6 +18,6 @@ final class SeatCardClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View inView) {
     CardView view = (CardView) inView;
-    seat.cardRowController.selectCard(view.cardIndex);
+    seat.cardRowController.toggleCard(view.cardIndex);
   }
 }

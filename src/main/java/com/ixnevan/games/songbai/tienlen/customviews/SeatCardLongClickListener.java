@@ -32,7 +32,7 @@ final class SeatCardLongClickListener implements View.OnLongClickListener {
       Logger.logWithTag("View", "!view.isInTouchMode()");
       return false;
     }
-    seat.dragController.begin(seat.actionControls);
+    seat.dragController.setActionControls(seat.actionControls);
     return seat.startDrag(inView);
   }
 }

@@ -11,7 +11,7 @@ import com.app.res.Styleable;
 import com.ixnevan.customviews.BaiVietSeat;
 import com.ixnevan.customviews.game.ArrayCard;
 import com.ixnevan.object.CardValue;
-import com.ixnevan.utils.AppConfig;
+import com.ixnevan.utils.AppFlags;
 import com.ixnevan.utils.ChainedException;
 import com.ixnevan.utils.DimensUtils;
 import com.ixnevan.utils.Logger;
@@ -58,7 +58,7 @@ public class TienlenSeat extends BaiVietSeat {
 	public final void updateState(boolean isOn, boolean hideNames) {
 		hidden2 = isOn;		
 		if(isOn) {
-			if(AppConfig.hideNames) {
+			if(AppFlags.maskNames) {
 				name.setText("*****");
 			} else {
 				name.setText(playerInfo.text);
@@ -148,7 +148,7 @@ public class TienlenSeat extends BaiVietSeat {
 			name.setText(Html.fromHtml("<font color=\"#ffffff\">"+getResources().getString(R.string.game_alert_thuacong)+"</font>"));
 			break;
 		default:
-			if(AppConfig.hideNames) {
+			if(AppFlags.maskNames) {
 				name.setText(Html.fromHtml("<font color=\"#ffffff\">*****</font>"));
 			} else {
 				name.setText(Html.fromHtml("<font color=\"#ffffff\">"+playerInfo.text+"</font>"));
@@ -223,9 +223,9 @@ public class TienlenSeat extends BaiVietSeat {
 		params.width = getResources().getDimensionPixelOffset(R.dimen.dimen16);
 		params.height = getResources().getDimensionPixelOffset(R.dimen.dimen16);
 
-		getProgressView().offsetX =
+		getProgressView().strokeWidth =
 				DimensUtils.getScaledDimension(getContext(), R.dimen.dimen3);
-		getProgressView().offsetY =
+		getProgressView().padding =
 				DimensUtils.getScaledDimension(getContext(), R.dimen.dimen6);
 	}
 
@@ -287,11 +287,10 @@ public class TienlenSeat extends BaiVietSeat {
 		if(playerInfo!=null) {
 			super.refreshPlayer();
 		}
-		// Setting the count to 0 once is enough; the loop runs it cardCount times, and not at all
-		// when cardCount is 0.
+		// A re-inflated seat shows the card count it held before.
 		synchronized (this) {
 			for(int i=0; i< cardCount;i++) {
-				setCardCount(0);
+				setCardCount(cardCount);
 			}
 		}
 		
