@@ -33,15 +33,6 @@ public final class CardLayouts {
 	}
 
 	/**
-	 * Layout params of one card at the medium card size, scaled to the screen.
-	 */
-	public static RelativeLayout.LayoutParams createCardParams(final Context context) {
-		return new RelativeLayout.LayoutParams(
-				DimensUtils.getScaledDimension(context, R.dimen.cardmed_width),
-				DimensUtils.getScaledDimension(context, R.dimen.cardmed_height));
-	}
-
-	/**
 	 * Layout params of one card of a hand row (phom CardView) at the large card size, scaled to the
 	 * screen.
 	 */
@@ -49,5 +40,14 @@ public final class CardLayouts {
 		return new LinearLayout.LayoutParams(
 				DimensUtils.getScaledDimension(context, R.dimen.cardlarge_width),
 				DimensUtils.getScaledDimension(context, R.dimen.cardlarge_height));
+	}
+
+	/**
+	 * Layout params of one card at the medium card size, scaled to the screen.
+	 */
+	public static RelativeLayout.LayoutParams createCardParams(final Context context) {
+		return new RelativeLayout.LayoutParams(
+				DimensUtils.getScaledDimension(context, R.dimen.cardmed_width),
+				DimensUtils.getScaledDimension(context, R.dimen.cardmed_height));
 	}
 }

@@ -2,14 +2,16 @@ package com.ixnevan.games.songbai;
 
 import android.os.CountDownTimer;
 
+import com.ixnevan.games.GameActivity;
+
 /**
  * Single timeout: ticks do nothing. When it ends, action state is refreshed only if at least two
  * seats are taken.
  */
 final class TableRefreshTimer extends CountDownTimer {
-	final BaiToActivity activity;
+	final GameActivity activity;
 				
-    TableRefreshTimer(BaiToActivity baitoActivity, long num1) {
+    TableRefreshTimer(GameActivity baitoActivity, long num1) {
 		super(num1, 5000L);
         activity = baitoActivity;
     }
@@ -22,7 +24,7 @@ final class TableRefreshTimer extends CountDownTimer {
     public final void onFinish() {
         if (activity.seatsByPlayer.size() > 1) {
             //Set again message and actions for player
-            activity.onConnectionChanged(activity.gameCode, activity.tableId, activity.seatsByPlayer.containsKey(activity.app.getCurrentUser().userId));
+            activity.setTableState(activity.gameCode, activity.tableId, activity.seatsByPlayer.containsKey(activity.app.getCurrentUser().text));
         }
     }
 }

@@ -13,12 +13,9 @@ import com.ixnevan.customviews.base.GameActionControls;
 import com.ixnevan.games.GameRegistry;
 import com.ixnevan.games.table.GameFactory;
 import com.ixnevan.games.table.GameState;
-import com.ixnevan.games.data.TienlenGameState;
-import com.ixnevan.games.data.TienlenOpponentState;
-import com.ixnevan.games.data.TienlenPlayerState;
 import com.ixnevan.games.songbai.tienlen.customviews.GameActionControlsTienLen;
 import com.ixnevan.games.songbai.tienlen.customviews.GameCardControllerTienLen;
-import com.ixnevan.games.songbai.tienlen.customviews.GameChipControllerTienlen;
+import com.ixnevan.games.songbai.phom.customviews.GameChipControllerPhom;
 import com.ixnevan.games.songbai.tienlen.customviews.PlayerSeat;
 import com.ixnevan.games.songbai.tienlen.customviews.TienlenSeat;
 import com.ixnevan.net.message.GameEvent;
@@ -53,14 +50,14 @@ public class TienlenActivity extends BaiVietActivity {
 	/**
 	 * The chips controller
 	 */
-	GameChipControllerTienlen chipController;
+	GameChipControllerPhom chipController;
 	
 	/**
 	 * The actions controller
 	 */
 	GameActionControlsTienLen actionControls5;
 	
-	TienlenPlayerState playerData = null;
+	GameState.Player playerData = null;
 	
 	SharedPreferences preferences;
 	/**
@@ -69,7 +66,11 @@ public class TienlenActivity extends BaiVietActivity {
 	 */
 	ArrayList<CardValue[]> handQueue = new ArrayList<CardValue[]>();
 	int currentIndex = 0;
-	private TienlenGameState tableData;
+	private GameState tableData;
+	/** The user's cards of the last deal, shown by DealCardsTask. */
+	CardValue[] dealtCards = new CardValue[0];
+	/** How many times the dealer deals round the table (push 12 of this room). */
+	int dealRepeatCount = 1;
 
 	/**
 	 * Turn state -2 is set only on active seats; inactive ones keep theirs.
@@ -79,7 +80,7 @@ public class TienlenActivity extends BaiVietActivity {
 		while (seats.hasMoreElements()) {
 			TienlenSeat seat = (TienlenSeat) seats.nextElement();
 			if (seat.active) {
-				seat.setTurnState(-2);
+				seat.showAlert(-2);
 			}
 		}
 	}
@@ -89,23 +90,23 @@ public class TienlenActivity extends BaiVietActivity {
 	 * the deal animation ends; if nothing notifies, play goes on after the timeout.
 	 */
 	void onCardsDealt(JsonResponse response) throws JSONException {
-		JSONArray array = response.get("ok");
+		JSONArray array = response.getArray("ok");
 		setDealtCards(array.getJSONArray(2));
 		markReady();
-		uiHandler.post(new DealCardsTask(this, array));
+		handler.post(new DealCardsTask(this, array));
 		synchronized (lock) {
 			try {
 				lock.wait(5000L);
 			} catch (InterruptedException e) {
 			}
 		}
-		uiHandler.post(new DealFinishedTask(this));
-		setCurrentTurn(array.getString(0));
-		uiHandler.post(new DealTurnTask(this));
+		handler.post(new DealFinishedTask(this));
+		setNextPlayer(array.getString(0));
+		handler.post(new DealTurnTask(this));
 	}
 
 	void postCardsUpdate(JSONArray array) {
-		uiHandler.post(new CardsUpdateTask(this, array));
+		handler.post(new HandCardsUpdateTask(this, array));
 	}
 
 	/**
@@ -113,41 +114,45 @@ public class TienlenActivity extends BaiVietActivity {
 	 * thread in posting order, so the finish view follows the play.
 	 */
 	void onOwnCardsPlayed(JSONArray array) throws JSONException {
-		uiHandler.post(new OwnPlayStartTask(this));
+		handler.post(new OwnPlayStartTask(this));
 		boolean isOkToFinish = array.getBoolean(0);
-		setCurrentTurn(array.getString(2));
+		setNextPlayer(array.getString(2));
 		CardValue[] cards = CardValue.parseArray(array.getJSONArray(1));
-		PlayerSeat seat = (PlayerSeat) seatsByPlayer.get(app.getCurrentUser().userId);
-		uiHandler.post(new OwnCardsPlayTask(this, seat, cards, array));
+		PlayerSeat seat = (PlayerSeat) seatsByPlayer.get(app.getCurrentUser().text);
+		handler.post(new OwnCardsPlayTask(this, seat, cards, array));
 		if (isOkToFinish) {
-			uiHandler.post(new OwnFinishTask(this, array, seat));
+			handler.post(new OwnFinishTask(this, array, seat));
 		}
-		uiHandler.post(new OwnTurnUpdateTask(this));
+		handler.post(new OwnTurnUpdateTask(this));
 	}
 
 	/**
 	 * Hints are added to what is queued, not put in its place; the index resets to the first.
 	 */
+	void setDealtCards(JSONArray cards) throws JSONException {
+		dealtCards = CardValue.parseArray(cards);
+	}
+
 	void loadHints(JSONArray array) throws JSONException {
 		currentIndex = 0;
 		for (int i = 0; i < array.length(); i++) {
 			CardValue[] cards = CardValue.parseArray(array.getJSONArray(i));
 			handQueue.add(cards);
 		}
-		if (handQueue.size() > 0 && seatsByPlayer.containsKey(app.getCurrentUser().userId)) {
-			PlayerSeat seat = (PlayerSeat) seatsByPlayer.get(app.getCurrentUser().userId);
-			uiHandler.post(new ShowHintTask(this, seat));
+		if (handQueue.size() > 0 && seatsByPlayer.containsKey(app.getCurrentUser().text)) {
+			PlayerSeat seat = (PlayerSeat) seatsByPlayer.get(app.getCurrentUser().text);
+			handler.post(new ShowHintTask(this, seat));
 		}
 	}
 
 	void passOwnTurn(JSONArray array) throws JSONException {
-		onPlayerPassed(app.getCurrentUser().userId, array.getString(0), array.getBoolean(1));
+		onPlayerPassed(app.getCurrentUser().text, array.getString(0), array.getBoolean(1));
 		handQueue.clear();
 	}
 
 	void onGameEnd(JSONArray array) {
 		seated = false;
-		uiHandler.post(new GameEndTask(this, array));
+		handler.post(new GameEndTask(this, array));
 	}
 
 	/**
@@ -156,13 +161,13 @@ public class TienlenActivity extends BaiVietActivity {
 	 */
 	boolean showNextHint() {
 		boolean shown = false;
-		if (handQueue.size() > 0 && seatsByPlayer.containsKey(app.getCurrentUser().userId)) {
+		if (handQueue.size() > 0 && seatsByPlayer.containsKey(app.getCurrentUser().text)) {
 			currentIndex++;
 			if (currentIndex >= handQueue.size()) {
 				currentIndex = 0;
 			}
-			PlayerSeat seat = (PlayerSeat) seatsByPlayer.get(app.getCurrentUser().userId);
-			uiHandler.post(new NextHintTask(this, seat));
+			PlayerSeat seat = (PlayerSeat) seatsByPlayer.get(app.getCurrentUser().text);
+			handler.post(new NextHintTask(this, seat));
 			shown = true;
 		}
 		return shown;
@@ -177,20 +182,14 @@ public class TienlenActivity extends BaiVietActivity {
 			}
 			setContentView(R.layout.game_tienlen);
 			initViews();
-			// Without extras the server check timer stays null, and later cancel/start calls will
-			// throw.
-			Bundle b = getIntent().getExtras();
-			if (b != null) {
-				tableData = (TienlenGameState) b.getSerializable("com.iwin.games.data.tabledata.id");
-				actionControls5.gameCode = tableData.gameCode;
-				setTable(tableData.roomId, tableData.tableId, tableData.gameCode);
-				applyTableData(tableData);
-				Logger.logDebug("BaiVietActivity",
-						"TIME WAIT PUSH: " + (ProgressView.waitDuration + 20000));
-				// Timeout is the turn wait plus 20 seconds of slack.
-				serverCheckTimer = new TienlenServerCheckTimer(this, ProgressView.waitDuration + 20000);
-			}
-			setupListeners();
+			// Four players at a table.
+			maxSeats = 4;
+			readTable();
+			Logger.logDebug("BaiVietActivity",
+					"TIME WAIT PUSH: " + (ProgressView.duration + 20000));
+			// Timeout is the turn wait plus 20 seconds of slack.
+			serverCheckTimer = new TableRefreshTimer(this, ProgressView.duration + 20000);
+			bindListeners();
 		} catch (ChainedException e) {
 			Logger.logException(getClass().getName(), "Error@onCreate:" + e.getMessage(), e);
 		}
@@ -202,14 +201,14 @@ public class TienlenActivity extends BaiVietActivity {
 		seatHolderView.setGameType("TIENLEN_NAM");
 		cardController = (GameCardControllerTienLen) findViewById(R.id.gamesendcard);
 		cardController.adjustToWindow(getWindowManager());
-		chipController = (GameChipControllerTienlen) findViewById(R.id.gamegatherchip);
+		chipController = (GameChipControllerPhom) findViewById(R.id.gamegatherchip);
 		actionControls5 = (GameActionControlsTienLen) findViewById(R.id.gameControlsView);
 		preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		
 		DimensUtils.scaleLayout(seatOrderButton);
 		DimensUtils.scaleLayout(seatHolderView);
 		DimensUtils.scaleLayout(cardController);
-		DimensUtils.scaleLayout(seatController.view);
+		DimensUtils.scaleLayout(seatController.container);
 		DimensUtils.scaleLayout(actionControls5);
 		DimensUtils.scaleLayout((View) tableInfo);
 		DimensUtils.scaleLayout(chipController);
@@ -221,13 +220,13 @@ public class TienlenActivity extends BaiVietActivity {
 	@Override
 	protected final void markReady() {
 		super.markReady();
-		uiHandler.post(new ReadyTask(this));
+		handler.post(new ReadyTask(this));
 	}
 	
 	@Override
-	public final void onPlayersUpdate(JSONArray array) throws JSONException {
-		super.onPlayersUpdate(array);
-		uiHandler.post(new PlayersUpdatedTask(this));
+	public final void onGameState(JSONArray array) throws JSONException {
+		super.onGameState(array);
+		handler.post(new PlayersUpdatedTask(this));
 	}
 	
 	/**
@@ -240,62 +239,69 @@ public class TienlenActivity extends BaiVietActivity {
 			queue.add(cards[i]);
 		}
 		
-		PlayerSeat playerSeat = (PlayerSeat) seatsByPlayer.get(app.getCurrentUser().userId);
+		PlayerSeat playerSeat = (PlayerSeat) seatsByPlayer.get(app.getCurrentUser().text);
 		
 		CardDealtCallback onDealt = new CardDealtCallback(this, playerSeat, queue);
 		try {
 			if (false) {
 				throw (ChainedException) null;
 			}
-			cardController.dealCard(queue.firstElement(), seatsByPlayer.get(app.getCurrentUser().userId), onDealt, resumed);
+			cardController.dealCard(queue.firstElement(), seatsByPlayer.get(app.getCurrentUser().text), onDealt, resumed);
 		} catch (ChainedException e1) {
 		}
 		cardController.startDealAnimation();
 	}
 	
 	@Override
-	protected final void setupListeners() {
-		super.setupListeners();
-		actionControls5.setActionListener(new TienlenActionListener(this));
+	protected final void bindListeners() {
+		super.bindListeners();
+		actionControls5.setListener(new TienlenActionListener(this));
 	}
 	
-	@Override
 	protected final void setTableData(GameState data) {
-		tableData = (TienlenGameState) data;
-		setTable(tableData.roomId, tableData.tableId, tableData.gameCode);
-		applyTableData(tableData);
+		tableData = data;
+		setTable(tableData.tableId, maxSeats, tableData.gameCode);
+		try {
+			applyTableData(tableData);
+		} catch (ChainedException e) {
+			Logger.logException(getClass().getName(), "Error@setTableData:" + e.getMessage(), e);
+		}
 	}
 	
 	@Override
 	public final void enterGame(GameState data) {
-		if (data instanceof TienlenGameState) {
-			applyTableData((TienlenGameState) data);
-		}		
+		tableData = data;
+		actionControls5.gameCode = data.gameCode;
+		try {
+			applyTableData(data);
+		} catch (ChainedException e) {
+			Logger.logException(getClass().getName(), "Error@enterGame:" + e.getMessage(), e);
+		}
 	}
 	
 	/**
 	 * Rebuilds the whole table from one snapshot: seats are cleared and made again, so no earlier
 	 * seat state survives.
 	 */
-	private void applyTableData(TienlenGameState data) {
+	private void applyTableData(GameState data) throws ChainedException {
 		hideLoading();
 		clearSeats();
-		actionControls5.setMode(-1);
+		actionControls5.setActionType(-1);
 		playerData = null;
 		seated = data.playing;
-		signalLevel.reset();
+		signalLevel.updateLevel(0);
 		cardController.clearCards();
 		
-		if (data.playerState != null) {
-			playerData = (TienlenPlayerState) data.playerState;
-			PlayerSeat seat = (PlayerSeat) createSeat(app.getCurrentUser().userId, 0L, playerData.displayName, playerData.avatar, playerData.cash, playerData.level,
-					!seated ? true : (seated && playerData.state == 1));
-			seat.setBetting(playerData.betting);
-			if (playerData.betting)
-				backMenu.setVisibility(View.VISIBLE);
+		if (data.userData != null) {
+			playerData = data.userData;
+			PlayerSeat seat = (PlayerSeat) createSeat(app.getCurrentUser().text, 0L, playerData.cash, playerData.seatNumber, playerData.name, playerData.giftData,
+					!seated ? true : (seated && playerData.mark == 1));
+			seat.setBetting(playerData.cards != null);
+			if (playerData.cards != null)
+				findViewById(R.id.button_back).setVisibility(View.VISIBLE);
 			
 			if(!seated)
-				seat.setReady(playerData.state == 1);
+				seat.setReady(playerData.mark == 1);
 			
 			seat.updateState((seated && seat.active) ? true : false, true);
 			if(seated)
@@ -307,16 +313,16 @@ public class TienlenActivity extends BaiVietActivity {
 				continue;
 			}
 			
-			TienlenOpponentState player = (TienlenOpponentState) data.players[i];
-			createSeat(player.playerId, 0L, player.displayName, player.avatar, player.cash, player.level, !seated ? true : (seated && player.state == 1));
+			GameState.Player player = data.players[i];
+			createSeat(player.playerId, 0L, player.cash, player.seatNumber, player.name, player.giftData, !seated ? true : (seated && player.mark == 1));
 			TienlenSeat seat = (TienlenSeat) seatsByPlayer.get(player.playerId);
 			seat.setCardCount(player.cardCount);
 			seat.setSeatNumber(player.seatNumber);
 			
 			if(!seated)
-				seat.setReady(!seated && player.state == 1);
+				seat.setReady(!seated && player.mark == 1);
 			
-			seat.updateState((seated && seat.active) ? true : false, (seat.playerInfo.userId.equals(app.getCurrentUser().userId) ? true : false));
+			seat.updateState((seated && seat.active) ? true : false, (seat.playerInfo.text.equals(app.getCurrentUser().text) ? true : false));
 		}
 		
 		// Re-setup cards if player is here
@@ -327,24 +333,24 @@ public class TienlenActivity extends BaiVietActivity {
 		// An empty current player means no turn is running, and the controls then follow the
 		// player's state.
 		if (data.currentPlayer != null && data.currentPlayer.length() > 0) {
-			setCurrentTurn(data.currentPlayer);
+			setNextPlayer(data.currentPlayer);
 			restoreTurnState(data.turnState);
 		} else if ( playerData != null ) {
-			int playerState = playerData.state;
+			int playerState = playerData.mark;
 			int playerSeatNumber = playerData.seatNumber;
-			updateActionControls(playerState, playerData.betting);
+			updateActionControls(playerState, playerData.cards != null);
 		} else {
-			actionControls5.setMode(5);
+			actionControls5.setActionType(5);
 		}
 
 		refreshSeats();
 		
 		if(tableInfo != null)
 			tableInfo.setText(GameRegistry.getGameName(gameCode, getApplicationContext())
-					+ ": " + NumberFormatter.formatCompactText(data.stake));
+					+ ": " + NumberFormatter.formatCompactText(data.tableBet));
 		
 		if(seatOrderButton != null)
-			seatOrderButton.setVisibility(data.playerState != null ? View.GONE : View.VISIBLE);
+			seatOrderButton.setVisibility(data.userData != null ? View.GONE : View.VISIBLE);
 	}
 	
 	/**
@@ -354,16 +360,16 @@ public class TienlenActivity extends BaiVietActivity {
 	public final void updateActionControls(int currentPlayerState, boolean hasCards) {
 		if (currentPlayerState == 1) {
 			if(seated)
-				actionControls5.setMode(4);
+				actionControls5.setActionType(4);
 			else
-				actionControls5.setMode(0);
+				actionControls5.setActionType(0);
 		} else if (currentPlayerState == 0) {
 			if(seated)
-				actionControls5.setMode(-1);
+				actionControls5.setActionType(-1);
 			else if (hasCards)
-				actionControls5.setMode(2);
+				actionControls5.setActionType(2);
 			else
-				actionControls5.setMode(1);
+				actionControls5.setActionType(1);
 		}
 	}
 
@@ -371,15 +377,15 @@ public class TienlenActivity extends BaiVietActivity {
 	public final void onServerPush(GameEvent event) {}
 
 	@Override
-	public final void onSeatUpdate(JSONArray players) throws JSONException {
-		super.onSeatUpdate(players);
+	public final void onPlayerUpdate(JSONArray players) throws JSONException {
+		super.onPlayerUpdate(players);
 		final String id = players.getString(4);
 		
-		uiHandler.post(new PlayerInfoTask(this, id));
+		handler.post(new PlayerInfoTask(this, id));
 	}
 
 	@Override
-	protected final void goToLoginHome() {
+	public final void leaveByMode() {
 		try {
 			if (false) {
 				throw (JSONException) null;
@@ -391,44 +397,47 @@ public class TienlenActivity extends BaiVietActivity {
 	
 	@Override
 	protected final void onResult(JsonResponse response) throws JSONException {
-		final GameState data = GameFactory.parse(response.get("ok"), true, gameCode);
+		final GameState data = GameFactory.createFromJson(response.getArray("ok"), true, gameCode);
 		// Responses without player state keep the cached table; room and game code are carried
 		// over because the parsed data lacks them.
-		if(data.playerState != null) { // Update player's table data
-			data.roomId = tableData.roomId;
+		if(data.userData != null) { // Update player's table data
+			data.roomInfo = tableData.roomInfo;
 			data.gameCode = tableData.gameCode;
-			tableData = (TienlenGameState) data;
+			tableData = data;
 		}
-		applyTableData(tableData);
+		try {
+			applyTableData(tableData);
+		} catch (ChainedException e) {
+			Logger.logException(getClass().getName(), "Error@onResult:" + e.getMessage(), e);
+		}
 	}
 	
+	/** Replies to the table's common requests (sit down, stand up): the table is asked for again. */
 	@Override
-	protected final void onRoundEnd(final JSONArray results) {
-		super.onRoundEnd(results);
-		actionControls5.setMode(-1);
+	public final void handleCommand(JsonResponse response) throws JSONException {
+		setTableState(gameCode, tableId, seated);
 	}
 
 	@Override
-	public final void onResponse(JsonResponse response) {
+	protected final void onRoundEnd(final JSONArray results) throws JSONException {
+		super.onRoundEnd(results);
+		actionControls5.setActionType(-1);
 	}
-	
-	@Override
+
 	public final void updateActionButtons(SeatGeneral seat) {
 		// Resetting the buttons cancels the silence timer.
 		serverCheckTimer.cancel();
-		actionControls5.setMode(4);
+		actionControls5.setActionType(4);
 	}
 
-	@Override
 	public final void onMessage(JSONArray players) {}
 
-	@Override
 	public final void waitForTurn() {
-		if (seatsByPlayer.containsKey(app.getCurrentUser().userId)
-				&& ((PlayerSeat) seatsByPlayer.get(app.getCurrentUser().userId)).isWaiting()) {
-			actionControls5.setMode(3);
+		if (seatsByPlayer.containsKey(app.getCurrentUser().text)
+				&& ((PlayerSeat) seatsByPlayer.get(app.getCurrentUser().text)).isWaiting()) {
+			actionControls5.setActionType(3);
 		} else {
-			actionControls5.setMode(5);
+			actionControls5.setActionType(5);
 		}
 	}
 	
@@ -439,7 +448,7 @@ public class TienlenActivity extends BaiVietActivity {
 	protected final BaiVietSeat getSeat(String playerId, int seatNumber) {
 		BaiVietSeat seat = null;
 		// Own seat always sits at position 2 and holds the action controls.
-		if (playerId.equals(app.getCurrentUser().userId)) {
+		if (playerId.equals(app.getCurrentUser().text)) {
 			seat = new PlayerSeat(getApplicationContext());
 			seat.setSeatNumber(2);
 			((PlayerSeat)seat).setActionControls(actionControls5); // Set action controls for my seat
@@ -452,12 +461,12 @@ public class TienlenActivity extends BaiVietActivity {
 	}
 
 	@Override
-	protected final void refreshAccount() {
+	protected final void requestTableData() {
 		try {
 			if (false) {
 				throw (JSONException) null;
 			}
-			AccountRequest.requestAccountInfo(new AccountRefreshCallback(this));
+			AccountRequest.sendEmptyAccount(new AccountRefreshCallback(this));
 		} catch (JSONException e) {
 		}
 	}
@@ -474,7 +483,7 @@ public class TienlenActivity extends BaiVietActivity {
 				break;
 			case 0: // Other user plays cards
 				final String playerId = event.getString(0);
-				uiHandler.post(new OpponentPlayStartTask(this, playerId));
+				handler.post(new OpponentPlayStartTask(this, playerId));
 				
 				final TienlenSeat seat = (TienlenSeat) seatsByPlayer.get(playerId);
 				if (seat == null) {
@@ -484,9 +493,9 @@ public class TienlenActivity extends BaiVietActivity {
 				boolean isOkToFinish = event.getBoolean(1);
 				
 				CardValue[] cards = CardValue.parseArray(event.getArray(2));
-				setCurrentTurn(event.getString(3));
+				setNextPlayer(event.getString(3));
 				handQueue.clear();
-				uiHandler.post(new OpponentCardsPlayTask(this, seat, cards, event));
+				handler.post(new OpponentCardsPlayTask(this, seat, cards, event));
 				
 				// Gives the opponent's play up to 2 seconds to animate before the finish and turn
 				// update tasks.
@@ -501,10 +510,10 @@ public class TienlenActivity extends BaiVietActivity {
 				}
 				
 				if (isOkToFinish) {
-					uiHandler.post(new OpponentFinishTask(this, event, seat));
+					handler.post(new OpponentFinishTask(this, event, seat));
 				}
 				
-				uiHandler.post(new OpponentTurnUpdateTask(this));
+				handler.post(new OpponentTurnUpdateTask(this));
 				break;
 			case 10:
 				try {
@@ -527,12 +536,12 @@ public class TienlenActivity extends BaiVietActivity {
 					}
 					hideLoading();
 					
-					if (!seatsByPlayer.containsKey(app.getCurrentUser().userId)) {
+					if (!seatsByPlayer.containsKey(app.getCurrentUser().text)) {
 						seated = false;
 					}
-					uiHandler.post(new ReloadStartTask(this));
+					handler.post(new ReloadStartTask(this));
 					
-					uiHandler.post(new ReloadSeatsTask(this, event));
+					handler.post(new ReloadSeatsTask(this, event));
 					
 					synchronized(lock) {
 						try {
@@ -542,7 +551,7 @@ public class TienlenActivity extends BaiVietActivity {
 						}
 					}
 					
-					uiHandler.post(new ReloadFinishTask(this));
+					handler.post(new ReloadFinishTask(this));
 					// The server check timer is not restarted after a reload
 					return;
 				} catch (JSONException e) {
@@ -554,7 +563,7 @@ public class TienlenActivity extends BaiVietActivity {
 					String targetRoomId = event.getString(0);
 					
 					// Applies only to this room.
-					if(tableData.roomId.equals(targetRoomId))
+					if(tableData.roomInfo.equals(targetRoomId))
 						dealRepeatCount = event.getInt(1);
 				} catch (JSONException e) {
 					Logger.logException("BaiVietActivity", "Error:" + e.getMessage(), e);
@@ -572,9 +581,26 @@ public class TienlenActivity extends BaiVietActivity {
 	/**
 	 * number is the seat key of the player who passed; userId is who plays next.
 	 */
+	/**
+	 * The turn moved on: the seat whose turn it is runs its timer, and the controls follow whose
+	 * turn it is; the turn state of a snapshot does not change them.
+	 */
+	final void restoreTurnState(int turnState) {
+		if (nextPlayer.equals(app.getCurrentUser().text) && seatsByPlayer.containsKey(nextPlayer)) {
+			updateActionButtons(seatsByPlayer.get(nextPlayer));
+		} else {
+			waitForTurn();
+		}
+		try {
+			startTurnTimer();
+		} catch (ChainedException e) {
+			Logger.logException("TienlenActivity", "Error@restoreTurnState:" + e.getMessage(), e);
+		}
+	}
+
 	final void onPlayerPassed(String number, String userId, boolean isOkToFinish) {
-		setCurrentTurn(userId);
+		setNextPlayer(userId);
 		final TienlenSeat seat = (TienlenSeat) seatsByPlayer.get(number);
-		uiHandler.post(new PassTask(this, seat, isOkToFinish));
+		handler.post(new PassTask(this, seat, isOkToFinish));
 	}
 }

@@ -3,7 +3,9 @@ package com.ixnevan.games.table;
 import com.ixnevan.games.model.BetEntry;
 import com.ixnevan.games.model.PlayerSeatData;
 
+import com.ixnevan.object.CardValue;
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * Builds a {@link GameState} from a table-state reply ("ok" of a join or table request). The reply
@@ -49,6 +51,10 @@ public final class GameFactory {
 		state.userData = readPlayer(payload.optJSONArray(7));
 		state.playing = payload.optInt(8) == 1;
 		state.remainingTime = payload.optInt(9);
+		// Tien Len goes on with [cards on the table, current player, turn state]
+		state.handCards = readCards(payload.optJSONArray(10));
+		state.currentPlayer = payload.optString(11);
+		state.turnState = payload.optInt(12);
 		return state;
 	}
 
@@ -71,7 +77,22 @@ public final class GameFactory {
 		p.cardCount = row.optInt(7);
 		p.finished = row.optInt(8) == 1;
 		p.remaining = row.optInt(9);
+		// Tien Len: [..., seat number, own cards]
+		p.seatNumber = row.optInt(10);
+		p.cards = readCards(row.optJSONArray(11));
 		return p;
+	}
+
+	/** Cards given as [[text, rank], ...]; null when absent. */
+	static CardValue[] readCards(JSONArray cards) {
+		if (cards == null) {
+			return null;
+		}
+		try {
+			return CardValue.parseArray(cards);
+		} catch (JSONException e) {
+			return null;
+		}
 	}
 
 	/** The players ([name, money, seat, avatar, gift, playing]), round, chips and bets of a casino table. */

@@ -3,6 +3,8 @@ package com.ixnevan.games.table;
 import com.ixnevan.games.model.BetEntry;
 import com.ixnevan.games.model.PlayerSeatData;
 
+import com.ixnevan.object.CardValue;
+
 import java.io.Serializable;
 
 /**
@@ -53,6 +55,10 @@ public class GameState implements Serializable {
 		public boolean isMaster;
 		public int cardCount;
 		public boolean finished;
+		// read by the Tien Len table (TienlenActivity)
+		/** The player's seat at the table (0-3), and the user's own cards (null for the others). */
+		public int seatNumber;
+		public CardValue[] cards;
 	}
 	// read by the casino tables (SongBacActivity, SicboGameActivity)
 	/** The room of the table, and the table's stake and size. */
@@ -69,4 +75,9 @@ public class GameState implements Serializable {
 	public PlayerSeatData[] seats = new PlayerSeatData[0];
 	/** The user's bets of the running round. */
 	public BetEntry[] bets;
+	// read by the Tien Len table (TienlenActivity)
+	/** The cards last played on the table, whose turn it is ("" when none) and the turn's state. */
+	public CardValue[] handCards;
+	public String currentPlayer = "";
+	public int turnState;
 }

@@ -25,7 +25,7 @@ public final class CardGameRequest extends ServiceRequests {
 		if (values != null) {
 			for (int index=0; index<values.size(); index++) {
 				st.array();
-				st.value (values.get(index).getCode()).value(values.get(index).getValue());		
+				st.value (values.get(index).getText()).value(values.get(index).getRank());		
 				st.endArray();
 			}
 		}		

@@ -1,7 +1,7 @@
 package com.ixnevan.games.songbai.phom.adapter;
 
 /**
- * A card slot view in a hand (the phom CardView); the seats cast touched views to it.
+ * A view that a dragged card can be dropped on (a card slot of the hand or the board).
  */
 public interface CardSlot {
 }

@@ -36,23 +36,23 @@ public class CardView extends com.ixnevan.customviews.game.CardView implements
 
     public CardView(Context context) {
         super(context);
-        applyLayoutParams(CardLayouts.createLayoutParams(getContext()));
+        setCard((CardValue) null);
     }
 
     public CardView(Context context, byte b) {
         super(context);
         setCard((CardValue) null);
-        setLayoutParams(CardLayouts.createLayoutParams(getContext()));
+        setLayoutParams(CardLayouts.createCardParams(getContext()));
     }
 
     public CardView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        applyLayoutParams(CardLayouts.createLayoutParams(getContext()));
+        setCard((CardValue) null);
     }
 
     public CardView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        applyLayoutParams(CardLayouts.createLayoutParams(getContext()));
+        setCard((CardValue) null);
     }
 
     public final void setListener(final HandCardCallback handCardCallback) {

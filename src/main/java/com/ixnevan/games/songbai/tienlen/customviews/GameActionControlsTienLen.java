@@ -16,10 +16,10 @@ import com.malaysia.developing.R;
 public class GameActionControlsTienLen extends GameActionControls {
 	/** Game code of the table (TIENLEN_NAM, TLMN_DEMLA or BIG2). */
 	public String gameCode;
-	ButtonProgress buttonOne;
-	ButtonProgress buttonTwo;
-	ButtonProgress buttonThree;
-	ButtonProgress buttonSix;
+	public ButtonProgress buttonOne;
+	public ButtonProgress buttonTwo;
+	public ButtonProgress buttonThree;
+	public ButtonProgress buttonSix;
 
 	public GameActionControlsTienLen(final Context context, final AttributeSet attrs) {
 		super(R.layout.game_controls_tienlen, context, attrs);

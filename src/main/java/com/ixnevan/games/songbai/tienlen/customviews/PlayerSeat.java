@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ixnevan.customviews.base.GameActionControls;
+import com.ixnevan.customviews.game.CardLayouts;
 import com.ixnevan.games.songbai.gnau.customviews.SendCardCallback;
 import com.ixnevan.games.songbai.phom.customviews.CardView;
 import com.ixnevan.games.songbai.phom.customviews.DragLayer;
@@ -112,6 +113,8 @@ public class PlayerSeat extends TienlenSeat {
 		// The new card's position is the count before adding, so the first card gets 0.
 		int position = cardRowController.getCardCount();
 		CardView cv = new CardView(getContext());
+		// The hand row places the card by its margins, so it needs the row's layout params.
+		cv.applyLayoutParams(CardLayouts.createLayoutParams(getContext()));
 		DimensUtils.scaleLayout(cv);
 		cv.cardIndex = position;
 		cv.setOnClickListener(cardClickListener);
@@ -310,6 +313,11 @@ public class PlayerSeat extends TienlenSeat {
 			Logger.logException("PlayerSeat(TienLen)", "Error@removeCards:" + e.getMessage(), e);
 		}
 		super.removeCards(cards);
+	}
+
+	/** Whether the user still holds cards in the round, waiting for the turn. */
+	public final boolean isWaiting() {
+		return cardRowController.getCardCount() > 0;
 	}
 
 	public final void highlightCell(int binhLangMode) {
