@@ -15,7 +15,8 @@
  * Answers: PNG ping; UDT (device info, domains, language); LGI login/logout/register/reset/guest/social;
  * PRX web paths (marketing, profile assets and games, avatar upload URL, transaction log, VIP cash-out); MWE avatar change;
  * CPW change password; ACC balance; CRT server route ("VIP": this server as localhost); SBI lookups; room commands of every game code
- * listed under "rooms" in the data file (LIE, PKR, DOM, ...). Anything else: {"ok":[]}.
+ * listed under "rooms" in the data file (LIE, PKR, DOM, ...); the Tien Len table's SBI::4 start and TLN/BGT/TLB
+ * requests (a fixed hand, no rules). Anything else: {"ok":[]}.
  *
  * The lobby (account/LobbyActivity_v2) sends, on the room command of its game (RoomRequest: PKR for
  * POKER, DOM for DOMINO99, LIE for any other game):
@@ -61,6 +62,7 @@ public class GameServer {
     static class Account {
         String name, password, email, token = "", displayName;
         int userId; long cash; boolean guest; String uploadedAvatar;
+        String tableGame = ""; final List<Object> hand = new ArrayList<>();   // Tien Len: game of the joined table, cards held
         final List<String> friends = new ArrayList<>(), requests = new ArrayList<>();   // names
         String avatar() { return uploadedAvatar != null ? uploadedAvatar : "http://127.0.0.1:" + httpPort + "/avatar/" + userId + ".png"; }
         List<Object> okArray() { return list(userId, cash, avatar(), token, displayName, 1, 0); }
@@ -217,6 +219,7 @@ public class GameServer {
         List<Object> a = req instanceof List ? (List<Object>) req : list();
         Map<String, Object> o = req instanceof Map ? (Map<String, Object>) req : new LinkedHashMap<>();
         Account me = cl.acct;
+        if (me != null && (TIENLEN_CMDS.contains(cmd) || cmd.equals("SBI") && sub == 4 && me.tableGame.equals("TLN"))) return tienlen(me, cmd, sub, a);
         switch (cmd) {
             case "PNG": return ok(list());
             case "UDT":
@@ -512,6 +515,8 @@ public class GameServer {
                     for (Object t : (List<Object>) ((Map<String, Object>) r).getOrDefault("tables", list())) {
                         Map<String, Object> tm = (Map<String, Object>) t;
                         if (q.equals(str(tm.get("code"))) || q.equals(str(tm.get("id")))) {
+                            if (me != null) me.tableGame = str(game);
+                            if (game.equals("TLN")) return ok(tienlenTable(me, (Map<String, Object>) r, tm));
                             Object st = tm.get("state");
                             return ok(st instanceof List ? st : list(game, tm.get("code"), ((Map<String, Object>) r).get("id"),
                                     tm.get("name"), tm.get("bet"), tm.get("seats"), tm.getOrDefault("players", list())));
@@ -536,6 +541,52 @@ public class GameServer {
                         "tables", ((List<Object>) rm.getOrDefault("tables", list())).size()));
             }
         return ok(all);
+    }
+
+    /** The Tien Len commands: TLN (TIENLEN_NAM, TLMN_DEMLA), BGT (BIG2), TLB (any other). */
+    static final List<String> TIENLEN_CMDS = List.of("TLN", "BGT", "TLB");
+
+    /** A TLN table: [game, code, roomId, name, bet, seats, players, own entry (seat 2), playing, time, table cards, turn, state]. */
+    @SuppressWarnings("unchecked")
+    static List<Object> tienlenTable(Account me, Map<String, Object> room, Map<String, Object> tm) {
+        List<Object> players = list();
+        int seat = 0;
+        for (Object n : (List<Object>) tm.getOrDefault("players", list())) {
+            Account p;
+            synchronized (accounts) { p = accounts.get(str(n)); }
+            if (p == null || p == me) continue;
+            if (seat == 2) seat++;
+            players.add(list(p.displayName, p.cash, 0, p.displayName, "{}", 1, 0, 0, 0, 0, seat++));
+        }
+        Object own = me == null ? null : list(me.displayName, me.cash, 0, me.displayName, "{}", 1, 1, 0, 0, 0, 2);
+        return list("TLN", tm.get("code"), room.get("id"), tm.get("name"), tm.get("bet"), tm.get("seats"), players, own, 0, 0, list(), "", 0);
+    }
+
+    /**
+     * Tien Len requests (no rules): SBI::4 start -> [first player, 0, 13 cards]; ::0 play [cards] -> [finished, cards,
+     * next]; ::1 leave -> []; ::3 hints -> [[lowest card], [two lowest cards]]; ::6 pass -> [next, false]. The next
+     * player is the user: the operator pushes the others' plays.
+     */
+    static Map<String, Object> tienlen(Account me, String cmd, int sub, List<Object> a) {
+        String id = me.displayName;   // the app knows a player by the name its login reply gave
+        synchronized (me.hand) {
+            if (cmd.equals("SBI")) {
+                me.hand.clear();
+                String[] numbers = {"3", "5", "5", "6", "8", "9", "9", "10", "11", "12", "13", "1", "2"};
+                for (int i = 0; i < numbers.length; i++) me.hand.add(list(numbers[i], i % 4));
+                return ok(list(id, 0, new ArrayList<>(me.hand)));
+            }
+            switch (sub) {
+                case 0:
+                    for (Object c : a) me.hand.removeIf(h -> Json.write(h).equals(Json.write(c)));
+                    return ok(list(me.hand.isEmpty(), a, id));
+                case 3:
+                    if (me.hand.size() < 2) return ok(list(new ArrayList<>(me.hand)));
+                    return ok(list(list(me.hand.get(0)), list(me.hand.get(0), me.hand.get(1))));
+                case 6: return ok(list(id, false));
+                default: return ok(list());
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")

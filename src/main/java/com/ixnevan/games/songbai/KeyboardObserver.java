@@ -10,7 +10,7 @@ import java.util.Observer;
  * Data of -1 closes the chat dialog, and any other value goes to the login home.
  */
 final class KeyboardObserver implements Observer {
-    KeyboardObserver(GnauActivity activity) {
+    KeyboardObserver(BaiVietActivity activity) {
         this.activity = activity;
     }
 
@@ -36,5 +36,5 @@ final class KeyboardObserver implements Observer {
 
     }
 
-    final GnauActivity activity;
+    final BaiVietActivity activity;
 }

@@ -184,6 +184,8 @@ public class TienlenActivity extends BaiVietActivity {
 			initViews();
 			// Four players at a table.
 			maxSeats = 4;
+			// A seat's turn timer running out hides the chat keyboard or makes the automatic move.
+			seatObserver = new KeyboardObserver(this);
 			readTable();
 			Logger.logDebug("BaiVietActivity",
 					"TIME WAIT PUSH: " + (ProgressView.duration + 20000));

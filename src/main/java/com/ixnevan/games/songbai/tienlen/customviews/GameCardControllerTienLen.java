@@ -25,7 +25,7 @@ import com.ixnevan.utils.ChainedException;
  */
 public class GameCardControllerTienLen extends GameCardController {
 	/** The cards last played, in the middle of the table. */
-	LinearLayout playedCards;
+	public LinearLayout playedCards;
 
 	public GameCardControllerTienLen(Context context, AttributeSet attrs) throws ChainedException {
 		super(context, attrs);
