@@ -126,13 +126,13 @@ public class TienlenActivity extends BaiVietActivity {
 		handler.post(new OwnTurnUpdateTask(this));
 	}
 
-	/**
-	 * Hints are added to what is queued, not put in its place; the index resets to the first.
-	 */
 	void setDealtCards(JSONArray cards) throws JSONException {
 		dealtCards = CardValue.parseArray(cards);
 	}
 
+	/**
+	 * Hints are added to what is queued, not put in its place; the index resets to the first.
+	 */
 	void loadHints(JSONArray array) throws JSONException {
 		currentIndex = 0;
 		for (int i = 0; i < array.length(); i++) {
