@@ -6,6 +6,7 @@ import com.ixnevan.object.CardValue;
 
 import com.ixnevan.object.CardValue;
 
+import com.ixnevan.object.CardValue;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -57,6 +58,10 @@ public final class GameFactory {
 		state.userData = readPlayer(payload.optJSONArray(7));
 		state.playing = payload.optInt(8) == 1;
 		state.remainingTime = payload.optInt(9);
+		// Tien Len goes on with [cards on the table, current player, turn state]
+		state.handCards = readCards(payload.optJSONArray(10));
+		state.currentPlayer = payload.optString(11);
+		state.turnState = payload.optInt(12);
 		return state;
 	}
 
@@ -79,13 +84,22 @@ public final class GameFactory {
 		p.cardCount = row.optInt(7);
 		p.finished = row.optInt(8) == 1;
 		p.remaining = row.optInt(9);
-		// Ngau: [10] the user's own cards of the running round
-		try {
-			p.cards = row.optJSONArray(10) == null ? null : CardValue.parseArray(row.optJSONArray(10));
-		} catch (JSONException e) {
-			p.cards = null;
-		}
+		// [10] the seat number (Tien Len), [11] the user's own cards of the running round
+		p.seatNumber = row.optInt(10);
+		p.cards = readCards(row.optJSONArray(11));
 		return p;
+	}
+
+	/** Cards given as [[text, rank], ...]; null when absent. */
+	static CardValue[] readCards(JSONArray cards) {
+		if (cards == null) {
+			return null;
+		}
+		try {
+			return CardValue.parseArray(cards);
+		} catch (JSONException e) {
+			return null;
+		}
 	}
 
 	/** The players ([name, money, seat, avatar, gift, playing]), round, chips and bets of a casino table. */

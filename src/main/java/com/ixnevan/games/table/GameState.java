@@ -3,6 +3,8 @@ package com.ixnevan.games.table;
 import com.ixnevan.games.model.BetEntry;
 import com.ixnevan.games.model.PlayerSeatData;
 
+import com.ixnevan.object.CardValue;
+
 import java.io.Serializable;
 
 /**
@@ -75,4 +77,9 @@ public class GameState implements Serializable {
 	public int status;
 	public com.ixnevan.games.model.ResultEntry[] results;
 	public int phase;
+	// read by the Tien Len table (TienlenActivity)
+	/** The cards last played on the table, whose turn it is ("" when none) and the turn's state. */
+	public CardValue[] handCards;
+	public String currentPlayer = "";
+	public int turnState;
 }

@@ -29,6 +29,8 @@ public class PlayerState implements Serializable {
 	public boolean isMaster;
 	public int cardCount;
 	public boolean finished;
+	/** The player's seat at the table (0-3, Tien Len). */
+	public int seatNumber;
 	/** The user's own cards of the running round (Ngau; the hole cards of a betting seat), or null. */
 	public com.ixnevan.object.CardValue[] cards;
 }

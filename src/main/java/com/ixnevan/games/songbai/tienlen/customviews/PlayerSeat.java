@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ixnevan.customviews.base.GameActionControls;
+import com.ixnevan.customviews.game.CardLayouts;
+import com.ixnevan.games.songbai.gnau.customviews.SendCardCallback;
 import com.ixnevan.games.songbai.phom.customviews.CardView;
 import com.ixnevan.games.songbai.phom.customviews.DragLayer;
 import com.ixnevan.games.songbai.phom.customviews.SendCardZone;
@@ -38,7 +40,7 @@ public class PlayerSeat extends TienlenSeat {
 	protected OnLongClickListener cardLongClickListener;
 	protected DragController dragController;
 	protected DragLayer dragLayer;
-	protected SendCardListener sendCardListener;
+	protected SendCardCallback sendCardListener;
 	GameActionControls actionControls;
 	public PlayerSeat(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -111,8 +113,10 @@ public class PlayerSeat extends TienlenSeat {
 		// The new card's position is the count before adding, so the first card gets 0.
 		int position = cardRowController.getCardCount();
 		CardView cv = new CardView(getContext());
+		// The hand row places the card by its margins, so it needs the row's layout params.
+		cv.applyLayoutParams(CardLayouts.createLayoutParams(getContext()));
 		DimensUtils.scaleLayout(cv);
-		cv.cardPosition = position;
+		cv.cardIndex = position;
 		cv.setOnClickListener(cardClickListener);
 		cv.setOnLongClickListener(cardLongClickListener);
 		cv.setCard(cardValue);
@@ -167,7 +171,7 @@ public class PlayerSeat extends TienlenSeat {
 			while (i < cardRowController.getCardCount()) {
 				cv = cardRowController.getCard(i);
 				Logger.logDebug("PlayerSeat(TienLen)", "card: " + i + ", mpos: "
-						+ cv.cardPosition + ", key: "
+						+ cv.cardIndex + ", key: "
 						+ cv.getCard().toKey());
 				i++;
 			}
@@ -235,7 +239,7 @@ public class PlayerSeat extends TienlenSeat {
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				dragController.startDrag(v, cardView.getCard());
 				cardView.setCard(null);
-				cardRowController.getCard(cardView.cardPosition).setCard(null);
+				cardRowController.getCard(cardView.cardIndex).setCard(null);
 				startDrag = true;
 			}
 		}
@@ -309,6 +313,11 @@ public class PlayerSeat extends TienlenSeat {
 			Logger.logException("PlayerSeat(TienLen)", "Error@removeCards:" + e.getMessage(), e);
 		}
 		super.removeCards(cards);
+	}
+
+	/** Whether the user still holds cards in the round, waiting for the turn. */
+	public final boolean isWaiting() {
+		return cardRowController.getCardCount() > 0;
 	}
 
 	public final void highlightCell(int binhLangMode) {
