@@ -28,7 +28,7 @@ public final class TableRequest extends ServiceRequests {
 			// Rows are fixed at 3, 5 and 5 cards: indices 0-2, 3-7 and 8-12.
 			for (int i=0; i<3; i++) {
 				validate.array ();
-				validate.value (list.get(i).getCode()).value (list.get(i).getValue());
+				validate.value (list.get(i).getText()).value (list.get(i).getRank());
 				validate.endArray ();
 			}
 			validate.endArray ();
@@ -37,7 +37,7 @@ public final class TableRequest extends ServiceRequests {
 			validate.array ();
 			for (int i=3; i<8; i++) {
 				validate.array ();
-				validate.value (list.get(i).getCode()).value (list.get(i).getValue());
+				validate.value (list.get(i).getText()).value (list.get(i).getRank());
 				validate.endArray ();
 			}
 			validate.endArray ();
@@ -46,7 +46,7 @@ public final class TableRequest extends ServiceRequests {
 			validate.array ();
 			for (int i=8; i<13; i++) {
 				validate.array ();
-				validate.value (list.get(i).getCode()).value (list.get(i).getValue());
+				validate.value (list.get(i).getText()).value (list.get(i).getRank());
 				validate.endArray ();
 			}
 			validate.endArray ();

@@ -20,6 +20,6 @@ final class ActionButtonClickListener
   {
     // Disabled first, so a second tap cannot send the action twice.
     this.controls.doneArrangeButton.setEnabled(false);
-    this.controls.listener.sendAction(4, 0L);
+    this.controls.listener.onAction(4, 0L);
   }
 }

@@ -43,7 +43,7 @@ final class CardTouchListener implements View.OnTouchListener {
             // The first touch sorts the hand once and refreshes it.
             if (!card.isSorted) {
                card.isSorted = true;
-               card.requestCardRefresh();
+               card.sendTableRequest();
             }
             return true;
          }
@@ -114,7 +114,7 @@ final class CardTouchListener implements View.OnTouchListener {
 
             int n;
             // The column index i2 runs from 3 to 7. The first row uses slots 0 to 4. The rows
-            // after it use 5*(row-1)+i2, so row 1 gives 8 to 12 and row 2 gives 13 to 17.
+            // after it use 5*(row-1)+i2, so row 1 gives 3 to 7 and row 2 gives 8 to 12.
             if (i10 == 0)
                n = i2 - 3;
             else
@@ -143,7 +143,7 @@ final class CardTouchListener implements View.OnTouchListener {
                      int i21 = card.slotPositions[localCardView2.cardIndex].x;
                      int i22 = card.slotPositions[localCardView2.cardIndex].y;
                      card.lastCard.savedIndex = n;
-                     MauBinhUserCard.relayoutHand(card);
+                     MauBinhUserCard.returnUnplacedCards(card);
                   } else {
                      // Otherwise the two cards swap: the card that was in the target slot moves to
                      // the slot the dragged card just left.
@@ -173,7 +173,12 @@ final class CardTouchListener implements View.OnTouchListener {
                return true;
             }
 
-            // dropped too far from any slot: move the card back to its previous slot
+            // dropped too far from any slot: a card from the hand goes back to the hand,
+            // a placed card back to its previous slot
+            if (card.lastCard.savedIndex == -1) {
+               MauBinhUserCard.returnUnplacedCards(card);
+               return true;
+            }
             float f5 = card.cardSlots[card.lastCard.savedIndex].getLeft()
                   + DimensUtils.getScaledDimension(card.getContext(), R.dimen.dimen3);
             float f6 = card.cardSlots[card.lastCard.savedIndex].getTop()

@@ -30,7 +30,6 @@ import java.util.Iterator;
 import java.util.Observer;
 import java.util.Vector;
 
-import org.json.JSONException;
 
 /**
  * Card panel for one Mau Binh hand of 13 cards: a flat hand row plus 13 board slots split into
@@ -145,10 +144,7 @@ public class MauBinhUserCard extends RelativeLayout {
 	}
 
 	final void sendTableRequest() {
-		try {
-			TableRequest.send(new UserCardRequestCallback(this), 1);
-		} catch (JSONException e) {
-		}
+		TableRequest.sendTableIndex(new UserCardRequestCallback(this), 1);
 	}
 
 	private void initLayout(Context context) {
@@ -254,11 +250,11 @@ public class MauBinhUserCard extends RelativeLayout {
 		// returned in slot order 0..12.
 		if (slotCards.size() < cardSlots.length) {
 			for (int i = 0; i < cardViews.size(); i++) {
-				cards.add(cardViews.get(i).getCardValue());
+				cards.add(cardViews.get(i).getCard());
 			}
 		} else {
 			for (int i = 0; i < cardSlots.length; i++) {
-				cards.add(slotCards.get(i).getCardValue());
+				cards.add(slotCards.get(i).getCard());
 			}
 		}
 		return cards;
@@ -274,7 +270,7 @@ public class MauBinhUserCard extends RelativeLayout {
 		for (int i = 0; i < cardvalues.length; i++) {
 			CardView cardview = new CardView(getContext(), (byte) 0);
 			cardview.cardIndex = nextCardIndex;
-			cardview.setCardValue(cardvalues[i]);
+			cardview.setCard(cardvalues[i]);
 			RelativeLayout.LayoutParams lp = CardLayouts.createCardParams(getContext());
 			// Card i is placed at hand position i, so cardvalues must hold no more than 13
 			// entries.
@@ -294,7 +290,7 @@ public class MauBinhUserCard extends RelativeLayout {
 	public final void addCard(CardValue cardvalue) {
 		CardView cardview = new CardView(getContext());
 		cardview.cardIndex = nextCardIndex;
-		cardview.setCardValue(cardvalue);
+		cardview.setCard(cardvalue);
 		LayoutParams lp = CardLayouts.createCardParams(getContext());
 		// A card added singly appears at the addSlot hand position, raised by dropOffset so it
 		// shows as just dropped.
@@ -477,11 +473,11 @@ public class MauBinhUserCard extends RelativeLayout {
 
 	public final void showChiMessage(String comboName, CardValue[] cardvalues,
 			int stateCode) {
-		// stateCode 1 dims the first 3 hand cards; 2 dims indices 3-7 and 3 dims indices 3-9 (3 +
-		// 3 + 2*(s-1)); zero or less dims every card.
+		// stateCode 1 dims the first 3 hand cards, 2 dims indices 3-7 and 3 dims indices 8-12;
+		// zero or less dims every card.
 		if (stateCode > 0) {
-			int start = stateCode == 1 ? 0 : 3;
-			int size = start + 3 + (stateCode - 1) * 2;
+			int start = stateCode == 1 ? 0 : stateCode * 5 - 7;
+			int size = start + (stateCode == 1 ? 3 : 5);
 			for (int j = start; j < size; j++) {
 				CardView cardview = cardViews.get(j);
 				cardview.dimCard();
@@ -630,9 +626,9 @@ public class MauBinhUserCard extends RelativeLayout {
 		int type1;
 		if (slotCards.containsKey(0) && slotCards.containsKey(1) && slotCards.containsKey(2)) {
 			type1 = HandRanker.rankPartial(HandRanker.encodeCards(new CardValue[] { 
-					slotCards.get(0).getCardValue(), 
-					slotCards.get(1).getCardValue(), 
-					slotCards.get(2).getCardValue() }));
+					slotCards.get(0).getCard(), 
+					slotCards.get(1).getCard(), 
+					slotCards.get(2).getCard() }));
 		} else {
 			type1 = -1;
 		}
@@ -640,22 +636,22 @@ public class MauBinhUserCard extends RelativeLayout {
 				slotCards.containsKey(7))
 		{
 			type2 = HandRanker.rankHand(HandRanker.encodeCards(new CardValue[] { 
-					slotCards.get(3).getCardValue(),
-	                slotCards.get(4).getCardValue(), 
-	                slotCards.get(5).getCardValue(), 
-					slotCards.get(6).getCardValue(),
-	                slotCards.get(7).getCardValue() 
+					slotCards.get(3).getCard(),
+	                slotCards.get(4).getCard(), 
+	                slotCards.get(5).getCard(), 
+					slotCards.get(6).getCard(),
+	                slotCards.get(7).getCard() 
 			}));
 		}
 		if (slotCards.containsKey(8) && slotCards.containsKey(9) && slotCards.containsKey(10) && slotCards.containsKey(11) && 
 				slotCards.containsKey(12))
 		{
 			type3 = HandRanker.rankHand(HandRanker.encodeCards(new CardValue[] { 
-					slotCards.get(8).getCardValue(),
-	                slotCards.get(9).getCardValue(), 
-	                slotCards.get(10).getCardValue(), 
-					slotCards.get(11).getCardValue(),
-	                slotCards.get(12).getCardValue() 
+					slotCards.get(8).getCard(),
+	                slotCards.get(9).getCard(), 
+	                slotCards.get(10).getCard(), 
+					slotCards.get(11).getCard(),
+	                slotCards.get(12).getCard() 
 			}));
 		}
 		// the hand type sits in the bits from 27 up of each rank value

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import com.ixnevan.customviews.game.CardLayoutUtils;
 import com.ixnevan.customviews.game.CardLayouts;
 import com.ixnevan.games.songbai.phom.adapter.Action;
 import com.ixnevan.games.songbai.phom.adapter.CardSlot;
@@ -37,23 +36,23 @@ public class CardView extends com.ixnevan.customviews.game.CardView implements
 
     public CardView(Context context) {
         super(context);
-        setCard(CardLayoutUtils.createCard(getContext()));
+        setCard((CardValue) null);
     }
 
     public CardView(Context context, byte b) {
         super(context);
         setCard((CardValue) null);
-        setLayoutParams(CardLayouts.createLayoutParams(getContext()));
+        setLayoutParams(CardLayouts.createCardParams(getContext()));
     }
 
     public CardView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setCard(CardLayoutUtils.createCard(getContext()));
+        setCard((CardValue) null);
     }
 
     public CardView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setCard(CardLayoutUtils.createCard(getContext()));
+        setCard((CardValue) null);
     }
 
     public final void setListener(final HandCardCallback handCardCallback) {
