@@ -31,9 +31,9 @@ public class GameCardControllerMauBinh extends GameCardController {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Pushes the hidden centre card down by cardSize, which here is the scaled centre-card top
 		// margin from getCardSizeType.
-		params.setMargins(0, cardSize, 0, 0);
+		params.setMargins(0, CARD_SIZE, 0, 0);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-		centerCardHideView.setLayoutParams(params);
+		mCenterCardHideView.setLayoutParams(params);
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class GameCardControllerMauBinh extends GameCardController {
 		// A null seat only logs, so no card view is created and no animation runs.
 		if (seat != null) {
 			ImageView view = new ImageView(getContext());
-			view.setLayoutParams(CardLayouts.getLayoutParams(getContext()));
+			view.setLayoutParams(CardLayouts.createCardParams(getContext()));
 			view.setImageResource(R.drawable.game_card_hide_m);
 			// Sizes the centre card from the same face-down drawable so the moving card matches
 			// it.
@@ -70,7 +70,7 @@ public class GameCardControllerMauBinh extends GameCardController {
 		if (card != null) {
 			if (seat != null) {
 				CardView view = new CardView(getContext());
-				view.setLayoutParams(CardLayouts.getLayoutParams(getContext()));
+				view.setLayoutParams(CardLayouts.createCardParams(getContext()));
 				// The card value is only null-checked here and is not passed to the new CardView.
 				sendCard(view, seat, cardCallback, isDelay);
 			} else Logger.logWithTag("GameCardController_DEV", "sendShowCardTo: seat is null");
@@ -83,7 +83,7 @@ public class GameCardControllerMauBinh extends GameCardController {
 		// returns null.
 		if (seat instanceof MauBinhSeat) {
 
-			int[] seatPosition = ((MauBinhSeat) seat).getSeatPosition();
+			int[] seatPosition = ((MauBinhSeat) seat).getRevealLocation();
 			float toX, fromX;
 			float toY, fromY;
 			toX = seatPosition[0];

@@ -129,8 +129,8 @@ public class GameCardHideGroup extends RelativeLayout {
 		for (int i = 0; i < showingCards.length; i++) {
 			final CardView hideView = hideCards[startIndex + i];
 			CardView showView = showCards[startIndex + i];
-			showView.setListener(new AlertCardCallback(this, hideView, showingCards, i));
-			showView.setOnClickListener(new AlertCardClickListener(this,showView));
+			showView.setListener(new RevealCardCallback(this, hideView, showingCards, i));
+			showView.setOnClickListener(new RevealCardClickListener(this, showView));
 			showView.showCard(showingCards[i], true);
 		}
 
@@ -188,7 +188,7 @@ public class GameCardHideGroup extends RelativeLayout {
 		alphaAnimation.setDuration(getResources().getInteger(R.integer.MaubinhShowChiAnimDuration));
 		alertView.startAnimation(alphaAnimation);
 		// The alert removes itself after the show duration; the fade-in uses a separate duration.
-		postDelayed(new RemoveAlertTask(this, alertView), getResources().getInteger(R.integer.MaubinhShowChiDuration));
+		postDelayed(new HideGroupFadeRunnable(this, alertView), getResources().getInteger(R.integer.MaubinhShowChiDuration));
 
 	}
 

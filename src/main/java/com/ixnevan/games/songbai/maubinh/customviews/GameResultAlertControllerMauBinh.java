@@ -67,15 +67,15 @@ public class GameResultAlertControllerMauBinh extends GameResultAlertController 
 		
 		// Each position is clamped only on the edges it can cross; position 2 gets no clamp at
 		// all.
-		if (seat.position == 0) {
+		if (seat.seatNumber == 0) {
 			// Keep the alert inside the top edge of the screen
 			if (location[1] < 0) location[1] = 0;
-		} else if (seat.position == 1) {
+		} else if (seat.seatNumber == 1) {
 			if (location[0] < 0) location[0] = 0;
 			// A top edge above the screen is moved down by dimen10, not to 0, which keeps a small
 			// gap under the top edge.
 			if (location[1] < 0) location[1] = DimensUtils.getScaledDimension(getContext(), R.dimen.dimen10);
-		} else if (seat.position == 3) {
+		} else if (seat.seatNumber == 3) {
 			int screenWidth = DimensUtils.getScaledDimension(getContext(), R.dimen.default_width);
 			// Position 3 sits on the right, so the alert is pulled back until its right edge meets
 			// the design width.
@@ -266,7 +266,7 @@ public class GameResultAlertControllerMauBinh extends GameResultAlertController 
 		AnimationSet animation = new AnimationSet(false);
 		animation.addAnimation(show);
 		animation.addAnimation(hide);
-		hide.setAnimationListener(new FinalFadeListener(this, finalResult));
+		hide.setAnimationListener(new ChiFadeListener(this, finalResult));
 		
 		// Scaling is done before addView, so the view is measured with its scaled size.
 		DimensUtils.scaleTextView(finalResult);

@@ -11,7 +11,7 @@ import com.library.resources.Styleable;
 import com.ixnevan.customviews.BaiVietSeat;
 import com.ixnevan.customviews.game.ArrayCard;
 import com.ixnevan.object.CardValue;
-import com.ixnevan.utils.AppConfig;
+import com.ixnevan.utils.AppFlags;
 import com.ixnevan.utils.ChainedException;
 import com.ixnevan.utils.DimensUtils;
 import com.ixnevan.utils.Logger;
@@ -36,7 +36,7 @@ public class MauBinhSeat extends BaiVietSeat {
 		
 		try {
 			readAttributes(attrs, 0);
-			setupLayout();
+			inflateLayout();
 		} catch (Exception e) {
 			Logger.logException(getClass().getName(), "Error:" + e.getMessage(), e);
 		}
@@ -47,7 +47,7 @@ public class MauBinhSeat extends BaiVietSeat {
 		
 		try {
 			readAttributes(attrs, defStyle);
-			setupLayout();
+			inflateLayout();
 		} catch (Exception e) {
 			Logger.logException(getClass().getName(), "Error:" + e.getMessage(), e);
 		}
@@ -60,17 +60,17 @@ public class MauBinhSeat extends BaiVietSeat {
 		
 		if (hidden) {
 			// When names are hidden, a fixed mask is shown in place of the player's name.
-			if (AppConfig.hideNames) nameView.setText("*****");
-			else nameView.setText(message.text);
+			if (AppFlags.maskNames) name.setText("*****");
+			else name.setText(playerInfo.text);
 		}
 		
-		// Only the horizontal seats, 0 and 2, change their container margins with the state; seats
+		// Only the horizontal seats, 0 and 2, change their background margins with the state; seats
 		// 1 and 3 are left as they are.
-		if (position == 2 || position == 0) {
-			RelativeLayout.LayoutParams rl = (LayoutParams) container.getLayoutParams();
+		if (seatNumber == 2 || seatNumber == 0) {
+			RelativeLayout.LayoutParams rl = (LayoutParams) background.getLayoutParams();
 			int marginBottom = 0;
 			int marginLeft = 0;
-			if (position == 2) {
+			if (seatNumber == 2) {
 				// A verb of -1 is RelativeLayout.TRUE, meaning the rule is on.
 				rl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
 				rl.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
@@ -94,7 +94,7 @@ public class MauBinhSeat extends BaiVietSeat {
 				// The negative left margin makes the card group overlap the background by dimen16.
 				rl2.setMargins(-getResources().getDimensionPixelOffset(R.dimen.dimen16), 0, 0, 0);
 				hideGroup.setLayoutParams(rl2);
-			} else if (position == 0) {
+			} else if (seatNumber == 0) {
 				rl.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
 				if (hidden) {
 					marginLeft = DimensUtils.getScaledDimension(getContext(), R.dimen.maubinh_playing_margin_left_player_2);
@@ -114,28 +114,28 @@ public class MauBinhSeat extends BaiVietSeat {
 			// The top and right margins are always reset to 0 here, so any earlier value is
 			// overwritten.
 			rl.setMargins(marginLeft, 0, 0, marginBottom);
-			container.setLayoutParams(rl);
+			background.setLayoutParams(rl);
 		}
 	}
 
 	@Override
-	public final boolean isOccupied() {
+	public final boolean isReady() {
 		return hidden2;
 	}
 
 	public final void setStatus(int status) {
 		switch (status) {
 		case 200:
-			nameView.setText(Html.fromHtml("<font color=\"#ffff00\">" + getResources().getString(R.string.maubinh_alert_done_binh) + "</font>"));
+			name.setText(Html.fromHtml("<font color=\"#ffff00\">" + getResources().getString(R.string.maubinh_alert_done_binh) + "</font>"));
 			break;
 			
 		case 201:
-			nameView.setText(Html.fromHtml("<font color=\"#ffff00\">" + getResources().getString(R.string.maubinh_alert_sorting) + "</font>"));
+			name.setText(Html.fromHtml("<font color=\"#ffff00\">" + getResources().getString(R.string.maubinh_alert_sorting) + "</font>"));
 			break;
 
 		default:
-			if (AppConfig.hideNames) nameView.setText(Html.fromHtml("<font color=\"#ffffff\">" + "*****</font>"));
-			else nameView.setText(Html.fromHtml("<font color=\"#ffffff\">" + message.text + "</font>"));
+			if (AppFlags.maskNames) name.setText(Html.fromHtml("<font color=\"#ffffff\">" + "*****</font>"));
+			else name.setText(Html.fromHtml("<font color=\"#ffffff\">" + playerInfo.text + "</font>"));
 			break;
 		}
 	}
@@ -159,13 +159,13 @@ public class MauBinhSeat extends BaiVietSeat {
 
 
 	@Override
-	protected final void setupLayout() {
-		// super.setupLayout is called before this, so the container is expected to exist by the
+	protected final void inflateLayout() {
+		// super.setupLayout is called before this, so the background is expected to exist by the
 		// time its params are read below.
-		super.setupLayout();
+		super.inflateLayout();
 		
 		// Setup position
-		LayoutParams rl = (LayoutParams) container.getLayoutParams();
+		LayoutParams rl = (LayoutParams) background.getLayoutParams();
 		// The margins default to 0, so a layout id outside these four cases clears any existing
 		// margins.
 		int mtop = 0, mleft = 0, mright = 0, mbottom = 0;;
@@ -193,28 +193,28 @@ public class MauBinhSeat extends BaiVietSeat {
 		}		
 		
 		rl.setMargins(mleft, mtop, mright, mbottom);
-		container.setLayoutParams(rl);
+		background.setLayoutParams(rl);
 		
 		// Set the progress view offset
-		getProgressView().offsetX = DimensUtils.getScaledDimension(getContext(), R.dimen.dimen3);
-		getProgressView().offsetY = DimensUtils.getScaledDimension(getContext(), R.dimen.dimen6);
+		getProgressView().strokeWidth = DimensUtils.getScaledDimension(getContext(), R.dimen.dimen3);
+		getProgressView().padding = DimensUtils.getScaledDimension(getContext(), R.dimen.dimen6);
 	}
 
 	@Override
-	public void setPosition(int position) {
-		super.setPosition(position);
+	public void setSeatNumber(int position) {
+		super.setSeatNumber(position);
 		// setupPosition has to run before setupLayout, because it picks the layoutResId that
 		// setupLayout switches on.
-		setupPosition();
-		setupLayout();
+		onPlayerChanged();
+		inflateLayout();
 
 		// Set the layout params
-		this.setLayoutParams(layoutParams);
-		if (this.position == 0 || this.position == 2) {
+		this.setLayoutParams(avatarLayoutParams);
+		if (this.seatNumber == 0 || this.seatNumber == 2) {
 			// The row layout mode follows the seat orientation: 0 for the top and bottom seats, 1
 			// for the side seats.
 			cardRow.setLayoutMode(0);
-		} else if (this.position == 1 || this.position == 3) {
+		} else if (this.seatNumber == 1 || this.seatNumber == 3) {
 			cardRow.setLayoutMode(1);
 		}
 		
@@ -223,7 +223,7 @@ public class MauBinhSeat extends BaiVietSeat {
 	
 	@Override
 	public final void clearRound() {
-		seat.clearRound();
+		progressView.reset();
 	}
 	
 	public void setDealt(boolean dealt) {
@@ -231,18 +231,15 @@ public class MauBinhSeat extends BaiVietSeat {
 	
 	@Override
 	public final void onSeatChanged(int seatNumber) {
-		seat.setSeatNumber(seatNumber);
+		progressView.setValue(seatNumber);
 		
 	}
 	
 	@Override
 	public final void onStart() {
-		seat.onStart();
+		progressView.start();
 	}
 	
-	public final int getSeatNumber() {
-		return seat.getSeatNumber();
-	}
 
 	public void setAutoFlip(boolean bool) {
 		hideGroup.setAutoFlip(bool);
@@ -252,29 +249,29 @@ public class MauBinhSeat extends BaiVietSeat {
 	 * Setup the position's attributes
 	 */
 	@Override
-	protected final void setupPosition() {
-		layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
+	protected final void onPlayerChanged() {
+		avatarLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 
-		switch (position) {
+		switch (seatNumber) {
 		case 0:
 			layoutResId = R.layout.game_maubinh_seat_0;
-			layoutParams.addRule(CENTER_HORIZONTAL, TRUE);
+			avatarLayoutParams.addRule(CENTER_HORIZONTAL, TRUE);
 			break;
 		case 1:
-			layoutParams.addRule(CENTER_VERTICAL, TRUE);
+			avatarLayoutParams.addRule(CENTER_VERTICAL, TRUE);
 			layoutResId = R.layout.game_maubinh_seat_1;
 			break;
 
 		case 2:
 			layoutResId = R.layout.game_maubinh_seat_2;
-			layoutParams.addRule(CENTER_HORIZONTAL, TRUE);
-			layoutParams.addRule(ALIGN_PARENT_BOTTOM, TRUE);
+			avatarLayoutParams.addRule(CENTER_HORIZONTAL, TRUE);
+			avatarLayoutParams.addRule(ALIGN_PARENT_BOTTOM, TRUE);
 			break;
 		case 3:
 			layoutResId = R.layout.game_maubinh_seat_3;
-			layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+			avatarLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+			avatarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
 			break;
 		}
 	}
@@ -286,7 +283,7 @@ public class MauBinhSeat extends BaiVietSeat {
 		hideGroup = (GameCardHideGroup) findViewById(R.id.cardhidegroup);
 		cardRow = (ArrayCard) findViewById(R.id.row0);
 		
-		if (message != null) super.refreshPlayer();
+		if (playerInfo != null) super.refreshPlayer();
 		
 		synchronized (this) {
 			// Cards are reset once for each card already revealed, so that a rebuilt view ends up
@@ -296,7 +293,7 @@ public class MauBinhSeat extends BaiVietSeat {
 			}
 		}
 		
-		dealerIcon.setImageResource(R.drawable.star);
+		dealer.setImageResource(R.drawable.star);
 	}
 
 	public void onCardRevealed(CardValue card) {
@@ -350,17 +347,17 @@ public class MauBinhSeat extends BaiVietSeat {
 	
 	@Override
 	public final void addObserver(Observer o) {
-		seat.addObserver(o);
+		progressView.addObserver(o);
 	}
 	
 	@Override
 	public final void removeObserver(Observer o) {
-		seat.removeObserver(o);
+		progressView.removeObserver(o);
 	}
 	
 	@Override
 	public final int[] getDefaultLocation() {
-		// The default location is the reveal point of the card group, not the seat container.
+		// The default location is the reveal point of the card group, not the seat background.
 		return hideGroup.getRevealLocation();
 	}
 	
@@ -369,11 +366,11 @@ public class MauBinhSeat extends BaiVietSeat {
 	}
 	
 	@Override
-	public final int[] getPlayerLocation() {
+	public final int[] getCashLocation() {
 		int[] location = new int[2];
-		container.getLocationOnScreen(location);
+		background.getLocationOnScreen(location);
 		// The screen location is shifted by dimen5 to the right and by dimen70 down from the
-		// container's corner.
+		// background's corner.
 		location[0] += getResources().getDimensionPixelOffset(R.dimen.dimen5);
 		location[1] += getResources().getDimensionPixelOffset(R.dimen.dimen70);
 		return location;
@@ -384,17 +381,17 @@ public class MauBinhSeat extends BaiVietSeat {
 		super.reset();
 		
 		// The dim and bright animations are created only once and reused on every later reset.
-		if (dimAnimation == null) {
-			dimAnimation = new AlphaAnimation(1f, .3f);
-			dimAnimation.setDuration(300);
-			dimAnimation.setAnimationListener(new BlinkOutListener(this));
-			brightAnimation = new AlphaAnimation(.3f, 1f);
-			brightAnimation.setDuration(300);
-			brightAnimation.setAnimationListener(new BlinkInListener(this));
+		if (winAlertAnimation == null) {
+			winAlertAnimation = new AlphaAnimation(1f, .3f);
+			winAlertAnimation.setDuration(300);
+			winAlertAnimation.setAnimationListener(new BlinkOutListener(this));
+			winTextAnimation = new AlphaAnimation(.3f, 1f);
+			winTextAnimation.setDuration(300);
+			winTextAnimation.setAnimationListener(new BlinkInListener(this));
 		}
-		// The seat is flagged as not dimmed before the dim animation starts; the blink listeners
+		// The seat is flagged as not ready before the dim animation starts; the blink listeners
 		// are expected to update the flag after that.
-		dimmed = false;
-		hideGroup.startAnimation(dimAnimation);
+		ready = false;
+		hideGroup.startAnimation(winAlertAnimation);
 	}
 }
