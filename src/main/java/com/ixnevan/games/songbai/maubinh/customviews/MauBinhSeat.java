@@ -377,7 +377,7 @@ public class MauBinhSeat extends BaiVietSeat {
 	}
 	
 	@Override
-	public final void reset() {
+	public void reset() {
 		super.reset();
 		
 		// The dim and bright animations are created only once and reused on every later reset.

@@ -56,8 +56,8 @@ public class PlayerSeat extends MauBinhSeat {
 	}
 
 	@Override
-	protected final void initViews() {
-		super.initViews();
+	protected final void bindViews() {
+		super.bindViews();
 		sendCardZone = (SendCardZone)findViewById(R.id.sendcardzone);
 		userCard = (MauBinhUserCard)findViewById(R.id.panel_user_card);
 		dragLayer = (DragLayer)findViewById(R.id.draglayer);
@@ -78,8 +78,8 @@ public class PlayerSeat extends MauBinhSeat {
 	}
 
 	@Override
-	public final void updateSeat(int i) {
-		super.updateSeat(i);
+	public final void setSeatNumber(int i) {
+		super.setSeatNumber(i);
 	}
 
 	@Override 
@@ -89,27 +89,25 @@ public class PlayerSeat extends MauBinhSeat {
 	}
 
 	@Override
-	protected final void initListeners() {
-		super.initListeners();
+	protected final void bindClickListeners() {
+		super.bindClickListeners();
 		clickListener = new CardClickHandler(this);
 		longClickListener = new SeatLongClickListener(this);
 	}
 
-	@Override
 	public final void addCard(CardValue cardvalue) {
 		CardView cardview = new CardView(getContext());
 		DimensUtils.scaleLayout(cardview);
 		cardview.setOnClickListener(clickListener);
 		cardview.setOnLongClickListener(longClickListener);
-		cardview.setCardValue(cardvalue);
+		cardview.setCard(cardvalue);
 		// The CardView built here is configured but never added; only the panel's own new card
 		// view becomes visible.
 		userCard.addCard(cardvalue);
 	}
 
-	@Override
 	public final void setStatusHidden(boolean flag) {
-		statusView.setVisibility(flag ? View.INVISIBLE : View.VISIBLE);
+		progressView.setVisibility(flag ? View.INVISIBLE : View.VISIBLE);
 	}
 
 	public final void setUserCardVisible(boolean isvisible) {
@@ -144,12 +142,10 @@ public class PlayerSeat extends MauBinhSeat {
 		userCard.layoutFromBoard();
 	}
 
-	@Override
 	public final void setCardsSelectable(boolean flag) {
 
 	}
 
-	@Override
 	public final void showChiMessage(String message, CardValue cardvalues[], int i) {
 		// Locks on the seat so only one call at a time can build a banner on this seat.
 		synchronized (this) {
@@ -157,7 +153,6 @@ public class PlayerSeat extends MauBinhSeat {
 		}
 	}
 
-	@Override
 	public final void revealCards() {
 		userCard.revealCards();
 	}
@@ -171,10 +166,10 @@ public class PlayerSeat extends MauBinhSeat {
 		CardSlot cardtarget = (CardSlot)view;
 		CardView cardview = (CardView)cardtarget;
 		// Dragging is only started on API 11 and up; the slot is emptied once the drag begins.
-		if (cardview.getCardValue() != null && Build.VERSION.SDK_INT >= 11) {
+		if (cardview.getCard() != null && Build.VERSION.SDK_INT >= 11) {
 			result = true;
-			dragHelper.startDrag(view, cardview.getCardValue());
-			cardview.setCardValue((CardValue) null);
+			dragHelper.startDrag(view, cardview.getCard());
+			cardview.setCard((CardValue) null);
 		}
 		return result;
 	}
@@ -193,7 +188,6 @@ public class PlayerSeat extends MauBinhSeat {
 		userCard.reset();
 	}
 
-	@Override
 	public final int[] getCardDropLocation() {
 		return userCard.getAddSlotLocation();
 	}

@@ -23,6 +23,6 @@ final class SeatActionListener implements HandCardCallback {
    @Override
    public final void onAction(final Action paramAction, final int paramInt1, final int paramInt2)
          throws ChainedException {
-      PlayerSeat.onCardAction(seat);
+      PlayerSeat.requireSendCardListener(seat);
    }
 }

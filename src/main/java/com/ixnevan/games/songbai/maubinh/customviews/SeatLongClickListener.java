@@ -14,7 +14,7 @@ final class SeatLongClickListener implements View.OnLongClickListener {
 
    @Override
    public final boolean onLongClick(final View paramView) {
-      if (this.seat.dragHelper.isDragEnabled()) {
+      if (this.seat.dragHelper.isConsumed()) {
          if (paramView.isInTouchMode()) {
             // The return value says whether the long click was consumed.
             return this.seat.handleCardDrop(paramView);

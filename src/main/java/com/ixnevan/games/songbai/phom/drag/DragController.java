@@ -139,7 +139,7 @@ public final class DragController {
 			if (dragLayer != null) {
 				dragLayer.computeLocationInLayer(v, loc);
 			} else {
-				Logger.logError("DragController", "mDragLayer nulll");
+				Logger.logWithTag("DragController", "mDragLayer nulll");
 			}
 
 			dropPending = false;
