@@ -19,7 +19,7 @@ final class CardDealCallback implements CardCallback {
     }
 
     @Override
-    public final void onCardResult(final String s) {
-        ((PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getUser().userId)).addHiddenCard(this.cards[this.index]);
+    public final void onCardSent(final String s) {
+        ((PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text)).addCard(this.cards[this.index]);
     }
 }

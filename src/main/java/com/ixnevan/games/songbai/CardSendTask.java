@@ -2,7 +2,6 @@ package com.ixnevan.games.songbai;
 
 import com.ixnevan.customviews.base.CardCallback;
 import com.ixnevan.object.CardValue;
-import com.ixnevan.utils.ChainedException;
 
 /**
  * Runnable that moves cards[index] to the local user's seat with the given callback.
@@ -22,11 +21,7 @@ final class CardSendTask implements Runnable {
 
     @Override
     public final void run() {
-        try {
-            // index must be within cards; a ChainedException is swallowed, so the callback never
-            // fires.
-            this.activity.cardController.moveCardToSeat(this.cards[this.index], this.activity.seatsByPlayer.get(this.activity.app.getUser().userId), this.callback, this.activity.resumed);
-        } catch (ChainedException ex) {
-        }
+        // index must be within cards.
+        this.activity.cardController.sendShowCard(this.cards[this.index], this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text), this.callback, this.activity.resumed);
     }
 }

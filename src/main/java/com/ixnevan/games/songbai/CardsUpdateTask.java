@@ -25,7 +25,7 @@ final class CardsUpdateTask implements Runnable {
     @Override
     public final void run() {
         try {
-            this.activity.actionControls4.setState(5);
+            this.activity.actionControls4.setActionType(5);
             this.activity.dealCards(this.slot, this.playerId, CardValue.parseArray(this.array.getJSONArray(3)));
         } catch (JSONException e) {
         }

@@ -33,16 +33,16 @@ final class InRoundCheckTask implements Runnable {
                     mauBinhSeat.setCash(jSONArray2.getLong(2));
                 }
                 // Controls reset only when this seat is the local user's and the user is seated.
-                if (this.seat.getPlayer().playerId.equals(this.activity.app.getUser().userId) && this.activity.seated) {
-                    MauBinhActivity.access$5300(this.activity, false);
-                    this.activity.actionControls4.setState(5);
+                if (this.seat.getPlayer().text.equals(this.activity.app.getCurrentUser().text) && this.activity.seated) {
+                    MauBinhActivity.applySortLayout(this.activity, false);
+                    this.activity.actionControls4.setActionType(5);
                 }
                 // The timer is stopped unless the user is seated and the timer is still running.
                 if (!this.activity.seated || !this.activity.timer.isRunning()) {
-                    this.activity.timer.stop();
+                    this.activity.timer.hide();
                 }
             }
-            Logger.logDebug("MauBinhActivity", "check inround: " + this.seat.getPlayer().playerId + ", " + this.seat.active);
+            Logger.logDebug("MauBinhActivity", "check inround: " + this.seat.getPlayer().text + ", " + this.seat.active);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ final class InputDismissObserver implements Observer {
                 this.activity.chatDialog.dismiss();
             }
         } else {
-            this.activity.goToLoginHome();
+            this.activity.executeUserAutoMovement();
         }
     }
 }

@@ -12,10 +12,6 @@ import com.ixnevan.customviews.base.GameActionControls;
 import com.ixnevan.games.GameRegistry;
 import com.ixnevan.games.table.GameFactory;
 import com.ixnevan.games.table.GameState;
-import com.ixnevan.games.model.SeatInfo;
-import com.ixnevan.games.model.SeatState;
-import com.ixnevan.games.model.TableData;
-import com.ixnevan.games.model.TableSettings;
 import com.ixnevan.games.songbai.baicao.customviews.TimeCounterMessage;
 import com.ixnevan.games.songbai.maubinh.customviews.CardGroup;
 import com.ixnevan.games.songbai.maubinh.customviews.GameActionControlsMauBinh;
@@ -26,7 +22,7 @@ import com.ixnevan.net.api.AccountRequest;
 import com.ixnevan.net.message.GameEvent;
 import com.ixnevan.net.message.JsonResponse;
 import com.ixnevan.object.CardValue;
-import com.ixnevan.object.PlayerInfo;
+import com.ixnevan.object.TimedMessage;
 import com.ixnevan.object.ShopItem;
 import com.ixnevan.utils.ChainedException;
 import com.ixnevan.utils.DimensUtils;
@@ -52,9 +48,9 @@ public class MauBinhActivity extends BaiVietActivity {
 	protected Vector<CardValue> cardList = new Vector<CardValue>(3);
 	JSONArray pendingCards;
 
-	protected TableData tableData;
+	protected GameState tableData;
 	TimeCounterMessage timer;
-	SeatInfo mySeatInfo = null;
+	GameState.Player mySeatInfo = null;
 	boolean autoMovementRunning = false, sortingInProgress = false;
 	int cardSetIndex = 0;
 	boolean showingResult = false;
@@ -62,7 +58,7 @@ public class MauBinhActivity extends BaiVietActivity {
 	// Deals the cards from a response and animates the cards of the other active seats.
 	static void dealFromResponse(MauBinhActivity activity, JsonResponse response) throws JSONException {
 		JSONArray array = response.getArray("ok");
-		activity.updateSeats(array.getJSONArray(3));
+		activity.syncSeats(array.getJSONArray(3));
 		activity.markReady();
 		synchronized (activity.lock) {
 			try {
@@ -72,18 +68,18 @@ public class MauBinhActivity extends BaiVietActivity {
 		}
 		int code = array.getInt(0);
 		String message = array.getString(1);
-		activity.uiHandler.post(new DealResultTask(activity, array, code, message));
+		activity.handler.post(new CardsUpdateTask(activity, array, code, message));
 		try {
 			Enumeration<SeatGeneral> seats = activity.seatsByPlayer.elements();
 			while (seats.hasMoreElements()) {
 				MauBinhSeat seat = (MauBinhSeat) seats.nextElement();
-				Logger.logDebug(activity.logTag, "Deal: " + seat.getPlayer().name + ", " + seat.active);
+				Logger.logDebug(activity.logTag, "Deal: " + seat.getPlayer().text + ", " + seat.active);
 				// The user's own seat is skipped here because its cards come through
 				// DealResultTask. Each other active seat gets 13 taps, spaced by the deal delay;
 				// for example, with a delay of 100 the taps fall at 0, 100, ... 1200 ms.
-				if (seat.active && !seat.playerInfo.name.equals(activity.app.getPlayer().name)) {
+				if (seat.active && !seat.playerInfo.text.equals(activity.app.getCurrentUser().text)) {
 					for (int i = 0; i < 13; i++) {
-						activity.uiHandler.postDelayed(new DealSeatTapTask(activity, seat),
+						activity.handler.postDelayed(new SeatTapTask(activity, seat),
 								activity.getResources().getInteger(R.integer.MaubinhSendingPlayingCardDurationDelay) * i);
 					}
 				}
@@ -99,11 +95,11 @@ public class MauBinhActivity extends BaiVietActivity {
 			} catch (InterruptedException ie) {
 			}
 		}
-		activity.uiHandler.post(new DealEndTask(activity));
+		activity.handler.post(new ProgressShowTask(activity));
 	}
 
 	static void postRoundState(MauBinhActivity activity, JSONArray array) {
-		activity.uiHandler.post(new RoundStateTask(activity, array));
+		activity.handler.post(new UpdateSeatsRunnable(activity, array));
 	}
 
 	static void applySortLayout(MauBinhActivity activity, boolean tosort) {
@@ -132,27 +128,15 @@ public class MauBinhActivity extends BaiVietActivity {
 		super.onCreate(savedInstanceState);
 		seatObserver = new InputDismissObserver(this);
 
-		try {
-			setContentView(R.layout.game_maubinh);
-			initViews();
+		setContentView(R.layout.game_maubinh);
+		initViews();
 
-			Bundle extras = getIntent().getExtras();
-			if (extras != null) {
-				tableData = (TableData) extras
-						.getSerializable("com.iwin.games.data.tabledata.id");
-				String gameCode = tableData.gameCode;
-				final int tableId = tableData.tableId;
-				final String tableName = tableData.tableName;
-				TableSettings setting = tableData.mySeat;
-				setTable(gameCode, tableId, tableName);
-				enterGame(tableData);
-			}
+		// A Mau Binh table has four places.
+		maxSeats = 4;
+		tableData = (GameState) getIntent().getSerializableExtra(EXTRA_TABLE);
+		readTable();
 
-			bindListeners();
-		} catch (ChainedException e) {
-			Logger.logException(getClass().getName(),
-					"Error@onCreate:" + e.getMessage(), e);
-		}
+		bindListeners();
 	}
 
 	@Override
@@ -180,7 +164,7 @@ public class MauBinhActivity extends BaiVietActivity {
 		DimensUtils.scaleLayout(seatOrderButton);
 		DimensUtils.scaleLayout(seatHolderView);
 		DimensUtils.scaleLayout(cardController);
-		DimensUtils.scaleLayout(seatController.seatLayout);
+		DimensUtils.scaleLayout(seatController.container);
 		DimensUtils.scaleLayout(actionControls4);
 		DimensUtils.scaleLayout((View) tableInfo);
 		DimensUtils.scaleLayout((ImageView) findViewById(R.id.table_img));
@@ -197,7 +181,6 @@ public class MauBinhActivity extends BaiVietActivity {
 
 	}
 
-	@Override
 	public final void startNextPlayer(int round) {
 	}
 
@@ -212,67 +195,66 @@ public class MauBinhActivity extends BaiVietActivity {
 		actionControls4.setActionType(-1);
 
 		mySeatInfo = null;
-		seated = data.inGame;
+		seated = data.playing;
 		// mySeat is set only while the user holds a seat. The seat is added as active if the user
 		// is not yet playing, or if they are playing and readyState is 1.
-		if (data.mySeat != null) {
-			mySeatInfo = (SeatInfo) data.mySeat;
-			PlayerSeat playerSeat = (PlayerSeat) this.addSeat(
-					app.getPlayer().name, 0,
-					mySeatInfo.money, mySeatInfo.level, mySeatInfo.info,
-					mySeatInfo.giftInfo, (!seated) ? true
-							: ((seated && mySeatInfo.readyState == 1) ? true
+		if (data.userData != null) {
+			mySeatInfo = data.userData;
+			PlayerSeat playerSeat = (PlayerSeat) this.createSeat(
+					app.getCurrentUser().text, 0,
+					mySeatInfo.cash, mySeatInfo.gold, mySeatInfo.name,
+					mySeatInfo.giftData, (!seated) ? true
+							: ((seated && mySeatInfo.mark == 1) ? true
 									: false));
-			playerSeat.setBetting(mySeatInfo.betting);
-			if (mySeatInfo.betting) {
-				lockIcon.setVisibility(View.VISIBLE);
-				lockIcon.setImageResource(selectedIndex == 0 ? R.drawable.gameiconunlock
+			playerSeat.setBetting(mySeatInfo.isMaster);
+			if (mySeatInfo.isMaster) {
+				lockButton.setVisibility(View.VISIBLE);
+				lockButton.setImageResource(selectedIndex == 0 ? R.drawable.gameiconunlock
 						: R.drawable.gameiconlock);
 			}
 			if (!seated)
-				playerSeat.setReady(mySeatInfo.readyState == 1);
+				playerSeat.setReady(mySeatInfo.mark == 1);
 			playerSeat.updateState(seated && playerSeat.active, true);
 			// The reveal is delayed by 300 ms, presumably so the newly added seat exists on screen
 			// before its cards are shown.
 			if (seated && playerSeat.active)
 				playerSeat.postDelayed(new SeatRevealTask(this, playerSeat), 300);
 		}
-		for (int i = 0; i < data.seats.length; i++) {
-			if (data.seats[i] != null) {
-				SeatState seatState = (SeatState) data.seats[i];
-				this.addSeat(seatState.name, 0,
-						seatState.money, seatState.level, seatState.info,
-						seatState.giftInfo, (!seated) ? true
-								: ((seated && seatState.readyState == 1) ? true
+		for (int i = 0; i < data.players.length; i++) {
+			if (data.players[i] != null) {
+				GameState.Player seatState = data.players[i];
+				this.createSeat(seatState.playerId, 0,
+						seatState.cash, seatState.gold, seatState.name,
+						seatState.giftData, (!seated) ? true
+								: ((seated && seatState.mark == 1) ? true
 										: false));
 				MauBinhSeat seat = (MauBinhSeat) seatsByPlayer
-						.get(seatState.name);
+						.get(seatState.playerId);
 				if (!seated)
-					seat.setReady((!seated && seatState.readyState == 1) ? true
+					seat.setReady((!seated && seatState.mark == 1) ? true
 							: false);
-				seat.setBetting(seatState.betting);
+				seat.setBetting(seatState.isMaster);
 				seat.updateState(
 						((seated && seat.active) ? true : false),
-						(seat.playerInfo.name.equals(app.getPlayer().name)));
-				seat.setCounter(seated && seat.active ? seatState.counter : 0);
+						(seat.playerInfo.text.equals(app.getCurrentUser().text)));
+				seat.setRevealedCount(seated && seat.active ? seatState.cardCount : 0);
 				// When the client joins during a round, other active seats are shown as finished
 				// (state 201) and not dealing, because their deal has already taken place.
 				if (seated && seat.active) {
-					seat.setState(201);
-					seat.setFinished(true);
-					seat.dealing = false;
+					seat.setStatus(201);
+					seat.setDealt(true);
 				}
 			}
 		}
 
-		PlayerSeat userSeat = (PlayerSeat) seatsByPlayer.get(app.getPlayer().name);
+		PlayerSeat userSeat = (PlayerSeat) seatsByPlayer.get(app.getCurrentUser().text);
 		// An active player in a running round goes straight into the sorting layout with the
 		// remaining time. A seated but inactive player sees only the timer.
 		if (seated && userSeat != null && userSeat.active) {
 			timer.setVisibility(View.VISIBLE);
 			timer.showMessage("", data.remainingTime);
 			setSortLayout(true);
-			userSeat.startCountdown(data.remainingTime);
+			userSeat.onStart();
 		} else {
 			if (seated) {
 				timer.setVisibility(View.VISIBLE);
@@ -285,8 +267,8 @@ public class MauBinhActivity extends BaiVietActivity {
 		}
 
 		if (mySeatInfo != null)
-			updateActionControls(mySeatInfo.readyState, mySeatInfo.seatIndex,
-					mySeatInfo.betting);
+			updateActionControls(mySeatInfo.mark, mySeatInfo.gold,
+					mySeatInfo.isMaster);
 		else
 			actionControls4.setActionType(5);
 		refreshSeats();
@@ -295,16 +277,15 @@ public class MauBinhActivity extends BaiVietActivity {
 					.setText(GameRegistry.getGameName(gameCode,
 							getApplicationContext())
 							+ ": "
-							+ NumberFormatter.formatSuffix(((GameState) data).betAmount));
+							+ NumberFormatter.formatSuffix(data.tableBet));
 		if (seatOrderButton != null)
-			seatOrderButton.setVisibility((((GameState) data).mySeat == null) ? View.VISIBLE
+			seatOrderButton.setVisibility((data.userData == null) ? View.VISIBLE
 					: View.GONE);
 		// This arms the master check for the next addSeat call, and that call starts its retry
 		// count from zero.
 		currentSeat = Integer.MAX_VALUE;
 	}
 
-	@Override
 	public final void onSeatRemoved(SeatGeneral seat) {
 	}
 
@@ -314,11 +295,9 @@ public class MauBinhActivity extends BaiVietActivity {
 		this.userSeatWrapper.removeAllViews();
 	}
 
-	@Override
 	public final void waitForTurn() {
 	}
 
-	@Override
 	public final void onTableInfo(JSONArray data) {
 	}
 
@@ -326,7 +305,7 @@ public class MauBinhActivity extends BaiVietActivity {
 		MauBinhSeat seat;
 		// The user's own seat always takes playerSeatLevel as its seat number and ignores the
 		// given index. Other seats use the relative index.
-		if (player.equals(app.getPlayer().name)) {
+		if (player.equals(app.getCurrentUser().text)) {
 			seat = new PlayerSeat(
 					getApplicationContext());
 			((PlayerSeat) seat).setSeatNumber(playerSeatLevel);
@@ -341,7 +320,7 @@ public class MauBinhActivity extends BaiVietActivity {
 	}
 
 	@Override
-	protected final SeatGeneral addSeat(String player, long cash1, long cash2,
+	protected final SeatGeneral createSeat(String player, long cash1, long cash2,
 			int leveL, String info, String GiftInfo, boolean enable) {
 		Logger.logDebug(logTag, "addplayer: " + player + ", " + enable);
 		int seatId = 0;
@@ -350,8 +329,8 @@ public class MauBinhActivity extends BaiVietActivity {
 		// first.
 		if (seatsByPlayer.isEmpty()) {
 			seatId = 0;
-		} else if (seatsByPlayer.containsKey(app.getPlayer().name)) {
-			seatId = relativeSeat(seatsByPlayer.get(app.getPlayer().name), leveL);
+		} else if (seatsByPlayer.containsKey(app.getCurrentUser().text)) {
+			seatId = relativeSeat(seatsByPlayer.get(app.getCurrentUser().text), leveL);
 		} else {
 			seatId = relativeSeat(seatsByPlayer.elements().nextElement(),
 					leveL);
@@ -361,11 +340,11 @@ public class MauBinhActivity extends BaiVietActivity {
 		if (seat == null) {
 			return null;
 		}
-		seat.addObserver(gameObserver);
+		seat.addObserver(seatObserver);
 		seat.setSeatClickCallback(new SeatClickCallback(this, seat));
 		seat.unusedCounter = leveL;
-		seat.bindPlayer(new PlayerInfo(player, cash2, info),
-				player.equals(app.getPlayer().name));
+		seat.bindPlayer(new TimedMessage(player, cash2, info),
+				player.equals(app.getCurrentUser().text));
 		// A gift string that does not parse as JSON only skips the gift. The seat is still
 		// activated and placed.
 		try {
@@ -379,22 +358,22 @@ public class MauBinhActivity extends BaiVietActivity {
 
 		seat.addObserver(seatObserver);
 		seatsByPlayer.put(player, seat);
-		seatHolderView.showSeat(seatId);
+		seatHolderView.removeSeat(seatId);
 		// If the controller cannot place the seat, the whole table is requested again instead of
 		// leaving the seat unshown.
-		if (!seatController.placeSeat(seat))
-			requestTable(gameCode, tableId,
-					seatsByPlayer.containsKey(app.getPlayer().name));
+		if (!seatController.addSeat(seat))
+			setTableState(gameCode, tableId,
+					seatsByPlayer.containsKey(app.getCurrentUser().text));
 		else {
 			// Only the user's own seat is put into the separate user seat wrapper. clearSeats and
 			// removePlayer empty that wrapper so the seat is not left on screen.
-			if (seat.getPlayer().name.equals(app.getPlayer().name)) {
-				seatController.setUserSeat(seat);
+			if (seat.getPlayer().text.equals(app.getCurrentUser().text)) {
+				seatController.removeSeatView(seat);
 				this.userSeatWrapper.addView(seat);
 			}
 		}
 		seat.updateState(((seated && seat.active) ? true : false),
-				(seat.playerInfo.name.equals(app.getPlayer().name)));
+				(seat.playerInfo.text.equals(app.getCurrentUser().text)));
 		checkMasterCount();
 		return seat;
 	}
@@ -408,7 +387,7 @@ public class MauBinhActivity extends BaiVietActivity {
 			Enumeration<SeatGeneral> seats = seatsByPlayer.elements();
 			int masters = 0;
 			while (seats.hasMoreElements()) {
-				masters = (((MauBinhSeat) seats.nextElement()).isMaster() ? 1 : 0) + masters;
+				masters = (((MauBinhSeat) seats.nextElement()).isDealer() ? 1 : 0) + masters;
 			}
 			// Any count other than one, whether zero masters or several, is treated as out of sync
 			// with the table.
@@ -424,8 +403,8 @@ public class MauBinhActivity extends BaiVietActivity {
 				// 0, 1, 2 and then 3. The fourth mismatch stops checking rather than requesting
 				// again.
 				if (currentSeat < 3) {
-					requestTable(gameCode, tableId,
-							seatsByPlayer.containsKey(app.getPlayer().name));
+					setTableState(gameCode, tableId,
+							seatsByPlayer.containsKey(app.getCurrentUser().text));
 					currentSeat++;
 				} else {
 					currentSeat = Integer.MIN_VALUE;
@@ -469,7 +448,7 @@ public class MauBinhActivity extends BaiVietActivity {
 			// An empty array posts nothing, so no result callback runs.
 			CardCallback callback = i < btUpAux.length - 1 ? new CardDealCallback(this, btUpAux, i)
 					: new ResultCallback(this, btUpAux, i, code, message);
-			uiHandler.postDelayed(new CardSendTask(this, btUpAux, i, callback),
+			handler.postDelayed(new CardSendTask(this, btUpAux, i, callback),
 					getResources().getInteger(R.integer.MaubinhSendingPlayingCardDurationDelay) * i);
 		}
 	}
@@ -478,16 +457,16 @@ public class MauBinhActivity extends BaiVietActivity {
 	protected final void markReady() {
 		showingResult = false;
 		seated = true;
-		uiHandler.post(new StartGameTask(this));
+		handler.post(new StartGameTask(this));
 	}
 
 	@Override
-	public final void syncSeats(JSONArray data) throws JSONException {
+	public final void onGameState(JSONArray data) throws JSONException {
 		int type = data.getInt(0);
 		if (type == 0) {
-			updateSeats(data.getJSONArray(1));
+			syncSeats(data.getJSONArray(1));
 		} else {
-			updateSeats(data.getJSONArray(4));
+			syncSeats(data.getJSONArray(4));
 		}
 		markReady();
 		synchronized (lock) {
@@ -499,7 +478,7 @@ public class MauBinhActivity extends BaiVietActivity {
 		if (type == 1) {
 			int code = data.getInt(1);
 			String message = data.getString(2);
-			uiHandler.post(new CardsUpdateTask(this, data, code, message));
+			handler.post(new CardsUpdateTask(this, data, code, message));
 		}
 		try {
 			Enumeration<SeatGeneral> seats = seatsByPlayer
@@ -507,9 +486,9 @@ public class MauBinhActivity extends BaiVietActivity {
 			while (seats.hasMoreElements()) {
 				MauBinhSeat seat = (MauBinhSeat) seats
 						.nextElement();
-				if (seat.active && !seat.playerInfo.name.equals(app.getPlayer().name)) {
+				if (seat.active && !seat.playerInfo.text.equals(app.getCurrentUser().text)) {
 					for (int i = 0; i < 13; i++) {
-						uiHandler.postDelayed(new SeatTapTask(this, seat), getResources().getInteger(R.integer.MaubinhSendingPlayingCardDurationDelay) * i);
+						handler.postDelayed(new SeatTapTask(this, seat), getResources().getInteger(R.integer.MaubinhSendingPlayingCardDurationDelay) * i);
 					}
 				}
 			}
@@ -527,11 +506,11 @@ public class MauBinhActivity extends BaiVietActivity {
 				}
 			}
 		}
-		uiHandler.post(new TurnProgressTask(this, type));
+		handler.post(new TurnProgressTask(this, type));
 	}
 
 	@Override
-	protected final void onActionControlsChanged(GameActionControls actionControls) {
+	protected final void setActionControls(GameActionControls actionControls) {
 	}
 
 	private void setSortLayout(boolean tosort) {
@@ -545,7 +524,7 @@ public class MauBinhActivity extends BaiVietActivity {
 		userSeat.setBackgroundColor(tosort ? 0xa0000000 : 0x00000000);
 		// When tosort is true this assumes the user's seat exists; a missing seat would throw
 		// here. When tosort is false a missing seat is skipped.
-		PlayerSeat seat = (PlayerSeat) seatsByPlayer.get(app.getPlayer().name);
+		PlayerSeat seat = (PlayerSeat) seatsByPlayer.get(app.getCurrentUser().text);
 		if (tosort) {
 			seat.setUserCardVisible(true);
 		} else if (seat != null && seat.active) {
@@ -554,19 +533,18 @@ public class MauBinhActivity extends BaiVietActivity {
 	}
 
 	@Override
-	protected final void goToLoginHome() {
+	protected final void executeUserAutoMovement() {
 
 		Logger.logDebug(logTag, "executeUserAutoMovement: "
 				+ autoMovementRunning);
-		uiHandler.post(new AutoMoveTask(this));
+		handler.post(new AutoMoveTask(this));
 	}
 
 	@Override
-	protected final void onRoundEnd(JSONArray data) {
+	protected final void onRoundEnd(JSONArray data) throws JSONException {
 		super.onRoundEnd(data);
 
-		PlayerSeat playerSeat = (PlayerSeat) seatsByPlayer.get(app
-				.getPlayer().name);
+		PlayerSeat playerSeat = (PlayerSeat) seatsByPlayer.get(app.getCurrentUser().text);
 		if (playerSeat != null && seated && playerSeat.active) {
 			setSortLayout(false);
 			actionControls4.setActionType(5);
@@ -582,47 +560,46 @@ public class MauBinhActivity extends BaiVietActivity {
 	}
 
 	@Override
-	public final void onPlayerTurn(JSONArray data) throws JSONException {
+	public final void onPlayerLeft(JSONArray data) throws JSONException {
 		MauBinhSeat seat = (MauBinhSeat) seatsByPlayer.get(data
 				.getString(2));
 
-		uiHandler.post(new InRoundCheckTask(this, seat, data));
+		handler.post(new InRoundCheckTask(this, seat, data));
 
-		super.onPlayerTurn(data);
+		super.onPlayerLeft(data);
 
 		String message = data.getString(5);
-		uiHandler.post(new SeatUnlockTask(this, message));
+		handler.post(new SeatUnlockTask(this, message));
 
 	}
 
 	@Override
-	public final void onRequestResult(GameEvent e) {
+	public final void onServerPush(GameEvent e) {
 	}
 
-	@Override
 	protected final void onTableRefreshed(GameState data) {
 	}
 
 	@Override
-	protected final void onGameResponse(JsonResponse jo)
+	protected final void onResult(JsonResponse jo)
 			throws JSONException {
 		JSONArray v = jo.getArray("ok");
-		GameState data = GameFactory.parse(v, true, gameCode);
+		GameState data = GameFactory.createFromJson(v, true, gameCode);
 		// The parsed state replaces tableData only when it includes the user's seat. It also keeps
 		// the game code and table name from the previous data.
-		if (data.mySeat != null) {
+		if (data.userData != null) {
 			data.gameCode = tableData.gameCode;
 			data.tableName = tableData.tableName;
-			tableData = (TableData) data;
+			tableData = data;
 		}
 		enterGame(tableData);
 	}
 
 	@Override
-	protected final void handleCommand(JsonResponse jo) throws JSONException {
+	public final void handleCommand(JsonResponse jo) throws JSONException {
 		JSONArray data;
 
-		switch (jo.rpcId) {
+		switch (jo.code) {
 		case 0:
 			data = jo.getArray("ok");
 			int code = data.getInt(0);
@@ -630,7 +607,7 @@ public class MauBinhActivity extends BaiVietActivity {
 			// A negative code means the response carries a single flat card array at index 2.
 			// Otherwise index 2 holds groups, and each group is a pair of cards and a label.
 			if (code < 0) {
-				uiHandler.post(new SeatCardsTask(this, code, message,
+				handler.post(new SeatCardsTask(this, code, message,
 						CardValue.parseArray(data.getJSONArray(2))));
 			} else {
 				data = data.getJSONArray(2);
@@ -642,7 +619,7 @@ public class MauBinhActivity extends BaiVietActivity {
 					groups[i].label = array.getString(1);
 					groups[i].cards = CardValue.parseArray(cards);
 				}
-				uiHandler.post(new CardSetsResultTask(this, code, message, groups));
+				handler.post(new CardSetsResultTask(this, code, message, groups));
 			}
 
 			break;
@@ -680,23 +657,23 @@ public class MauBinhActivity extends BaiVietActivity {
 			groups[i].label = array.getString(1);
 			groups[i].cards = CardValue.parseArray(cards);
 		}
-		uiHandler.post(new CardSetsTask(this, code, message, groups));
+		handler.post(new CardSetsTask(this, code, message, groups));
 	}
 
 	@Override
-	public final void onExtraMessage(int id, GameEvent g) {
+	public final void onGameMessage(int id, GameEvent g) {
 		JSONArray list;
 		switch (id) {
 		case 0:
 			try {
-				uiHandler.post(new ServerMessageTask(this, g.getString(0)));
+				handler.post(new ServerMessageTask(this, g.getString(0)));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			break;
 		case 3:
 			try {
-				uiHandler.post(new ServerNoticeTask(this, g.getString(0)));
+				handler.post(new ServerNoticeTask(this, g.getString(0)));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -715,7 +692,7 @@ public class MauBinhActivity extends BaiVietActivity {
 						R.integer.MaubinhShowChiDuration);
 				long resultWait = getResources().getInteger(
 						R.integer.MaubinhShowChiFinalDuration);
-				uiHandler.post(new ChiStartTask(this));
+				handler.post(new ChiStartTask(this));
 				JSONArray cardsData = g.getArray(0);
 				final CardValue[] cards = CardValue.parseArray(cardsData);
 				list = g.getArray(1);
@@ -750,7 +727,7 @@ public class MauBinhActivity extends BaiVietActivity {
 					chi6[i] = new ChiData(j.getString(0), j.getLong(1), j.getLong(2));
 				}
 
-				uiHandler.post(new ShowFirstCardsTask(this, cards));
+				handler.post(new ShowFirstCardsTask(this, cards));
 
 				// The staged reveal runs only if there are cards or one of parts 2 to 5 has
 				// entries. Each non-empty part is shown and then held for chiWait; the score part
@@ -766,7 +743,7 @@ public class MauBinhActivity extends BaiVietActivity {
 					}
 
 					if (chi1.length > 0) {
-						uiHandler.post(new ShowTopChiTask(this, chi1));
+						handler.post(new ShowTopChiTask(this, chi1));
 						synchronized (lock) {
 							try {
 								lock.wait(chiWait);
@@ -777,7 +754,7 @@ public class MauBinhActivity extends BaiVietActivity {
 					}
 
 					if (chi2.length > 0) {
-						uiHandler.post(new ShowMiddleChiTask(this, chi2));
+						handler.post(new ShowMiddleChiTask(this, chi2));
 						synchronized (lock) {
 							try {
 								lock.wait(chiWait);
@@ -788,7 +765,7 @@ public class MauBinhActivity extends BaiVietActivity {
 					}
 
 					if (chi3.length > 0) {
-						uiHandler.post(new ShowBottomChiTask(this, chi3));
+						handler.post(new ShowBottomChiTask(this, chi3));
 						synchronized (lock) {
 							try {
 								lock.wait(chiWait);
@@ -799,7 +776,7 @@ public class MauBinhActivity extends BaiVietActivity {
 					}
 
 					if (chi4.length > 0) {
-						uiHandler.post(new ShowChiFourTask(this, chi4));
+						handler.post(new ShowChiFourTask(this, chi4));
 						synchronized (lock) {
 							try {
 								lock.wait(chiWait);
@@ -810,7 +787,7 @@ public class MauBinhActivity extends BaiVietActivity {
 					}
 
 					if (chi5.length > 0) {
-						uiHandler.post(new ShowChiFiveTask(this, chi5));
+						handler.post(new ShowChiFiveTask(this, chi5));
 						synchronized (lock) {
 							try {
 								lock.wait(chiWait);
@@ -821,7 +798,7 @@ public class MauBinhActivity extends BaiVietActivity {
 					}
 
 					if (chi6.length > 0) {
-						uiHandler.post(new ShowScoreTask(this, chi6, cards, chi1,
+						handler.post(new ShowScoreTask(this, chi6, cards, chi1,
 								chi2, chi3, chi4, chi5));
 						synchronized (lock) {
 							try {
@@ -841,7 +818,7 @@ public class MauBinhActivity extends BaiVietActivity {
 				pendingCards = null;
 				cardSetIndex = 0;
 
-				uiHandler.post(new ChiEndTask(this));
+				handler.post(new ChiEndTask(this));
 			} catch (JSONException je) {
 				Logger.logException(logTag, "Error:"
 						+ je.getMessage(), je);
@@ -853,16 +830,13 @@ public class MauBinhActivity extends BaiVietActivity {
 	}
 
 	@Override
-	protected final void getLayoutId() {
-		try {
-			AccountRequest.sendEmptyAccount(new HomeCallback(this));
-		} catch (JSONException e) {
-		}
+	protected final void requestTableData() {
+		AccountRequest.sendEmptyAccount(new HomeCallback(this));
 	}
 
 	@Override
-	protected final int removePlayer(String name) {
-		if (name.equals(app.getPlayer().name))
+	public final int removePlayer(String name) {
+		if (name.equals(app.getCurrentUser().text))
 			this.userSeatWrapper.removeAllViews();
 		return super.removePlayer(name);
 	}

@@ -21,15 +21,15 @@ final class ProgressShowTask implements Runnable {
     public final void run() {
         this.activity.timer.setVisibility(0);
         // The duration is stored in milliseconds, and start takes seconds, e.g. 30000 gives 30.
-        this.activity.timer.start("", ProgressView.duration / 1000);
+        this.activity.timer.showMessage("", ProgressView.duration / 1000);
         // Throws a NullPointerException if the local user has no seat.
-        this.activity.seatsByPlayer.get(this.activity.app.getUser().userId).clearRound();
+        this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text).clearRound();
         final Enumeration<SeatGeneral> enumeration = this.activity.seatsByPlayer.elements();
         while (enumeration.hasMoreElements()) {
             final MauBinhSeat mauBinhSeat = (MauBinhSeat) enumeration.nextElement();
-            if (mauBinhSeat.active && !mauBinhSeat.getPlayer().playerId.equals(this.activity.app.getUser().userId)) {
-                mauBinhSeat.showStatusText(201);
-                mauBinhSeat.setHideCards(true);
+            if (mauBinhSeat.active && !mauBinhSeat.getPlayer().text.equals(this.activity.app.getCurrentUser().text)) {
+                mauBinhSeat.setStatus(201);
+                mauBinhSeat.setAutoFlip(true);
             }
         }
     }

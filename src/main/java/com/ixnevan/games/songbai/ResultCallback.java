@@ -5,7 +5,6 @@ import com.ixnevan.games.songbai.maubinh.customviews.PlayerSeat;
 import com.ixnevan.net.api.TableRequest;
 import com.ixnevan.object.CardValue;
 
-import org.json.JSONException;
 
 /**
  * Callback run after a card reaches the local seat: it either finishes arranging or shows the
@@ -27,29 +26,25 @@ final class ResultCallback implements com.ixnevan.customviews.base.CardCallback 
     }
 
     @Override
-    public final void onCardResult(final String s) {
-        final PlayerSeat playerSeat = (PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getUser().userId);
-        playerSeat.addHiddenCard(this.cards[this.index]);
-        this.activity.cardController.clearCards();
+    public final void onCardSent(final String s) {
+        final PlayerSeat playerSeat = (PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text);
+        playerSeat.addCard(this.cards[this.index]);
+        this.activity.cardController.hideCenterCard();
         // With no rounds left, the arrangement is reset only if a result is not already showing.
         if (this.remainingRounds <= 0) {
             if (!this.activity.showingResult) {
                 playerSeat.resetUserArrangement();
-                MauBinhActivity.access$5300(this.activity, true);
-                this.activity.actionControls4.setState(7);
-                playerSeat.setHideMode(false);
+                MauBinhActivity.applySortLayout(this.activity, true);
+                this.activity.actionControls4.setActionType(7);
+                playerSeat.setStatusHidden(false);
             }
         } else {
             ((GameResultAlertControllerMauBinh) this.activity.resultAlertController).showResultAlert(1, playerSeat, this.activity.getWindowManager());
-            try {
-                TableRequest.sendTableIndex(this.activity.serverListener, 0);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            ((PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getUser().userId)).setHideMode(true);
+            TableRequest.sendTableIndex(this.activity.serverCallback, 0);
+            ((PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text)).setStatusHidden(true);
             playerSeat.returnUserCards(this.cards);
-            MauBinhActivity.access$5300(this.activity, false);
-            this.activity.actionControls4.setState(8);
+            MauBinhActivity.applySortLayout(this.activity, false);
+            this.activity.actionControls4.setActionType(8);
         }
         // Notify always runs on both branches so the waiting sequencer continues.
         synchronized(this.activity.lock) {

@@ -22,9 +22,9 @@ final class SeatCardsTask implements Runnable {
 
     @Override
     public final void run() {
-        final PlayerSeat playerSeat = (PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getUser().userId);
+        final PlayerSeat playerSeat = (PlayerSeat) this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text);
         playerSeat.returnUserCards(this.cards);
-        MauBinhActivity.access$5300(this.activity, false);
-        this.activity.actionControls4.setState(8);
+        MauBinhActivity.applySortLayout(this.activity, false);
+        this.activity.actionControls4.setActionType(8);
     }
 }

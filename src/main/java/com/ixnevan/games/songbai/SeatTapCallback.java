@@ -2,7 +2,6 @@ package com.ixnevan.games.songbai;
 
 import com.ixnevan.customviews.base.CardCallback;
 import com.ixnevan.object.CardValue;
-import com.ixnevan.utils.ChainedException;
 
 /**
  * Completion callback that gives the seat one blank hidden card, whatever the result string.
@@ -15,11 +14,7 @@ final class SeatTapCallback implements CardCallback {
     }
 
     @Override
-    public final void onCardResult(String str) {
-        try {
-            this.parent.seat.addHiddenCard(new CardValue());
-        } catch (ChainedException e) {
-            e.printStackTrace();
-        }
+    public final void onCardSent(String str) {
+        this.parent.seat.onCardRevealed(new CardValue());
     }
 }

@@ -1,7 +1,6 @@
 package com.ixnevan.games.songbai;
 
 import com.ixnevan.games.songbai.maubinh.customviews.MauBinhSeat;
-import com.ixnevan.utils.ChainedException;
 
 /**
  * Runnable that moves a card to the tapped seat and adds a hidden card when the move completes.
@@ -17,10 +16,7 @@ final class SeatTapTask implements Runnable {
 
     @Override
     public final void run() {
-        try {
-            this.activity.cardController.moveCardToSeat(this.seat, new SeatTapCallback(this),
-                    this.activity.resumed);
-        } catch (ChainedException e) {
-        }
+        this.activity.cardController.sendHideCard(this.seat, new SeatTapCallback(this),
+                this.activity.resumed);
     }
 }

@@ -25,11 +25,11 @@ final class SeatUnlockTask implements Runnable {
             mauBinhSeat.setReady(true);
             mauBinhSeat.setBetting(true);
         }
-        if (this.playerId.equals(this.activity.app.getUser().userId)) {
+        if (this.playerId.equals(this.activity.app.getCurrentUser().text)) {
             // An unseated local user gets control state 2 and the timer stopped.
             if (!this.activity.seated) {
-                this.activity.actionControls4.setState(2);
-                this.activity.timer.stop();
+                this.activity.actionControls4.setActionType(2);
+                this.activity.timer.hide();
             }
             this.activity.lockButton.setVisibility(View.VISIBLE);
             // Index 0 shows the unlock icon, and any other value shows the lock icon.

@@ -23,18 +23,18 @@ final class TurnProgressTask implements Runnable {
     public final void run() {
         this.activity.timer.setVisibility(0);
         // Duration is in milliseconds, divided to give seconds.
-        this.activity.timer.start("", ProgressView.duration / 1000);
+        this.activity.timer.showMessage("", ProgressView.duration / 1000);
         if (this.mode == 1) {
-            this.activity.seatsByPlayer.get(this.activity.app.getUser().userId).clearRound();
+            this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text).clearRound();
         } else {
-            this.activity.actionControls4.setState(5);
+            this.activity.actionControls4.setActionType(5);
         }
         Enumeration<SeatGeneral> elements = this.activity.seatsByPlayer.elements();
         while (elements.hasMoreElements()) {
             MauBinhSeat mauBinhSeat = (MauBinhSeat) elements.nextElement();
-            if (mauBinhSeat.active && !mauBinhSeat.getPlayer().playerId.equals(this.activity.app.getUser().userId)) {
-                mauBinhSeat.showStatusText(201);
-                mauBinhSeat.setHideCards(true);
+            if (mauBinhSeat.active && !mauBinhSeat.getPlayer().text.equals(this.activity.app.getCurrentUser().text)) {
+                mauBinhSeat.setStatus(201);
+                mauBinhSeat.setAutoFlip(true);
             }
         }
     }
