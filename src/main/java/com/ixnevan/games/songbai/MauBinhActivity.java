@@ -68,7 +68,7 @@ public class MauBinhActivity extends BaiVietActivity {
 		}
 		int code = array.getInt(0);
 		String message = array.getString(1);
-		activity.handler.post(new CardsUpdateTask(activity, array, code, message));
+		activity.handler.post(new DealResultTask(activity, array, code, message));
 		try {
 			Enumeration<SeatGeneral> seats = activity.seatsByPlayer.elements();
 			while (seats.hasMoreElements()) {
