@@ -162,6 +162,7 @@ public class GameServer {
         final Socket sock;
         final DataOutputStream out;
         volatile Account acct;
+        volatile List<Object> hand = new ArrayList<>();   // the Mau Binh cards dealt last
         Client(Socket s) throws IOException { sock = s; out = new DataOutputStream(new BufferedOutputStream(s.getOutputStream())); }
 
         void run() {
@@ -269,7 +270,15 @@ public class GameServer {
                 if (sub == 2 && "VIP".equals(arg(a, 0))) return ok(list(map("ip", "localhost", "port", port)));   // the VIP server: this one under another name
                 if (sub == 2) return ok(list(map("ip", "127.0.0.1", "port", port)));
                 return ok(list());
-            case "SBI": return lobby(me, sub, a);
+            case "SBI":
+                if (sub == 4 && a.isEmpty() && me != null) return mauBinhDeal(cl, me);   // the host's start
+                return lobby(me, sub, a);
+            case "MAU":
+                if (sub == 0) return ok(list(0, "", list(list(arg0(a, 0), ""), list(arg0(a, 1), ""), list(arg0(a, 2), ""))));   // submitted rows
+                if (sub == 4) return ok(list(list(0, "", list(list(cl.hand.subList(0, 3), ""), list(cl.hand.subList(3, 8), ""),
+                        list(cl.hand.subList(8, 13), "")))));   // auto-arrange: the deal in its order
+                if (sub == 3) return ok(list());   // arrange again
+                break;
             case "PRX":
                 if ("/apis/profile/transactions".equals(o.get("path"))) return transactions(me, (Map<String, Object>) o.get("query"));
                 return path(me, String.valueOf(o.get("path")));
@@ -302,6 +311,18 @@ public class GameServer {
         note[0] = "unhandled, answered {\"ok\":[]}";
         return ok(list());
     }
+
+    /** Mau Binh start: 13 shuffled cards [number, suit] for the user -> [0, "", cards, [[id, seat, cash, active]]]. */
+    static Map<String, Object> mauBinhDeal(Client cl, Account me) {
+        List<Object> deck = new ArrayList<>();
+        for (int suit = 0; suit < 4; suit++)
+            for (int n = 1; n <= 13; n++) deck.add(list(Integer.toString(n), suit));
+        Collections.shuffle(deck);
+        cl.hand = new ArrayList<>(deck.subList(0, 13));
+        return ok(list(0, "", cl.hand, list(list(me.name, 0, me.cash, 1))));
+    }
+
+    static Object arg0(List<Object> a, int i) { return i < a.size() ? a.get(i) : list(); }
 
     /** Friend rows [name, cash, avatar, status, game, table]: 1 playing (at a table), 0 online, -1 offline. */
     static final Map<String, String> GAME_IDS = Map.of("LIE", "LIENG", "PKR", "POKER", "TLN", "TIENLEN_NAM", "MAU", "MAUBINH");
