@@ -58,4 +58,15 @@ public class MauBinhTableTest extends ScreenTestBase {
         idleUntil("the deal", () -> table.findViewById(R.id.auto_binh).getVisibility() == View.VISIBLE);
         assertEquals(13, ((PlayerSeat) table.seatsByPlayer.get("alice")).getUserCards().size());
     }
+
+    @Test
+    public void playersJoinAndLeaveAndTheNewHostGetsTheLock() throws Exception {
+        MauBinhActivity table = open();
+        server.push("SBI", 2, "[0,\"carol\",3000,2,\"Carol\",\"{}\",\"alice\"]");
+        idleUntil("carol sits down", () -> table.seatsByPlayer.containsKey("carol"));
+        assertEquals(3000, table.seatsByPlayer.get("carol").getCash());
+        server.push("SBI", 7, "[\"bob\",\"\",\"bob\",0,[],\"alice\"]");
+        idleUntil("bob leaves", () -> !table.seatsByPlayer.containsKey("bob"));
+        idleUntil("the lock icon", () -> table.findViewById(R.id.buttonLock).getVisibility() == View.VISIBLE);
+    }
 }
