@@ -12,10 +12,11 @@
  * byte subCommand, int32 requestId, int32 bodyLength, body (UTF-8 JSON). Each request and ping gets a
  * type-0 reply echoing command, sub and requestId, with a JSON object body.
  *
- * Answers: PNG ping; UDT (device info, domains, language); LGI login/logout/register/reset/guest/social;
+ * Answers: PNG ping; UDT (device info, domains pointing the app's web hosts here, language); LGI login/logout/register/reset/guest/social;
  * PRX web paths (marketing, profile assets and games, avatar upload URL, transaction log, VIP cash-out); MWE avatar change;
  * CPW change password; ACC balance; CRT server route ("VIP": this server as localhost); SBI lookups; room commands of every game code
- * listed under "rooms" in the data file (LIE, PKR, DOM, ...). Anything else: {"ok":[]}.
+ * listed under "rooms" in the data file (LIE, PKR, DOM, ...); the Ngau table's SBI::3/4 and NGA::0/3/4, the
+ * Tien Len table's SBI::4 start and TLN/BGT/TLB requests (a fixed hand each, no rules). Anything else: {"ok":[]}.
  *
  * The lobby (account/LobbyActivity_v2) sends, on the room command of its game (RoomRequest: PKR for
  * POKER, DOM for DOMINO99, LIE for any other game):
@@ -25,7 +26,10 @@
  *   SBI::5 [idOrCode]    -> {"ok":[game, code, roomId, name, bet, seats, [player, ...]]}   the table
  *                           state (or the table's "state" from the data file); the login route and
  *                           BaseActivity.requestWithRetry send a table code here too; an unknown
- *                           table -> {"error_code":4,"msg":..}
+ *                           table -> {"error_code":4,"msg":..}; a casino table (one with "chips" in the
+ *                           data file, e.g. SIO-1-1, listed among LIE's rooms as the Sicbo lobby asks
+ *                           for those) -> the casino layout, see casinoTable
+ *   SIO::1 [tableId, key, money], SIO::7 [tableId]   a Sicbo bet, the reset of the user's bets
  *
  * Operator lines (stdin, or the --script file; blank lines and # comments skipped):
  *   push <command> <sub> <json>   send a type-1 packet to every connected client
@@ -61,6 +65,7 @@ public class GameServer {
     static class Account {
         String name, password, email, token = "", displayName;
         int userId; long cash; boolean guest; String uploadedAvatar;
+        String tableGame = ""; final List<Object> hand = new ArrayList<>();   // Tien Len: game of the joined table, cards held
         final List<String> friends = new ArrayList<>(), requests = new ArrayList<>();   // names
         String avatar() { return uploadedAvatar != null ? uploadedAvatar : "http://127.0.0.1:" + httpPort + "/avatar/" + userId + ".png"; }
         List<Object> okArray() { return list(userId, cash, avatar(), token, displayName, 1, 0); }
@@ -162,6 +167,7 @@ public class GameServer {
         final Socket sock;
         final DataOutputStream out;
         volatile Account acct;
+        volatile List<Object> hand = new ArrayList<>();   // the Mau Binh cards dealt last
         Client(Socket s) throws IOException { sock = s; out = new DataOutputStream(new BufferedOutputStream(s.getOutputStream())); }
 
         void run() {
@@ -217,11 +223,15 @@ public class GameServer {
         List<Object> a = req instanceof List ? (List<Object>) req : list();
         Map<String, Object> o = req instanceof Map ? (Map<String, Object>) req : new LinkedHashMap<>();
         Account me = cl.acct;
+        if (me != null && (TIENLEN_CMDS.contains(cmd) || cmd.equals("SBI") && sub == 4 && me.tableGame.equals("TLN"))) return tienlen(me, cmd, sub, a);
         switch (cmd) {
             case "PNG": return ok(list());
             case "UDT":
                 if (sub == 0) return ok(list("127.0.0.1", port, "http://127.0.0.1:" + httpPort + "/", arg(a, 0), arg(a, 5), 0, ""));
-                if (sub == 6) return ok(map());
+                if (sub == 6) {   // replacement domains: the app's fixed web hosts (push registration, activation) point here
+                    String here = "http://127.0.0.1:" + httpPort + "/";
+                    return ok(map("http://203.0.113.10/", here, "http://dl.portal.example/", here));
+                }
                 if (sub == 2) return map("data", map("language", o.getOrDefault("language", "en")));
                 return map("code", 0, "ok", list());
             case "LGI": return login(cl, sub, a, o);
@@ -275,7 +285,18 @@ public class GameServer {
                 if (sub == 2 && "VIP".equals(arg(a, 0))) return ok(list(map("ip", "localhost", "port", port)));   // the VIP server: this one under another name
                 if (sub == 2) return ok(list(map("ip", "127.0.0.1", "port", port)));
                 return ok(list());
-            case "SBI": return lobby(me, sub, a);
+            case "SBI":
+                if (sub == 4 && me != null && me.tableGame.equals("MAU")) return mauBinhDeal(cl, me);   // the host's start
+                if (sub == 3 || sub == 4) return ngauTable(me, sub, a);
+                return lobby(me, sub, a);
+            case "NGA": return ngau(me, sub, a);
+            case "SIO": if (sub == 1 || sub == 7) return sicbo(me, sub, a); break;
+            case "MAU":
+                if (sub == 0) return ok(list(0, "", list(list(arg0(a, 0), ""), list(arg0(a, 1), ""), list(arg0(a, 2), ""))));   // submitted rows
+                if (sub == 4) return ok(list(list(0, "", list(list(cl.hand.subList(0, 3), ""), list(cl.hand.subList(3, 8), ""),
+                        list(cl.hand.subList(8, 13), "")))));   // auto-arrange: the deal in its order
+                if (sub == 3) return ok(list());   // arrange again
+                break;
             case "PRX":
                 if ("/apis/profile/transactions".equals(o.get("path"))) return transactions(me, (Map<String, Object>) o.get("query"));
                 return path(me, String.valueOf(o.get("path")));
@@ -295,6 +316,7 @@ public class GameServer {
                     return ok(list(map("id", 1, "title", "Welcome", "content", "Welcome back" + (me == null ? "" : ", " + me.name) + "!", "type", 1),
                             map("id", 2, "title", "Tables", "content", rooms.size() + " games have open tables", "type", 0)));
                 if (sub == 102) return ok(list(list("skype", "Support", "support.cardgames"), list("sms", "Hotline", "0123456789")));
+                if (sub == 103) return map("code", 0, "data", list("http://127.0.0.1:" + httpPort + "/help/" + arg(a, 0) + ".png"));   // a game's help images [game, lang]
                 break;
         }
         if (cmd.equals("LIE") && sub >= 1 && sub <= 3) return liengAction(me, sub, a);   // Lieng table: buy-in, bet, fold
@@ -309,6 +331,18 @@ public class GameServer {
         note[0] = "unhandled, answered {\"ok\":[]}";
         return ok(list());
     }
+
+    /** Mau Binh start: 13 shuffled cards [number, suit] for the user -> [0, "", cards, [[id, seat, cash, active]]]. */
+    static Map<String, Object> mauBinhDeal(Client cl, Account me) {
+        List<Object> deck = new ArrayList<>();
+        for (int suit = 0; suit < 4; suit++)
+            for (int n = 1; n <= 13; n++) deck.add(list(Integer.toString(n), suit));
+        Collections.shuffle(deck);
+        cl.hand = new ArrayList<>(deck.subList(0, 13));
+        return ok(list(0, "", cl.hand, list(list(me.name, 0, me.cash, 1))));
+    }
+
+    static Object arg0(List<Object> a, int i) { return i < a.size() ? a.get(i) : list(); }
 
     /** Friend rows [name, cash, avatar, status, game, table]: 1 playing (at a table), 0 online, -1 offline. */
     static final Map<String, String> GAME_IDS = Map.of("LIE", "LIENG", "PKR", "POKER", "TLN", "TIENLEN_NAM", "MAU", "MAUBINH");
@@ -519,9 +553,12 @@ public class GameServer {
                     for (Object t : (List<Object>) ((Map<String, Object>) r).getOrDefault("tables", list())) {
                         Map<String, Object> tm = (Map<String, Object>) t;
                         if (q.equals(str(tm.get("code"))) || q.equals(str(tm.get("id")))) {
+                            if (me != null) me.tableGame = str(game);
+                            if (game.equals("TLN")) return ok(tienlenTable(me, (Map<String, Object>) r, tm));
                             Object st = tm.get("state");
                             if (st instanceof List && me != null && ((List<Object>) st).size() > 9 && ((List<Object>) st).get(9) == null)
                                 st = ownSeat((List<Object>) st, me);   // a betting table: the requester's seat, no chips yet
+                            if (tm.containsKey("chips")) return ok(casinoTable(me, game, ((Map<String, Object>) r).get("id"), tm));
                             return ok(st instanceof List ? st : list(game, tm.get("code"), ((Map<String, Object>) r).get("id"),
                                     tm.get("name"), tm.get("bet"), tm.get("seats"), tm.getOrDefault("players", list())));
                         }
@@ -600,6 +637,120 @@ public class GameServer {
             for (Client c : clients) c.send((byte) 1, (byte) 0, cmdBytes("LIE"), (byte) 2, 0, push);
             log("pushed LIE::2 " + push);
             return ok(list());
+        }
+    }
+
+    /** The Ngau hand the stand-in deals (it computes no rules): [text, rank] per card, rank the suit. */
+    static final List<Object> NGAU_HAND = list(list("10", 1), list("13", 2), list("12", 3), list("5", 0), list("5", 1));
+
+    /** Ngau seat requests: SBI::3 [1|0] sit down / ready, not ready -> [flag]; SBI::4 [] start -> the deal. */
+    static Map<String, Object> ngauTable(Account me, int sub, List<Object> a) {
+        if (me == null) return err(5, "Not logged in");
+        if (sub == 3) return ok(list(Integer.parseInt(arg(a, 0).isEmpty() ? "0" : arg(a, 0))));
+        // [position, player, own cards, seats [id, gold, cash, playing]]
+        return ok(list(2, String.valueOf(me.userId), NGAU_HAND, list(list(String.valueOf(me.userId), 0, me.cash, 1))));
+    }
+
+    /** Ngau hand requests: NGA::0 cards -> [position, player, cards]; NGA::3 [1] -> []; NGA::4 -> the arrangements. */
+    static Map<String, Object> ngau(Account me, int sub, List<Object> a) {
+        String id = me == null ? "" : String.valueOf(me.userId);
+        if (sub == 0) return ok(list(2, id, a.isEmpty() ? NGAU_HAND : a));
+        if (sub == 4) return ok(list(list(2, id, NGAU_HAND)));
+        return ok(list());
+    }
+
+    /** Bets on the casino tables: "table/player/key" -> the player's bet, "table//key" -> the cell's total. */
+    static final Map<String, Long> casinoBets = new HashMap<>();
+
+    /**
+     * A casino table's join reply [game, code, roomId, name, bet, seats, players, started, ms left, chips, bets]:
+     * players [name, money, seat, avatar, gift, playing], the table's banker on seat 0 and the user outside the
+     * seats; the user's bets [key, 0, amount]. No round runs until one is pushed (push SIO 0 ...).
+     */
+    static List<Object> casinoTable(Account me, Object game, Object roomId, Map<String, Object> tm) {
+        List<Object> players = list(list(tm.get("banker"), 100000000L, 0, "", "{}", true)), bets = list();
+        if (me != null) players.add(list(me.name, me.cash, -1, me.avatar(), "{}", false));
+        String mine = tm.get("id") + "/" + (me == null ? "" : me.name) + "/";
+        synchronized (casinoBets) {
+            for (Map.Entry<String, Long> b : casinoBets.entrySet())
+                if (b.getKey().startsWith(mine)) bets.add(list(b.getKey().substring(mine.length()), 0, b.getValue()));
+        }
+        return list(game, tm.get("code"), roomId, tm.get("name"), tm.get("bet"), tm.get("seats"), players, false, 0,
+                tm.getOrDefault("chips", list()), bets);
+    }
+
+    /**
+     * Sicbo bets: SIO::1 [tableId, key, money] -> [key, the user's bet on it, balance, the cell's total, 0, 0, ""];
+     * SIO::7 [tableId] takes the user's bets of the table back -> [balance].
+     */
+    static Map<String, Object> sicbo(Account me, int sub, List<Object> a) {
+        if (me == null) return err(5, "Not logged in");
+        String mine = arg(a, 0) + "/" + me.name + "/";
+        synchronized (casinoBets) {
+            if (sub == 7) {
+                for (Iterator<Map.Entry<String, Long>> it = casinoBets.entrySet().iterator(); it.hasNext(); ) {
+                    Map.Entry<String, Long> b = it.next();
+                    if (!b.getKey().startsWith(mine)) continue;
+                    me.cash += b.getValue();
+                    casinoBets.merge(arg(a, 0) + "//" + b.getKey().substring(mine.length()), -b.getValue(), Long::sum);
+                    it.remove();
+                }
+                return ok(list(me.cash));
+            }
+            String key = arg(a, 1);
+            long money = a.size() > 2 ? ((Number) a.get(2)).longValue() : 0;
+            if (key.isEmpty() || money <= 0) return err(2, "No bet");
+            if (money > me.cash) return err(3, "Not enough money");
+            me.cash -= money;
+            long own = casinoBets.merge(mine + key, money, Long::sum);
+            long total = casinoBets.merge(arg(a, 0) + "//" + key, money, Long::sum);
+            return ok(list(key, own, me.cash, total, 0, 0, ""));
+        }
+    }
+
+    /** The Tien Len commands: TLN (TIENLEN_NAM, TLMN_DEMLA), BGT (BIG2), TLB (any other). */
+    static final List<String> TIENLEN_CMDS = List.of("TLN", "BGT", "TLB");
+
+    /** A TLN table: [game, code, roomId, name, bet, seats, players, own entry (seat 2), playing, time, table cards, turn, state]. */
+    @SuppressWarnings("unchecked")
+    static List<Object> tienlenTable(Account me, Map<String, Object> room, Map<String, Object> tm) {
+        List<Object> players = list();
+        int seat = 0;
+        for (Object n : (List<Object>) tm.getOrDefault("players", list())) {
+            Account p;
+            synchronized (accounts) { p = accounts.get(str(n)); }
+            if (p == null || p == me) continue;
+            if (seat == 2) seat++;
+            players.add(list(p.displayName, p.cash, 0, p.displayName, "{}", 1, 0, 0, 0, 0, seat++));
+        }
+        Object own = me == null ? null : list(me.displayName, me.cash, 0, me.displayName, "{}", 1, 1, 0, 0, 0, 2);
+        return list("TLN", tm.get("code"), room.get("id"), tm.get("name"), tm.get("bet"), tm.get("seats"), players, own, 0, 0, list(), "", 0);
+    }
+
+    /**
+     * Tien Len requests (no rules): SBI::4 start -> [first player, 0, 13 cards]; ::0 play [cards] -> [finished, cards,
+     * next]; ::1 leave -> []; ::3 hints -> [[lowest card], [two lowest cards]]; ::6 pass -> [next, false]. The next
+     * player is the user: the operator pushes the others' plays.
+     */
+    static Map<String, Object> tienlen(Account me, String cmd, int sub, List<Object> a) {
+        String id = me.displayName;   // the app knows a player by the name its login reply gave
+        synchronized (me.hand) {
+            if (cmd.equals("SBI")) {
+                me.hand.clear();
+                String[] numbers = {"3", "5", "5", "6", "8", "9", "9", "10", "11", "12", "13", "1", "2"};
+                for (int i = 0; i < numbers.length; i++) me.hand.add(list(numbers[i], i % 4));
+                return ok(list(id, 0, new ArrayList<>(me.hand)));
+            }
+            switch (sub) {
+                case 0:
+                    for (Object c : a) me.hand.removeIf(h -> Json.write(h).equals(Json.write(c)));
+                    return ok(list(me.hand.isEmpty(), a, id));
+                case 3:
+                    if (me.hand.size() < 2) return ok(list(new ArrayList<>(me.hand)));
+                    return ok(list(list(me.hand.get(0)), list(me.hand.get(0), me.hand.get(1))));
+                case 6: return ok(list(id, false));
+                default: return ok(list());
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ixnevan.customviews.game;
 
 import android.content.Context;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.ixnevan.object.CardValue;
@@ -29,6 +30,16 @@ public final class CardLayouts {
 		} catch (Exception e) {
 			return R.drawable.game_card_hide_l;
 		}
+	}
+
+	/**
+	 * Layout params of one card of a hand row (phom CardView) at the large card size, scaled to the
+	 * screen.
+	 */
+	public static LinearLayout.LayoutParams createLayoutParams(final Context context) {
+		return new LinearLayout.LayoutParams(
+				DimensUtils.getScaledDimension(context, R.dimen.cardlarge_width),
+				DimensUtils.getScaledDimension(context, R.dimen.cardlarge_height));
 	}
 
 	/**

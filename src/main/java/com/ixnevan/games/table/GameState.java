@@ -3,6 +3,8 @@ package com.ixnevan.games.table;
 import com.ixnevan.games.model.BetEntry;
 import com.ixnevan.games.model.PlayerSeatData;
 
+import com.ixnevan.object.CardValue;
+
 import java.io.Serializable;
 
 /**
@@ -67,4 +69,17 @@ public class GameState implements Serializable {
 	public String turnPlayerId;
 	public long turnTime;
 	public String activePlayerId;
+	// read by the Poker 3 cards round (Poker3CardsRound)
+	/** The round's id and time, whether it is open, its status and results; phase 6 once fully read. */
+	public int roundId;
+	public boolean isOpen;
+	public long timestamp;
+	public int status;
+	public com.ixnevan.games.model.ResultEntry[] results;
+	public int phase;
+	// read by the Tien Len table (TienlenActivity)
+	/** The cards last played on the table, whose turn it is ("" when none) and the turn's state. */
+	public CardValue[] handCards;
+	public String currentPlayer = "";
+	public int turnState;
 }
