@@ -2,7 +2,6 @@ package com.ixnevan.games.songbai;
 
 import com.ixnevan.customviews.base.CardCallback;
 import com.ixnevan.object.CardValue;
-import com.ixnevan.utils.ChainedException;
 
 /**
  * Completion callback that gives the seat one blank hidden card, ignoring the result string.
@@ -15,11 +14,7 @@ final class SeatActionCallback2 implements CardCallback {
     }
 
     @Override
-    public final void onCardResult(final String s) {
-        try {
-            this.parent.seat.addHiddenCard(new CardValue());
-        } catch (final ChainedException ex) {
-            ex.printStackTrace();
-        }
+    public final void onCardSent(final String s) {
+        this.parent.seat.onCardRevealed(new CardValue());
     }
 }

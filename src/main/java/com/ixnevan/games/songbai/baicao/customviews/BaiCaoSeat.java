@@ -5,7 +5,7 @@ import android.text.Html;
 import android.util.AttributeSet;
 
 import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
-import com.ixnevan.utils.AppConfig;
+import com.ixnevan.utils.AppFlags;
 import com.malaysia.developing.R;
 
 /**
@@ -45,13 +45,13 @@ public class BaiCaoSeat extends LiengSeat
         // instead of the player name.
         if(isDealer)
         {
-            if(AppConfig.hidePlayerNames)
+            if(AppFlags.maskNames)
             {
-                nameView.setText(Html.fromHtml("<font color=\"#ffffff\">*****</font>"));
+                name.setText(Html.fromHtml("<font color=\"#ffffff\">*****</font>"));
             }
             else
             {
-                nameView.setText(Html.fromHtml("<font color=\"#ffffff\">" + playerInfo.text + "</font>"));
+                name.setText(Html.fromHtml("<font color=\"#ffffff\">" + playerInfo.text + "</font>"));
             }
         }
     }
@@ -59,6 +59,6 @@ public class BaiCaoSeat extends LiengSeat
     @Override
     public final int[] getDefaultLocation() {
         // Chips and cards aimed at this seat's default location land on its card holder.
-        return cardHolder.getLocation();
+        return hideGroup.getLastCardLocation();
     }
 }

@@ -46,7 +46,7 @@ public class GameChipControllerBaiCao extends GameChipControllerPoker {
 			final int[] toLocation = new int[2];
 			this.totalBetView.getLocationOnScreen(toLocation);
 
-			animateChipMove(fromLocation, toLocation, amount, null, to, new ChipCollectCallback(this, amount), animate);
+			animateChipMove(fromLocation, toLocation, amount, to, null, new ChipCollectCallback(this, amount), animate);
 		}
 	}
 }
