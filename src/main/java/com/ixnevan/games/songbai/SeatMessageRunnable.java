@@ -19,7 +19,7 @@ final class SeatMessageRunnable implements Runnable {
         // seat.
         BaiToSeat seat = (BaiToSeat) activity.seatsByPlayer.get(activity.app.getCurrentUser().text);
         if (seat != null) {
-            seat.showMessage(message);
+            seat.showFloatingText(message);
         }
     }
 }
