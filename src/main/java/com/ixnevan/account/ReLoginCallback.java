@@ -27,6 +27,8 @@ final class ReLoginCallback implements ResponseCallback {
 		this.activity.app.setUser(new TimedMessage(this.username, result.getLong(1), result.getString(2)));
 		this.activity.app.setSessionKey(result.getString(3));
 		this.activity.showStatusMessage("", false);
+		// The session is back: the screen's connection hook runs (a game table asks for itself again).
+		this.activity.onConnectionChanged(null, null, true);
 	}
 
 	@Override

@@ -1164,7 +1164,7 @@ public abstract class BaiToActivity extends GameActivity {
 		seatHolderView.removeSeat(seatNumber);
 		if (!seatController.addSeat(player)) {
 			Logger.logWithTag(logTag, "check player in players: " + app.getCurrentUser().text + ", " + seatsByPlayer.containsKey(app.getCurrentUser().text));
-			onConnectionChanged(gameCode, tableId, seatsByPlayer.containsKey(app.getCurrentUser().text));
+			setTableState(gameCode, tableId, seatsByPlayer.containsKey(app.getCurrentUser().text));
 		}
 
 		// The seat's bet is applied 320 ms later, after the seat view has been set up.
