@@ -319,7 +319,7 @@ public class GameServer {
                 if (sub == 103) return map("code", 0, "data", list("http://127.0.0.1:" + httpPort + "/help/" + arg(a, 0) + ".png"));   // a game's help images [game, lang]
                 break;
         }
-        if (cmd.equals("LIE") && sub >= 1 && sub <= 3) return liengAction(me, sub, a);   // Lieng table: buy-in, bet, fold
+        if ((cmd.equals("LIE") || cmd.equals("PKR")) && sub >= 1 && sub <= 3) return liengAction(me, sub, a);   // Lieng and Poker tables: buy-in, bet, fold
         if (rooms.containsKey(cmd) && sub == 0) return roomList(cmd);            // lobby: [0]
         if (rooms.containsKey(cmd) && sub == 4) return tableList(cmd, arg(a, 0)); // lobby: [roomId]
         if (rooms.containsKey(cmd)) {   // room join / rejoin: [roomId]

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.games.GameRegistry;
 import com.ixnevan.games.table.GameState;
-import com.ixnevan.games.data.PokerGameState;
 import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
 import com.ixnevan.net.message.GameEvent;
 import com.ixnevan.net.message.JsonResponse;
@@ -47,7 +46,7 @@ public class PokerActivity extends LiengActivity {
 		isDealing = false;
 		Enumeration<SeatGeneral> seats = seatsByPlayer.elements();
 		while (seats.hasMoreElements()) {
-			seats.nextElement().resetForNewRound();
+			seats.nextElement().clearRound();
 		}
 		try {
 			// Never runs; it only lets the ChainedException catch below compile.
@@ -57,7 +56,7 @@ public class PokerActivity extends LiengActivity {
 			JSONArray array = event.getArray(2);
 			// An empty array leaves the table and pot untouched.
 			if (array.length() > 0) {
-				LiengSeat seat = (LiengSeat) seatsByPlayer.get(app.getCurrentUser().userId);
+				LiengSeat seat = (LiengSeat) seatsByPlayer.get(app.getCurrentUser().text);
 				ArrayList<CardValue> playerCards;
 				if (seat != null) {
 					playerCards = seat.getCards();
@@ -73,7 +72,7 @@ public class PokerActivity extends LiengActivity {
 						for (int j = 0; j < playerCards.size(); j++) {
 							duplicate = cards[i].sameAs(playerCards.get(j));
 							if (duplicate) {
-								Logger.logError("LiengActivity", "duplicate: " + cards[i].toText());
+								Logger.logWithTag("LiengActivity", "duplicate: " + cards[i].toKey());
 								break;
 							}
 						}
@@ -82,12 +81,12 @@ public class PokerActivity extends LiengActivity {
 				// A center card matching one in the player's own hand means local state is out of
 				// step, so the table connection is refreshed.
 				if (duplicate) {
-					onConnectionChanged(gameCode, tableId, seatsByPlayer.containsKey(app.getCurrentUser().userId));
+					onConnectionChanged(gameCode, tableId, seatsByPlayer.containsKey(app.getCurrentUser().text));
 				}
 				cardController.openCenterCards(cards, new PokerCenterCardsCallback(this, event, duplicate));
 				// Index 1 of the event holds the pot, index 2 the center cards.
-				chipController.setPot(event.getLong(1));
-				chipController.setPotVisible(true);
+				chipController.setTotalBet(event.getLong(1));
+				chipController.totalBetView.setVisibility(View.VISIBLE);
 			}
 		} catch (JSONException e) {
 			Logger.logException(getClass().getName(), "Error:" + e.getMessage(), e);
@@ -141,12 +140,12 @@ public class PokerActivity extends LiengActivity {
 	@Override
 	public final void enterGame(GameState data) {
 		super.enterGame(data);
-		cardController.openCenterCards(((PokerGameState) data).centerCards, null);
-		chipController.setPot(data.pot);
+		cardController.openCenterCards(((GameState) data).centerCards, null);
+		chipController.setTotalBet(data.pot);
 		// Blinds shown as small/big, the small blind being half the stake: stake 1000 shows
 		// 500/1K.
 		tableInfo.setText(GameRegistry.getGameName(gameCode, getApplicationContext()) + ": "
-				+ NumberFormatter.formatCompactText(data.stake >> 1) + "/" + NumberFormatter.formatCompactText(data.stake));
+				+ NumberFormatter.formatCompactText(data.blindUnit >> 1) + "/" + NumberFormatter.formatCompactText(data.blindUnit));
 	}
 
 	@Override
@@ -158,9 +157,9 @@ public class PokerActivity extends LiengActivity {
 	@Override
 	public final void onServerPush(GameEvent event) throws JSONException {
 		super.onServerPush(event);
-		switch(event.code){
+		switch(event.type){
 		case 4:
-			uiHandler.post(new PokerCenterCardsTask(this, event));
+			handler.post(new PokerCenterCardsTask(this, event));
 			// Waits at most 4 seconds for the center cards, and only while the screen is resumed,
 			// since a paused activity may never play the animation.
 			if (resumed) {
@@ -173,7 +172,7 @@ public class PokerActivity extends LiengActivity {
 			}
 			break;
 		case 8:
-			uiHandler.post(new PokerTurnTask(this, event));
+			handler.post(new PokerTurnTask(this, event));
 			break;
 		}
 	}
@@ -183,7 +182,7 @@ public class PokerActivity extends LiengActivity {
 		// Cleared before the parent deal so it runs from a known state.
 		isDealing = false;
 		super.handleDeal(event);
-		uiHandler.post(new PokerDealTask(this));
+		handler.post(new PokerDealTask(this));
 	}
 	
 	@Override
@@ -205,7 +204,7 @@ public class PokerActivity extends LiengActivity {
 		super.resetTable();
 		// Center cards and pot belong to one hand only.
 		cardController.clearCenterCards();
-		chipController.clearPot();
+		chipController.setTotalBet(0);
 	}
 	
 	@Override
@@ -233,5 +232,19 @@ public class PokerActivity extends LiengActivity {
 	@Override
 	protected final void markReady() {
 		super.markReady();
+	}
+
+	/**
+	 * The turn passes (push 8: [next player]): the next player's timer starts and the controls
+	 * follow, the user's own or the waiting ones.
+	 */
+	final void updateTurn(JSONArray data) throws JSONException {
+		setNextPlayer(data.getString(0));
+		try {
+			showTurnProgress();
+			processTurnAction(-1, "", 0, 0);
+		} catch (ChainedException e) {
+			Logger.logException(getClass().getName(), "Error:" + e.getMessage(), e);
+		}
 	}
 }

@@ -165,6 +165,12 @@ public final class GameFactory {
 		state.turnPlayerId = a.optString(10);
 		state.activePlayerId = state.turnPlayerId;
 		state.pot = a.optLong(11);
+		// Poker: [12] the center cards
+		try {
+			state.centerCards = a.optJSONArray(12) == null ? null : CardValue.parseArray(a.optJSONArray(12));
+		} catch (JSONException e) {
+			state.centerCards = null;
+		}
 	}
 
 	private static PlayerState readPlayer(PlayerState player, JSONArray p, GameState state) {

@@ -82,4 +82,7 @@ public class GameState implements Serializable {
 	public CardValue[] handCards;
 	public String currentPlayer = "";
 	public int turnState;
+	// read by the Poker table (PokerActivity.enterGame)
+	/** The face-up center cards of the hand, or null when none are out. */
+	public CardValue[] centerCards;
 }
