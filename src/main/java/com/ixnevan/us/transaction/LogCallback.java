@@ -25,12 +25,14 @@ final class LogCallback implements ResponseCallback {
         } else {
             adapter.stopLoading();
         }
+        // The rows reach the list on the UI thread, where the list reads them.
+        java.util.ArrayList<LogEntry> entries = new java.util.ArrayList<LogEntry>();
         for (int i = 0; i < len; i++) {
             LogEntry entry = new LogEntry(jsonArray.getJSONObject(i));
-            adapter.items.add(entry);
+            entries.add(entry);
         }
         adapter.nextPage();
-        adapter.handler.post(new RefreshRunnable(this));
+        adapter.handler.post(new RefreshRunnable(this, entries));
     }
 
     @Override

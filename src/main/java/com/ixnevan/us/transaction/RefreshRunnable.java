@@ -5,13 +5,16 @@ package com.ixnevan.us.transaction;
  */
 final class RefreshRunnable implements Runnable {
     final LogCallback callback;
+    final java.util.List<LogEntry> entries;
 
-    RefreshRunnable(LogCallback callback) {
+    RefreshRunnable(LogCallback callback, java.util.List<LogEntry> entries) {
         this.callback = callback;
+        this.entries = entries;
     }
 
     @Override
     public final void run() {
+        callback.adapter.items.addAll(entries);
         callback.adapter.notifyDataSetChanged();
     }
 }
