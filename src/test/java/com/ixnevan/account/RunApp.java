@@ -97,9 +97,10 @@ public class RunApp {
                     case "show": show(); break;
                     case "png": png(w[1]); break;
                     case "wait": settle(Long.parseLong(w[1])); break;
+                    case "gcm": gcm(line.trim().substring(3).trim()); break;
                     case "quit": return;
                     case "": break;
-                    default: System.out.println("? " + line + " : tap|type|back|show|png|wait|quit");
+                    default: System.out.println("? " + line + " : tap|type|back|show|png|wait|gcm|quit");
                 }
                 settle(100);
             }
@@ -124,6 +125,25 @@ public class RunApp {
         }
 
         /** Runs the main looper for ms, following the app's starts and finishes. */
+        /**
+         * Plays GCM's part: hands the message to the app's GCM service as GCM delivers it, prints the
+         * notification it posts, and taps it, as the user would.
+         */
+        private void gcm(String message) throws Exception {
+            Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("msg", message).putExtra("info", "{}");
+            Robolectric.buildService(com.ixnevan.utils.notification.GCMIntentService.class, intent).create().startCommand(0, 1);
+            settle(300);
+            android.app.NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+            for (android.app.Notification n : shadowOf(manager).getAllNotifications()) {
+                System.out.println("notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                        + " / " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+                n.contentIntent.send();
+            }
+            manager.cancelAll();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (opened != null) start(opened, -1);
+        }
+
         private void settle(long ms) throws Exception {
             long end = System.currentTimeMillis() + ms;
             do {
