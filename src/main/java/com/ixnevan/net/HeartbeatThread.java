@@ -1,6 +1,8 @@
 package com.ixnevan.net;
 
-/** Sends a ping at a fixed interval while the connection is up. */
+import java.io.OutputStream;
+
+/** Sends a ping at a fixed interval while the connection it was started for is up. */
 final class HeartbeatThread extends Thread {
 
     static final long INTERVAL = 15000L;
@@ -13,13 +15,14 @@ final class HeartbeatThread extends Thread {
 
     @Override
     public final void run() {
-        while (connectionManager.connected) {
+        OutputStream os = connectionManager.outputStream;
+        while (connectionManager.connected && os == connectionManager.outputStream) {
             try {
                 Thread.sleep(INTERVAL);
             } catch (InterruptedException e) {
                 return;
             }
-            if (connectionManager.connected) {
+            if (connectionManager.connected && os == connectionManager.outputStream) {
                 connectionManager.lastPingTime = System.currentTimeMillis();
                 connectionManager.sendPing();
             }

@@ -5,7 +5,10 @@ import com.ixnevan.utils.Logger;
 import java.io.IOException;
 import java.io.OutputStream;
 
-/** Writes the queued packets to the socket in order. */
+/**
+ * Writes the queued packets to the socket in order. It stops once its connection is replaced (a new
+ * output stream), so that it takes no packet meant for the next connection's writer.
+ */
 final class WriteThread extends Thread {
 
     final ConnectionManager connectionManager;
@@ -18,13 +21,17 @@ final class WriteThread extends Thread {
     public final void run() {
         OutputStream os = connectionManager.outputStream;
         try {
-            while (connectionManager.connected) {
+            while (connectionManager.connected && os == connectionManager.outputStream) {
                 Packet packet;
                 synchronized (connectionManager.packetQueue) {
-                    while (connectionManager.connected && connectionManager.packetQueue.isEmpty()) {
+                    while (connectionManager.connected && os == connectionManager.outputStream
+                            && connectionManager.packetQueue.isEmpty()) {
                         connectionManager.packetQueue.wait();
                     }
-                    if (!connectionManager.connected) return;
+                    if (!connectionManager.connected || os != connectionManager.outputStream) {
+                        connectionManager.packetQueue.notifyAll(); // a notify meant for the new writer
+                        return;
+                    }
                     packet = connectionManager.packetQueue.remove(0);
                 }
                 os.write(packet.toBytes());

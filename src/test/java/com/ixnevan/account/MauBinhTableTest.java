@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ixnevan.games.GameActivity;
 import com.ixnevan.games.songbai.MauBinhActivity;
 import com.ixnevan.games.songbai.maubinh.customviews.PlayerSeat;
+import com.ixnevan.games.songbai.phom.customviews.CardView;
 import com.ixnevan.games.table.GameFactory;
 import com.ixnevan.games.table.GameState;
 import com.ixnevan.net.LoopbackServer;
@@ -57,6 +60,70 @@ public class MauBinhTableTest extends ScreenTestBase {
         server.reply(deal, "{\"ok\":[0,\"\"," + HAND + ",[[\"alice\",0,5000,1],[\"bob\",1,8000,1]]]}");
         idleUntil("the deal", () -> table.findViewById(R.id.auto_binh).getVisibility() == View.VISIBLE);
         assertEquals(13, ((PlayerSeat) table.seatsByPlayer.get("alice")).getUserCards().size());
+    }
+
+    /** The host starts and the thirteen cards are dealt. */
+    MauBinhActivity dealt() throws Exception {
+        MauBinhActivity table = open();
+        table.findViewById(R.id.batdau).performClick();
+        server.reply(server.expect("SBI", 4), "{\"ok\":[0,\"\"," + HAND + ",[[\"alice\",0,5000,1],[\"bob\",1,8000,1]]]}");
+        idleUntil("the deal", () -> table.findViewById(R.id.auto_binh).getVisibility() == View.VISIBLE);
+        return table;
+    }
+
+    @Test
+    public void autoArrangeTakesTheServersRowsWhichSubmitSendsAndResortAsksAgain() throws Exception {
+        MauBinhActivity table = dealt();
+        table.findViewById(R.id.auto_binh).performClick();
+        Frame auto = server.expect("MAU", 4);
+        String top = "[[\"2\",0],[\"7\",1],[\"13\",2]]";
+        String middle = "[[\"9\",0],[\"9\",1],[\"3\",2],[\"5\",3],[\"12\",0]]";
+        String bottom = "[[\"4\",0],[\"4\",1],[\"4\",2],[\"11\",3],[\"11\",0]]";
+        server.reply(auto, "{\"ok\":[[0,\"\",[[" + top + ",\"Mau thau\"],[" + middle + ",\"Doi\"],[" + bottom + ",\"Cu lu\"]]]]}");
+        idleUntil("the arrangement", () -> table.findViewById(R.id.done_binh).getVisibility() == View.VISIBLE);
+        table.findViewById(R.id.done_binh).performClick();
+        assertEquals("[" + top + "," + middle + "," + bottom + "]", server.expect("MAU", 0).body);
+        table.findViewById(R.id.resort).performClick();
+        assertEquals("[1]", server.expect("MAU", 3).body);
+    }
+
+    /** The user's card that lies in this slot. */
+    static CardView inSlot(ViewGroup hand, int slot) {
+        for (int i = 0; i < hand.getChildCount(); i++) {
+            View child = hand.getChildAt(i);
+            if (child instanceof CardView && ((CardView) child).savedIndex == slot) return (CardView) child;
+            if (child instanceof ViewGroup && inSlot((ViewGroup) child, slot) != null) return inSlot((ViewGroup) child, slot);
+        }
+        return null;
+    }
+
+    static void touch(View card, int action, float x, float y) {
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    @Test
+    public void aCardDraggedOntoAnotherSlotSwapsWithTheCardThere() throws Exception {
+        MauBinhActivity table = dealt();
+        ViewGroup hand = table.findViewById(R.id.panel_user_card);
+        idleUntil("the cards in their slots", () -> inSlot(hand, 12) != null && inSlot(hand, 0) != null);
+        CardView top = inSlot(hand, 0), bottom = inSlot(hand, 12);
+        View target = table.findViewById(R.id.place_card_12);
+        touch(top, MotionEvent.ACTION_DOWN, top.getLeft(), top.getTop());
+        assertEquals("[1]", server.expect("MAU", 3).body);   // the first touch asks for the sorted hand
+        touch(top, MotionEvent.ACTION_UP, target.getLeft(), target.getTop());
+        assertEquals(12, top.savedIndex);
+        assertEquals(0, bottom.savedIndex);
+    }
+
+    @Test
+    public void theChiResultPushRevealsTheRowsThenTheScores() throws Exception {
+        MauBinhActivity table = dealt();
+        String row = "[[\"2\",0],[\"7\",1],[\"13\",2]]";
+        server.push("MAU", 5, "[" + HAND + ",[],[[\"alice\",\"Mau thau\"," + row + ",-1],[\"bob\",\"Doi\"," + row + ",1]],"
+                + "[],[],[],[[\"alice\",-3,4700],[\"bob\",3,8300]]]");
+        idleUntil("the scores", () -> table.seatsByPlayer.get("bob").getCash() == 8300);
+        assertEquals(4700, table.seatsByPlayer.get("alice").getCash());
+        idleUntil("the next round", () -> table.findViewById(R.id.batdau).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.ixnevan.games.songbai.maubinh.customviews;
 import android.view.animation.Animation;
 
 /**
- * The seat's cards have brightened: they fade again until the seat is ready.
+ * The seat's cards have brightened: they fade again unless the seat is ready.
  */
 final class BlinkInListener implements Animation.AnimationListener {
 	final MauBinhSeat seat;

@@ -3,7 +3,7 @@ package com.ixnevan.games.songbai.maubinh.customviews;
 import android.view.animation.Animation;
 
 /**
- * The seat's cards have faded: they brighten again, so that they blink while the seat waits.
+ * The seat's cards have faded: the seat is flagged ready and they brighten again, so the reset blinks once.
  */
 final class BlinkOutListener implements Animation.AnimationListener {
 	final MauBinhSeat seat;
@@ -14,6 +14,7 @@ final class BlinkOutListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
+		seat.ready = true;
 		seat.hideGroup.startAnimation(seat.winTextAnimation);
 	}
 
