@@ -19,7 +19,8 @@
  * Tien Len table's SBI::4 start and TLN/BGT/TLB requests (a fixed hand each, no rules). Anything else: {"ok":[]}.
  *
  * The lobby (account/LobbyActivity_v2) sends, on the room command of its game (RoomRequest: PKR for
- * POKER, DOM for DOMINO99, LIE for any other game):
+ * POKER, DOM for DOMINO99, LIE for any other game; GME::7 [gameId] names the game first, and LIE then
+ * answers with that game's rooms where the data file has them: MAU, TLN, NGA):
  *   <room>::0 [0]        -> {"ok":[[roomId, name, minBet, tableCount], ...]}   the game's rooms
  *   <room>::4 [roomId]   -> {"ok":[[tableId, code, name, bet, seats, players], ...]}   that room's
  *                           tables, every room's for 0; an unknown room -> {"error_code":6,"msg":..}
@@ -65,7 +66,8 @@ public class GameServer {
     static class Account {
         String name, password, email, token = "", displayName;
         int userId; long cash; boolean guest; String uploadedAvatar;
-        String tableGame = ""; final List<Object> hand = new ArrayList<>();   // Tien Len: game of the joined table, cards held
+        String tableGame = "", lobbyGame = ""; final List<Object> hand = new ArrayList<>();   // Tien Len: game of the joined table, cards held
+        Map<String, Object> table; boolean seated; int seat;   // the table looked up last, whether and where the user sat down there
         final List<String> friends = new ArrayList<>(), requests = new ArrayList<>();   // names
         String avatar() { return uploadedAvatar != null ? uploadedAvatar : "http://127.0.0.1:" + httpPort + "/avatar/" + userId + ".png"; }
         List<Object> okArray() { return list(userId, cash, avatar(), token, displayName, 1, 0); }
@@ -251,6 +253,7 @@ public class GameServer {
                 return ok(list(me == null ? 0L : me.cash));
             case "FRE": if (sub == 0) return ok(friendRows(me, me == null ? List.of() : me.friends)); break;   // [0,-1]
             case "GME":     // player lists [token, type, 0, count]: type 0 online players, 1 friends
+                if (sub == 7 && me != null) { me.lobbyGame = arg(a, 0); return ok(list()); }   // the lobby's game [gameId]
                 if (sub == 3) {
                     List<String> names = new ArrayList<>();
                     if (me != null && "1".equals(arg(a, 1))) names.addAll(me.friends);
@@ -287,6 +290,7 @@ public class GameServer {
                 return ok(list());
             case "SBI":
                 if (sub == 4 && me != null && me.tableGame.equals("MAU")) return mauBinhDeal(cl, me);   // the host's start
+                if (sub == 3 && me != null && me.table != null && !me.seated && "1".equals(arg(a, 0))) return sitDown(me);
                 if (sub == 3 || sub == 4) return ngauTable(me, sub, a);
                 return lobby(me, sub, a);
             case "NGA": return ngau(me, sub, a);
@@ -320,6 +324,9 @@ public class GameServer {
                 break;
         }
         if ((cmd.equals("LIE") || cmd.equals("PKR")) && sub >= 1 && sub <= 3) return liengAction(me, sub, a);   // Lieng and Poker tables: buy-in, bet, fold
+        if (cmd.equals("LIE") && me != null)   // LIE asks for the rooms of the lobby's game where the data file has them
+            for (Map.Entry<String, String> g : GAME_IDS.entrySet())
+                if (g.getValue().equals(me.lobbyGame) && rooms.containsKey(g.getKey())) cmd = g.getKey();
         if (rooms.containsKey(cmd) && sub == 0) return roomList(cmd);            // lobby: [0]
         if (rooms.containsKey(cmd) && sub == 4) return tableList(cmd, arg(a, 0)); // lobby: [roomId]
         if (rooms.containsKey(cmd)) {   // room join / rejoin: [roomId]
@@ -330,6 +337,41 @@ public class GameServer {
         }
         note[0] = "unhandled, answered {\"ok\":[]}";
         return ok(list());
+    }
+
+    /**
+     * A standing user sits down (the first SBI::3 [1] at a table; later ones are "ready"): the join is pushed,
+     * SBI 2 [inRound, id, cash, seat, name, gift, host], at the first seat that the table's state leaves free.
+     */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> sitDown(Account me) {
+        me.seated = true;
+        Set<Object> taken = new HashSet<>();
+        Object st = me.table.get("state");
+        List<Object> players = st instanceof List ? (List<Object>) ((List<Object>) st).get(6) : list();
+        for (Object p : players) taken.add(((List<Object>) p).get(2));
+        me.seat = 0;
+        while (taken.contains(me.seat) || taken.contains((long) me.seat)) me.seat++;
+        String push = Json.write(list(0, me.name, me.cash, me.seat, me.displayName == null ? me.name : me.displayName, "{}", host(players, me)));
+        for (Client c : clients) c.send((byte) 1, (byte) 0, cmdBytes("SBI"), (byte) 2, 0, push);
+        log("pushed SBI::2 " + push);
+        return ok(list(1));
+    }
+
+    /** The table's host: the player entry [id, cash, seat, name, gift, ready, host, ...] flagged host, else the user. */
+    @SuppressWarnings("unchecked")
+    static Object host(List<Object> players, Account me) {
+        for (Object p : players) if (((Number) ((List<Object>) p).get(6)).intValue() == 1) return ((List<Object>) p).get(0);
+        return me.name;
+    }
+
+    /** The table state with the seated user's own entry (index 7), the host when no player is. */
+    @SuppressWarnings("unchecked")
+    static List<Object> seatedEntry(List<Object> st, Account me) {
+        List<Object> out = new ArrayList<>(st);
+        out.set(7, list(me.name, me.cash, me.seat, me.displayName == null ? me.name : me.displayName, "{}", 0,
+                me.name.equals(host((List<Object>) st.get(6), me)) ? 1 : 0, 0, 0, 0));
+        return out;
     }
 
     /** Mau Binh start: 13 shuffled cards [number, suit] for the user -> [0, "", cards, [[id, seat, cash, active]]]. */
@@ -345,7 +387,7 @@ public class GameServer {
     static Object arg0(List<Object> a, int i) { return i < a.size() ? a.get(i) : list(); }
 
     /** Friend rows [name, cash, avatar, status, game, table]: 1 playing (at a table), 0 online, -1 offline. */
-    static final Map<String, String> GAME_IDS = Map.of("LIE", "LIENG", "PKR", "POKER", "TLN", "TIENLEN_NAM", "MAU", "MAUBINH");
+    static final Map<String, String> GAME_IDS = Map.of("LIE", "LIENG", "PKR", "POKER", "TLN", "TIENLEN_NAM", "MAU", "MAUBINH", "NGA", "NGAU");
 
     @SuppressWarnings("unchecked")
     static List<Object> friendRows(Account me, List<String> names) {
@@ -553,11 +595,12 @@ public class GameServer {
                     for (Object t : (List<Object>) ((Map<String, Object>) r).getOrDefault("tables", list())) {
                         Map<String, Object> tm = (Map<String, Object>) t;
                         if (q.equals(str(tm.get("code"))) || q.equals(str(tm.get("id")))) {
-                            if (me != null) me.tableGame = str(game);
+                            if (me != null && me.table != tm) { me.tableGame = str(game); me.table = tm; me.seated = false; }
                             if (game.equals("TLN")) return ok(tienlenTable(me, (Map<String, Object>) r, tm));
                             Object st = tm.get("state");
                             if (st instanceof List && me != null && ((List<Object>) st).size() > 9 && ((List<Object>) st).get(9) == null)
                                 st = ownSeat((List<Object>) st, me);   // a betting table: the requester's seat, no chips yet
+                            else if (st instanceof List && me != null && me.seated) st = seatedEntry((List<Object>) st, me);
                             if (tm.containsKey("chips")) return ok(casinoTable(me, game, ((Map<String, Object>) r).get("id"), tm));
                             return ok(st instanceof List ? st : list(game, tm.get("code"), ((Map<String, Object>) r).get("id"),
                                     tm.get("name"), tm.get("bet"), tm.get("seats"), tm.getOrDefault("players", list())));

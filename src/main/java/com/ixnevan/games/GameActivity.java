@@ -370,6 +370,9 @@ public abstract class GameActivity extends BaseActivity implements GameEventList
 		if (command.equals("SBI")) {
 			switch (event.type) {
 			case 2:
+				if (event.data.optString(1).equals(app.getCurrentUser().text)) {
+					hideLoading(); // the user's own seat answers the sit-down
+				}
 				onPlayerUpdate(event.data);
 				break;
 			case 4:

@@ -85,6 +85,7 @@ public class GnauTableTest extends ScreenTestBase {
         // the server seats the user: [in round, id, cash, gold, name, gift, host]
         server.push("SBI", 2, "[0,\"alice\",5000,0,\"Alice\",\"{}\",\"bob\"]");
         await("the user's seat", () -> table.seatsByPlayer.get("alice") instanceof PlayerSeat);
+        await("the sit-down's loading gone", () -> !table.progressDialog.isShowing());
     }
 
     @Test
