@@ -290,7 +290,8 @@ public class GameServer {
                 return ok(list());
             case "SBI":
                 if (sub == 4 && me != null && me.tableGame.equals("MAU")) return mauBinhDeal(cl, me);   // the host's start
-                if (sub == 3 && me != null && me.table != null && !me.seated && "1".equals(arg(a, 0))) return sitDown(me);
+                if (sub == 3 && me != null && me.table != null && !me.seated && "1".equals(arg(a, 0))
+                        && me.table.get("state") instanceof List && ((List<?>) me.table.get("state")).get(7) == null) return sitDown(me);
                 if (sub == 3 || sub == 4) return ngauTable(me, sub, a);
                 return lobby(me, sub, a);
             case "NGA": return ngau(me, sub, a);
@@ -340,8 +341,9 @@ public class GameServer {
     }
 
     /**
-     * A standing user sits down (the first SBI::3 [1] at a table; later ones are "ready"): the join is pushed,
-     * SBI 2 [inRound, id, cash, seat, name, gift, host], at the first seat that the table's state leaves free.
+     * A standing user sits down (the first SBI::3 [1] at a table whose data-file state has no own entry; later ones
+     * are "ready"): the join is pushed, SBI 2 [inRound, id, cash, seat, name, gift, host], at the first seat that
+     * the table's state leaves free.
      */
     @SuppressWarnings("unchecked")
     static Map<String, Object> sitDown(Account me) {
@@ -691,12 +693,12 @@ public class GameServer {
         if (me == null) return err(5, "Not logged in");
         if (sub == 3) return ok(list(Integer.parseInt(arg(a, 0).isEmpty() ? "0" : arg(a, 0))));
         // [position, player, own cards, seats [id, gold, cash, playing]]
-        return ok(list(2, String.valueOf(me.userId), NGAU_HAND, list(list(String.valueOf(me.userId), 0, me.cash, 1))));
+        return ok(list(2, me.name, NGAU_HAND, list(list(me.name, 0, me.cash, 1))));
     }
 
     /** Ngau hand requests: NGA::0 cards -> [position, player, cards]; NGA::3 [1] -> []; NGA::4 -> the arrangements. */
     static Map<String, Object> ngau(Account me, int sub, List<Object> a) {
-        String id = me == null ? "" : String.valueOf(me.userId);
+        String id = me == null ? "" : me.name;
         if (sub == 0) return ok(list(2, id, a.isEmpty() ? NGAU_HAND : a));
         if (sub == 4) return ok(list(list(2, id, NGAU_HAND)));
         return ok(list());
@@ -766,7 +768,7 @@ public class GameServer {
             if (seat == 2) seat++;
             players.add(list(p.displayName, p.cash, 0, p.displayName, "{}", 1, 0, 0, 0, 0, seat++));
         }
-        Object own = me == null ? null : list(me.displayName, me.cash, 0, me.displayName, "{}", 1, 1, 0, 0, 0, 2);
+        Object own = me == null ? null : list(me.displayName, me.cash, 0, me.displayName, "{}", 0, 1, 0, 0, 0, 2);
         return list("TLN", tm.get("code"), room.get("id"), tm.get("name"), tm.get("bet"), tm.get("seats"), players, own, 0, 0, list(), "", 0);
     }
 

@@ -120,12 +120,13 @@ public abstract class GameActivity extends BaseActivity implements GameEventList
 
 	/**
 	 * Reads the table snapshot that the lobby put in the intent and enters the table with it; the
-	 * screens call it once their content view is set.
+	 * screens call it once their content view is set. A table joined by its code (a friend's, the
+	 * login route's) has no id: the code names it in the requests.
 	 */
 	protected final void readTable() {
 		GameState state = (GameState) getIntent().getSerializableExtra(EXTRA_TABLE);
 		if (state != null) {
-			setTable(state.tableId, maxSeats, state.gameCode);
+			setTable(state.tableId != null ? state.tableId : state.tableCode, maxSeats, state.gameCode);
 			try {
 				enterGame(state);
 			} catch (JSONException e) {
@@ -371,7 +372,9 @@ public abstract class GameActivity extends BaseActivity implements GameEventList
 			switch (event.type) {
 			case 2:
 				if (event.data.optString(1).equals(app.getCurrentUser().text)) {
-					hideLoading(); // the user's own seat answers the sit-down
+					// the user's own seat answers the sit-down: the table is asked for again, as seated
+					// (its reply ends the loading and sets the controls)
+					setTableState(gameCode, tableId, true);
 				}
 				onPlayerUpdate(event.data);
 				break;

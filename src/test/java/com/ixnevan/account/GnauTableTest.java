@@ -42,10 +42,16 @@ public class GnauTableTest extends ScreenTestBase {
     static final String ALICE = "[\"alice\",5000,0,\"Alice\",\"{}\",0,0,0,0,0]";
 
     GnauActivity open(String reply) throws Exception {
+        return open(reply, "6011", null);
+    }
+
+    /** The table by its id from the lobby, or by its code alone as a friend's join opens it. */
+    GnauActivity open(String reply, String tableId, String tableCode) throws Exception {
         connect();
         ((MyApplication) app()).setUser(new TimedMessage("alice", 5000, "Alice"));
         GameState state = GameFactory.createFromJson(new JSONArray(reply), true, "NGAU");
-        state.tableId = "6011";
+        state.tableId = tableId;
+        state.tableCode = tableCode;
         // paused: the deal and the result run without their animations and waits
         GnauActivity table = Robolectric.buildActivity(GnauActivity.class, new Intent().putExtra(GameActivity.EXTRA_TABLE, state)).setup().pause().get();
         server.expect("ANC", 103); // the game's help
@@ -74,7 +80,7 @@ public class GnauTableTest extends ScreenTestBase {
 
     @Test
     public void entersWithTheSeatsAndTheHostAndSitsDown() throws Exception {
-        GnauActivity table = open(table(BOB_HOST + "," + CAROL, "null"));
+        GnauActivity table = open(table(BOB_HOST + "," + CAROL, "null"), null, "NGA-1-1");
         assertEquals("Table 1: 100", ((TextView) table.findViewById(R.id.table_info)).getText().toString());
         SeatGeneral bob = table.seatsByPlayer.get("bob");
         assertTrue(bob.isDealer());
@@ -85,7 +91,11 @@ public class GnauTableTest extends ScreenTestBase {
         // the server seats the user: [in round, id, cash, gold, name, gift, host]
         server.push("SBI", 2, "[0,\"alice\",5000,0,\"Alice\",\"{}\",\"bob\"]");
         await("the user's seat", () -> table.seatsByPlayer.get("alice") instanceof PlayerSeat);
-        await("the sit-down's loading gone", () -> !table.progressDialog.isShowing());
+        // the table asked for again, as seated: the loading goes and the ready button comes
+        Frame again = server.expect("SBI", 5);
+        assertEquals("[\"NGA-1-1\"]", again.body);
+        server.reply(again, "{\"ok\":" + table(BOB_HOST + "," + CAROL, ALICE) + "}");
+        await("seated controls", () -> !table.progressDialog.isShowing() && shown(table, R.id.sansang));
     }
 
     @Test
