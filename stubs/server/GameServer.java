@@ -69,6 +69,7 @@ public class GameServer {
         String tableGame = "", lobbyGame = ""; final List<Object> hand = new ArrayList<>();   // Tien Len: game of the joined table, cards held
         Map<String, Object> table; boolean seated; int seat;   // the table looked up last, whether and where the user sat down there
         final List<String> friends = new ArrayList<>(), requests = new ArrayList<>();   // names
+        String shownName() { return displayName == null ? name : displayName; }
         String avatar() { return uploadedAvatar != null ? uploadedAvatar : "http://127.0.0.1:" + httpPort + "/avatar/" + userId + ".png"; }
         List<Object> okArray() { return list(userId, cash, avatar(), token, displayName, 1, 0); }
     }
@@ -348,13 +349,9 @@ public class GameServer {
     @SuppressWarnings("unchecked")
     static Map<String, Object> sitDown(Account me) {
         me.seated = true;
-        Set<Object> taken = new HashSet<>();
-        Object st = me.table.get("state");
-        List<Object> players = st instanceof List ? (List<Object>) ((List<Object>) st).get(6) : list();
-        for (Object p : players) taken.add(((List<Object>) p).get(2));
-        me.seat = 0;
-        while (taken.contains(me.seat) || taken.contains((long) me.seat)) me.seat++;
-        String push = Json.write(list(0, me.name, me.cash, me.seat, me.displayName == null ? me.name : me.displayName, "{}", host(players, me)));
+        List<Object> players = (List<Object>) ((List<Object>) me.table.get("state")).get(6);
+        me.seat = freeSeat(players, 2);
+        String push = Json.write(list(0, me.name, me.cash, me.seat, me.shownName(), "{}", host(players, me)));
         for (Client c : clients) c.send((byte) 1, (byte) 0, cmdBytes("SBI"), (byte) 2, 0, push);
         log("pushed SBI::2 " + push);
         return ok(list(1));
@@ -371,7 +368,7 @@ public class GameServer {
     @SuppressWarnings("unchecked")
     static List<Object> seatedEntry(List<Object> st, Account me) {
         List<Object> out = new ArrayList<>(st);
-        out.set(7, list(me.name, me.cash, me.seat, me.displayName == null ? me.name : me.displayName, "{}", 0,
+        out.set(7, list(me.name, me.cash, me.seat, me.shownName(), "{}", 0,
                 me.name.equals(host((List<Object>) st.get(6), me)) ? 1 : 0, 0, 0, 0));
         return out;
     }
@@ -638,12 +635,18 @@ public class GameServer {
     @SuppressWarnings("unchecked")
     static List<Object> ownSeat(List<Object> st, Account me) {
         List<Object> out = new ArrayList<>(st);
+        out.set(9, list(me.name, freeSeat((List<Object>) st.get(6), 1), 0, me.shownName(), "", true, -1, "", 0));
+        return out;
+    }
+
+    /** The first seat number that no player entry holds at index `at`. */
+    @SuppressWarnings("unchecked")
+    static int freeSeat(List<Object> players, int at) {
         Set<Object> taken = new HashSet<>();
-        for (Object p : (List<Object>) st.get(6)) if (p instanceof List) taken.add(((List<Object>) p).get(1));
+        for (Object p : players) if (p instanceof List) taken.add(((List<Object>) p).get(at));
         int seat = 0;
         while (taken.contains(seat) || taken.contains((long) seat)) seat++;
-        out.set(9, list(me.name, seat, 0, me.displayName == null ? me.name : me.displayName, "", true, -1, "", 0));
-        return out;
+        return seat;
     }
 
     /**

@@ -369,6 +369,12 @@ public final class ConnectionManager
       {
         return connected;
       }
+
+    /** Whether the connection whose output stream this is is still the one up (not replaced). */
+    final boolean isCurrent( OutputStream os )
+      {
+        return connected && os == outputStream;
+      }
     
     //return true if lost connection;
     public final boolean isSessionLost()

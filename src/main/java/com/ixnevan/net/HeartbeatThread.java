@@ -16,13 +16,13 @@ final class HeartbeatThread extends Thread {
     @Override
     public final void run() {
         OutputStream os = connectionManager.outputStream;
-        while (connectionManager.connected && os == connectionManager.outputStream) {
+        while (connectionManager.isCurrent(os)) {
             try {
                 Thread.sleep(INTERVAL);
             } catch (InterruptedException e) {
                 return;
             }
-            if (connectionManager.connected && os == connectionManager.outputStream) {
+            if (connectionManager.isCurrent(os)) {
                 connectionManager.lastPingTime = System.currentTimeMillis();
                 connectionManager.sendPing();
             }

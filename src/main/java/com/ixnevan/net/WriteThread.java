@@ -21,14 +21,13 @@ final class WriteThread extends Thread {
     public final void run() {
         OutputStream os = connectionManager.outputStream;
         try {
-            while (connectionManager.connected && os == connectionManager.outputStream) {
+            while (connectionManager.isCurrent(os)) {
                 Packet packet;
                 synchronized (connectionManager.packetQueue) {
-                    while (connectionManager.connected && os == connectionManager.outputStream
-                            && connectionManager.packetQueue.isEmpty()) {
+                    while (connectionManager.isCurrent(os) && connectionManager.packetQueue.isEmpty()) {
                         connectionManager.packetQueue.wait();
                     }
-                    if (!connectionManager.connected || os != connectionManager.outputStream) {
+                    if (!connectionManager.isCurrent(os)) {
                         connectionManager.packetQueue.notifyAll(); // a notify meant for the new writer
                         return;
                     }
