@@ -2,12 +2,21 @@ package com.ixnevan.account;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.ixnevan.customviews.DefaultDialogBuilder;
+import com.malaysia.developing.R;
 
 import com.ixnevan.net.LoopbackServer;
 import com.ixnevan.object.ImageCache;
@@ -26,7 +35,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** The shared parts that fetch from this machine: the update download and the image cache. */
+/** The shared parts: the update download and the image cache, which fetch from this machine, and the default dialog. */
 public class SharedViewsTest extends ScreenTestBase {
     HttpServer http;
     final AtomicInteger hits = new AtomicInteger();
@@ -83,5 +92,23 @@ public class SharedViewsTest extends ScreenTestBase {
         assertEquals(4, delivered[0].getWidth());
         assertNotNull(cache.fetchBitmap((o, bitmap) -> { }, url("/avatar.png")));
         assertEquals(1, hits.get());
+    }
+
+    @Test
+    public void theDefaultDialogShowsThePolicyAndItsCloseButtonHandsOnTheClickAndCloses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int[] clicked = {0};
+        Dialog dialog = new DefaultDialogBuilder(activity).setPolicyMessage()
+                .setPositiveButton((d, which) -> clicked[0] = which).create();
+        dialog.show();
+        assertEquals(activity.getString(R.string.vip_register_accept_policy_first),
+                ((TextView) dialog.findViewById(R.id.dialog_default_message)).getText().toString());
+        assertFalse(dialog.findViewById(R.id.dialog_default_title).isShown());
+        assertFalse(dialog.findViewById(R.id.dialog_default_negativebutton).isShown());
+        Button close = dialog.findViewById(R.id.dialog_default_positivebutton);
+        assertEquals(activity.getString(R.string.general_close), close.getText().toString());
+        close.performClick();
+        assertEquals(DialogInterface.BUTTON_POSITIVE, clicked[0]);
+        assertFalse(dialog.isShowing());
     }
 }
