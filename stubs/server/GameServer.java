@@ -12,11 +12,13 @@
  * byte subCommand, int32 requestId, int32 bodyLength, body (UTF-8 JSON). Each request and ping gets a
  * type-0 reply echoing command, sub and requestId, with a JSON object body.
  *
- * Answers: PNG ping; UDT (device info, domains pointing the app's web hosts here, language); LGI login/logout/register/reset/guest/social;
- * PRX web paths (marketing, profile assets and games, avatar upload URL, transaction log, VIP cash-out); MWE avatar change;
- * CPW change password; ACC balance; CRT server route ("VIP": this server as localhost); SBI lookups; room commands of every game code
- * listed under "rooms" in the data file (LIE, PKR, DOM, ...); the Ngau table's SBI::3/4 and NGA::0/3/4, the
- * Tien Len table's SBI::4 start and TLN/BGT/TLB requests (a fixed hand each, no rules). Anything else: {"ok":[]}.
+ * Answers: PNG ping; UDT (device info, domains pointing the app's web hosts here, language);
+ * LGI login/logout/register/reset/guest/social; PRX web paths (marketing, a player's profile assets and games, avatar upload URL,
+ * transaction log, VIP cash-out, redeem and its history from the data file's "redeem"); MWE avatar change; TSA::0 shop gift order,
+ * TSA::1 redeem order; CPW::2 change password, CPW::0 a seat's profile; ACC balance; CRT server route ("VIP": this
+ * server as localhost); SBI lookups; room commands of every game code listed under "rooms" in the data file (LIE, PKR,
+ * DOM, ...); the Ngau table's SBI::3/4 and NGA::0/3/4, the Tien Len table's SBI::4 start and TLN/BGT/TLB requests (a
+ * fixed hand each, no rules). Anything else: {"ok":[]}.
  *
  * The lobby (account/LobbyActivity_v2) sends, on the room command of its game (RoomRequest: PKR for
  * POKER, DOM for DOMINO99, LIE for any other game; GME::7 [gameId] names the game first, and LIE then
@@ -56,6 +58,8 @@ public class GameServer {
     static final Map<String, Account> accounts = new LinkedHashMap<>();
     static Map<String, Object> rooms = new LinkedHashMap<>();   // game code -> list of rooms
     static Map<String, Object> buychip = new LinkedHashMap<>();   // buy-chips tabs, methods, amounts, card forms, offers
+    static Map<String, Object> redeem = new LinkedHashMap<>();   // redeem categories and their items
+    static final List<Map<String, Object>> redeemHistory = new CopyOnWriteArrayList<>();   // redeem orders, each with its user and category
     static long guestCash = 10000;
     static final AtomicInteger nextUserId = new AtomicInteger(1001);
     static final List<Client> clients = new CopyOnWriteArrayList<>();
@@ -70,6 +74,7 @@ public class GameServer {
         Map<String, Object> table; boolean seated; int seat;   // the table looked up last, whether and where the user sat down there
         final List<String> friends = new ArrayList<>(), requests = new ArrayList<>();   // names
         String shownName() { return displayName == null ? name : displayName; }
+        final List<Object> gifts = new ArrayList<>();   // the shop's gifts sent to this player, [{"url"}]
         String avatar() { return uploadedAvatar != null ? uploadedAvatar : "http://127.0.0.1:" + httpPort + "/avatar/" + userId + ".png"; }
         List<Object> okArray() { return list(userId, cash, avatar(), token, displayName, 1, 0); }
     }
@@ -128,6 +133,8 @@ public class GameServer {
         }
         rooms = (Map<String, Object>) d.getOrDefault("rooms", new LinkedHashMap<>());
         buychip = (Map<String, Object>) d.getOrDefault("buychip", new LinkedHashMap<>());
+        redeem = (Map<String, Object>) d.getOrDefault("redeem", new LinkedHashMap<>());
+        for (Object h : (List<Object>) redeem.getOrDefault("history", list())) redeemHistory.add((Map<String, Object>) h);
         log("loaded " + accounts.size() + " accounts and rooms for " + rooms.keySet() + " from " + p);
     }
 
@@ -238,7 +245,17 @@ public class GameServer {
                 if (sub == 2) return map("data", map("language", o.getOrDefault("language", "en")));
                 return map("code", 0, "ok", list());
             case "LGI": return login(cl, sub, a, o);
-            case "CPW": return changePassword(me, a);
+            case "CPW":
+                if (sub == 2) return changePassword(me, a);   // [old, new]
+                if (sub == 0) {   // a seat's profile [player] -> [name, .., gold (7), silver (8), vip points (9)]
+                    Account p = account(arg(a, 0));
+                    return p == null ? err(5, "No player " + arg(a, 0)) : ok(list(p.name, p.displayName, p.avatar(), 0, 0, 0, 0, p.cash, 0, 0));
+                }
+                break;
+            case "TSA":
+                if (sub == 0) return shopOrder(me, o);
+                if (sub == 1) return redeemOrder(me, o);
+                break;
             case "ACC":
                 if (sub == 14) return ok(list(me == null ? "" : me.name, me == null ? 0L : me.cash));
                 if (sub == 10 || sub == 1 || sub == 2 || sub == 4) return buyChips(me, sub, a);
@@ -305,7 +322,7 @@ public class GameServer {
                 break;
             case "PRX":
                 if ("/apis/profile/transactions".equals(o.get("path"))) return transactions(me, (Map<String, Object>) o.get("query"));
-                return path(me, String.valueOf(o.get("path")));
+                return path(me, String.valueOf(o.get("path")), (Map<String, Object>) o.getOrDefault("query", map()));
             case "MWE":     // avatar change {"avatar": "link:///<url>"}
                 if (sub == 3 && me != null && o.get("avatar") != null) {
                     String link = String.valueOf(o.get("avatar"));
@@ -408,13 +425,15 @@ public class GameServer {
         return rows;
     }
 
-    /** The web APIs that the app reaches through the socket (PRX): answered from the account. */
-    static Map<String, Object> path(Account me, String path) {
+    /** The web APIs that the app reaches through the socket (PRX): answered from the account (a profile: the one named in the query). */
+    static Map<String, Object> path(Account me, String path, Map<String, Object> query) {
         if (path.endsWith("marketing.php")) return map("data", map("state", 0));
+        if (path.startsWith("/apis/profile/") && account(str(query.get("username"))) != null) me = account(str(query.get("username")));
         if (path.equals("/apis/profile/assets"))
-            return map("data", map("gold", me == null ? 0 : me.cash, "silver", 0, "vip_point", 0, "gifts", list()));
+            return map("data", map("gold", me == null ? 0 : me.cash, "silver", 0, "vip_point", 0, "gifts", me == null ? list() : me.gifts));
         if (path.equals("/apis/profile/game"))
             return map("data", list(map("title", "Member", "description", me == null ? "" : "Player " + me.name)));
+        if (path.contains("/cash_out/") || path.startsWith("/redeem/")) return redeemPath(me, path);
         if (path.equals("/apis/shopping/listcates"))
             return map("data", map("content", map("title", "Shop", "cates", list(
                     map("title", "Gifts", "url", "/apis/shopping/items?cate=1", "type", 0),
@@ -422,8 +441,8 @@ public class GameServer {
         if (path.startsWith("/apis/shopping/items")) {
             String cate = path.substring(path.indexOf('=') + 1);
             return map("data", map("content", list(
-                    map("item_id", cate + "01", "item_name", "Rose " + cate, "ncoin", 10, "gcoin", 1000, "url", "http://127.0.0.1:" + httpPort + "/shop/" + cate + "01.png"),
-                    map("item_id", cate + "02", "item_name", "Cake " + cate, "ncoin", 20, "gcoin", 2000, "url", "http://127.0.0.1:" + httpPort + "/shop/" + cate + "02.png"))));
+                    map("item_id", cate + "01", "item_name", "Rose " + cate, "gcoin", 1000, "url", "http://127.0.0.1:" + httpPort + "/shop/" + cate + "01.png"),
+                    map("item_id", cate + "02", "item_name", "Cake " + cate, "gcoin", 2000, "url", "http://127.0.0.1:" + httpPort + "/shop/" + cate + "02.png"))));
         }
         if (path.equals("/apis/vip/cashout/cards"))
             return map("data", map("note", "Cash-out takes up to 24 hours", "cards", map(
@@ -433,6 +452,95 @@ public class GameServer {
         if (path.equals("/apis/profile/upload_url"))
             return map("code", 0, "data", map("url", "http://127.0.0.1:" + httpPort + "/upload"));
         return ok(list());
+    }
+
+    static Account account(String name) { synchronized (accounts) { return accounts.get(name); } }
+
+    /**
+     * Redeem (PRX paths): .../cash_out/api.php and .../historyApi.php -> the categories {title, cates [{title, url, type}]};
+     * /redeem/items?cate=N -> that category's items; /redeem/history?cate=N -> {error, items} the user's orders of that
+     * category [{id, status "0" pending / "1" done / "2" refused, title, description, card_code, serial, note}];
+     * /redeem/cancel?id=N (a row's id) cancels a pending order: its chips back -> {error, ncoin (balance)}.
+     */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> redeemPath(Account me, String path) {
+        List<Object> cates = (List<Object>) redeem.getOrDefault("cates", list());
+        boolean history = path.endsWith("historyApi.php");
+        if (path.endsWith(".php")) {
+            List<Object> tags = list();
+            for (Object c : cates) {
+                Map<String, Object> cm = (Map<String, Object>) c;
+                tags.add(map("title", cm.get("title"), "url", (history ? "/redeem/history?cate=" : "/redeem/items?cate=") + str(cm.get("id")), "type", cm.get("type")));
+            }
+            return map("data", map("content", map("title", history ? "Redeem history" : str(redeem.get("title")), "cates", tags)));
+        }
+        String arg = path.substring(path.indexOf('=') + 1);
+        if (path.startsWith("/redeem/items")) {
+            List<Object> items = list();
+            for (Object c : cates)
+                if (str(((Map<String, Object>) c).get("id")).equals(arg))
+                    for (Object i : (List<Object>) ((Map<String, Object>) c).getOrDefault("items", list())) {
+                        Map<String, Object> item = new LinkedHashMap<>((Map<String, Object>) i);
+                        item.putIfAbsent("url_large", "http://127.0.0.1:" + httpPort + "/redeem/" + str(item.get("item_id")) + ".png");
+                        items.add(item);
+                    }
+            return map("data", map("content", items));
+        }
+        if (path.startsWith("/redeem/history")) {
+            List<Object> rows = list();
+            for (Map<String, Object> h : redeemHistory)
+                if (me != null && me.name.equals(h.get("user")) && arg.equals(str(h.get("cate")))) {
+                    Map<String, Object> row = new LinkedHashMap<>(h);
+                    row.remove("user"); row.remove("cate");
+                    row.put("id", "/redeem/cancel?id=" + redeemHistory.indexOf(h));
+                    rows.add(row);
+                }
+            return map("data", map("content", map("error", 0, "items", rows)));
+        }
+        Map<String, Object> h = path.startsWith("/redeem/cancel") && arg.matches("\\d+") && Integer.parseInt(arg) < redeemHistory.size()
+                ? redeemHistory.get(Integer.parseInt(arg)) : null;
+        if (me == null || h == null || !me.name.equals(h.get("user")) || !"0".equals(str(h.get("status"))))
+            return map("data", map("content", map("error", 1, "msg", "No pending order to cancel")));
+        h.put("status", "2");
+        h.put("note", "by the player");
+        me.cash += ((Number) h.get("ncoin")).longValue();
+        return map("data", map("content", map("error", 0, "ncoin", me.cash)));
+    }
+
+    /** A redeem order TSA::1 {money, item_id}: the item's price taken from the balance, a pending row in the history. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> redeemOrder(Account me, Map<String, Object> o) {
+        for (Object c : (List<Object>) redeem.getOrDefault("cates", list()))
+            for (Object i : (List<Object>) ((Map<String, Object>) c).getOrDefault("items", list())) {
+                Map<String, Object> item = (Map<String, Object>) i;
+                if (!str(item.get("item_id")).equals(str(o.get("item_id")))) continue;
+                long price = ((Number) item.get("ncoin")).longValue();
+                if (me == null) return map("code", 1, "msg", "Not logged in");
+                if (price > me.cash) return map("code", 1, "msg", "Not enough chips for " + item.get("item_name"));
+                me.cash -= price;
+                redeemHistory.add(new LinkedHashMap<>(map("user", me.name, "cate", ((Map<String, Object>) c).get("id"), "title", item.get("item_name"),
+                        "description", price + " chips", "ncoin", price, "status", "0", "note", "")));
+                return map("code", 0, "msg", "Order for " + item.get("item_name") + " received: " + price + " chips taken, balance " + me.cash,
+                        "data", map("money", me.cash));
+            }
+        return map("code", 1, "msg", "No item " + str(o.get("item_id")));
+    }
+
+    /** A shop gift order TSA::0 {url, url_large, price, item_id, to [names]}: price times recipients taken from the balance. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> shopOrder(Account me, Map<String, Object> o) {
+        List<Account> to = new ArrayList<>();
+        for (Object n : (List<Object>) o.getOrDefault("to", list())) {
+            if (account(str(n)) == null) return err(5, "No player " + str(n));
+            to.add(account(str(n)));
+        }
+        long cost = ((Number) o.getOrDefault("price", 0L)).longValue() * to.size();
+        if (me == null) return err(5, "Not logged in");
+        if (cost > me.cash) return err(5, "Not enough chips for the gift (" + cost + ")");
+        me.cash -= cost;
+        List<String> names = new ArrayList<>();
+        for (Account a : to) { a.gifts.add(map("url", o.get("url"))); names.add(a.name); }
+        return ok(list("Gift sent to " + String.join(", ", names) + ": " + cost + " chips taken, balance " + me.cash));
     }
 
     /**
