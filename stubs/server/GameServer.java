@@ -12,7 +12,7 @@
  * byte subCommand, int32 requestId, int32 bodyLength, body (UTF-8 JSON). Each request and ping gets a
  * type-0 reply echoing command, sub and requestId, with a JSON object body.
  *
- * Answers: PNG ping; UDT (device info, domains pointing the app's web hosts here, language);
+ * Answers: PNG ping; UDT (device info, with the update offer when one is set; domains pointing the app's web hosts here, language);
  * LGI login/logout/register/reset/guest/social; PRX web paths (marketing, a player's profile assets and games, avatar upload URL,
  * transaction log, VIP cash-out, redeem and its history from the data file's "redeem"); MWE avatar change; TSA::0 shop gift order,
  * TSA::1 redeem order; CPW::2 change password, CPW::0 a seat's profile; ACC balance; CRT server route ("VIP": this
@@ -36,11 +36,13 @@
  *
  * Operator lines (stdin, or the --script file; blank lines and # comments skipped):
  *   push <command> <sub> <json>   send a type-1 packet to every connected client
+ *   update <json> | update off    the update offered in the handshake replies {title, message, url, force}
+ *                                 ("{http}" in it: this HTTP server), as the data file's "update" gives it
  *   wait <ms>                     pause (useful in scripts)
  *   list                          print connected clients
  *   quit                          stop the server
  * A tiny HTTP server on 127.0.0.1:<http-port> takes avatar uploads (POST /upload, served again under
- * /uploads/N.png) and serves a placeholder PNG for any other path; avatar URLs in
+ * /uploads/N.png) and serves a placeholder PNG for any other path (an update's download too); avatar URLs in
  * replies are http://127.0.0.1:<http-port>/avatar/<userId>.png.
  */
 import com.sun.net.httpserver.HttpServer;
@@ -60,6 +62,7 @@ public class GameServer {
     static Map<String, Object> buychip = new LinkedHashMap<>();   // buy-chips tabs, methods, amounts, card forms, offers
     static Map<String, Object> redeem = new LinkedHashMap<>();   // redeem categories and their items
     static final List<Map<String, Object>> redeemHistory = new CopyOnWriteArrayList<>();   // redeem orders, each with its user and category
+    static volatile Object update;   // the update offered in the handshake reply {title, message, url, force}, or null
     static long guestCash = 10000;
     static final AtomicInteger nextUserId = new AtomicInteger(1001);
     static final List<Client> clients = new CopyOnWriteArrayList<>();
@@ -135,6 +138,7 @@ public class GameServer {
         buychip = (Map<String, Object>) d.getOrDefault("buychip", new LinkedHashMap<>());
         redeem = (Map<String, Object>) d.getOrDefault("redeem", new LinkedHashMap<>());
         for (Object h : (List<Object>) redeem.getOrDefault("history", list())) redeemHistory.add((Map<String, Object>) h);
+        update = d.get("update");
         log("loaded " + accounts.size() + " accounts and rooms for " + rooms.keySet() + " from " + p);
     }
 
@@ -155,13 +159,17 @@ public class GameServer {
                     log("pushed " + w[1] + "::" + sub + " " + json + " to " + clients.size() + " client(s)");
                     break;
                 }
+                case "update":   // update <json> | update off: the update object of the next handshake replies
+                    update = w.length < 2 || w[1].equals("off") ? null : Json.parse(line.substring(6).trim());
+                    log(update == null ? "no update offered" : "handshake replies offer the update " + Json.write(update));
+                    break;
                 case "wait": Thread.sleep(Long.parseLong(w[1])); break;
                 case "list":
                     log(clients.size() + " client(s)");
                     for (Client c : clients) log("  #" + c.id + " " + c.sock.getRemoteSocketAddress() + (c.acct != null ? " user=" + c.acct.name : ""));
                     break;
                 case "quit": log("bye"); System.exit(0);
-                default: log("unknown line: " + line + "  (push <cmd> <sub> <json> | wait <ms> | list | quit)");
+                default: log("unknown line: " + line + "  (push <cmd> <sub> <json> | update <json>|off | wait <ms> | list | quit)");
             }
         } catch (Exception e) { log("bad line '" + line + "': " + e); }
     }
@@ -237,7 +245,11 @@ public class GameServer {
         switch (cmd) {
             case "PNG": return ok(list());
             case "UDT":
-                if (sub == 0) return ok(list("127.0.0.1", port, "http://127.0.0.1:" + httpPort + "/", arg(a, 0), arg(a, 5), 0, ""));
+                if (sub == 0) {
+                    Map<String, Object> r = ok(list("127.0.0.1", port, "http://127.0.0.1:" + httpPort + "/", arg(a, 0), arg(a, 5), 0, ""));
+                    if (update != null) r.put("update", Json.parse(Json.write(update).replace("{http}", "http://127.0.0.1:" + httpPort)));
+                    return r;
+                }
                 if (sub == 6) {   // replacement domains: the app's fixed web hosts (push registration, activation) point here
                     String here = "http://127.0.0.1:" + httpPort + "/";
                     return ok(map("http://203.0.113.10/", here, "http://dl.portal.example/", here));
