@@ -18,7 +18,7 @@
  * TSA::1 redeem order; CPW::2 change password, CPW::0 a seat's profile; ACC balance; CRT server route ("VIP": this
  * server as localhost); SBI lookups; room commands of every game code listed under "rooms" in the data file (LIE, PKR,
  * DOM, ...); the Ngau table's SBI::3/4 and NGA::0/3/4, the Tien Len table's SBI::4 start and TLN/BGT/TLB requests (a
- * fixed hand each, no rules). Anything else: {"ok":[]}.
+ * fixed hand each, no rules; a start lists the table state's players and the user). Anything else: {"ok":[]}.
  *
  * The lobby (account/LobbyActivity_v2) sends, on the room command of its game (RoomRequest: PKR for
  * POKER, DOM for DOMINO99, LIE for any other game; GME::7 [gameId] names the game first, and LIE then
@@ -43,7 +43,8 @@
  *   quit                          stop the server
  * A tiny HTTP server on 127.0.0.1:<http-port> takes avatar uploads (POST /upload, served again under
  * /uploads/N.png) and serves a placeholder PNG for any other path (an update's download too); avatar URLs in
- * replies are http://127.0.0.1:<http-port>/avatar/<userId>.png.
+ * replies (in table states the player entries' index 3, filled from their accounts) are
+ * http://127.0.0.1:<http-port>/avatar/<userId>.png.
  */
 import com.sun.net.httpserver.HttpServer;
 import java.io.*;
@@ -76,7 +77,6 @@ public class GameServer {
         String tableGame = "", lobbyGame = ""; final List<Object> hand = new ArrayList<>();   // Tien Len: game of the joined table, cards held
         Map<String, Object> table; boolean seated; int seat;   // the table looked up last, whether and where the user sat down there
         final List<String> friends = new ArrayList<>(), requests = new ArrayList<>();   // names
-        String shownName() { return displayName == null ? name : displayName; }
         final List<Object> gifts = new ArrayList<>();   // the shop's gifts sent to this player, [{"url"}]
         String avatar() { return uploadedAvatar != null ? uploadedAvatar : "http://127.0.0.1:" + httpPort + "/avatar/" + userId + ".png"; }
         List<Object> okArray() { return list(userId, cash, avatar(), token, displayName, 1, 0); }
@@ -372,7 +372,7 @@ public class GameServer {
 
     /**
      * A standing user sits down (the first SBI::3 [1] at a table whose data-file state has no own entry; later ones
-     * are "ready"): the join is pushed, SBI 2 [inRound, id, cash, seat, name, gift, host], at the first seat that
+     * are "ready"): the join is pushed, SBI 2 [inRound, id, cash, seat, avatar, gift, host], at the first seat that
      * the table's state leaves free.
      */
     @SuppressWarnings("unchecked")
@@ -380,7 +380,7 @@ public class GameServer {
         me.seated = true;
         List<Object> players = (List<Object>) ((List<Object>) me.table.get("state")).get(6);
         me.seat = freeSeat(players, 2);
-        String push = Json.write(list(0, me.name, me.cash, me.seat, me.shownName(), "{}", host(players, me)));
+        String push = Json.write(list(0, me.name, me.cash, me.seat, me.avatar(), "{}", host(players, me)));
         for (Client c : clients) c.send((byte) 1, (byte) 0, cmdBytes("SBI"), (byte) 2, 0, push);
         log("pushed SBI::2 " + push);
         return ok(list(1));
@@ -397,19 +397,46 @@ public class GameServer {
     @SuppressWarnings("unchecked")
     static List<Object> seatedEntry(List<Object> st, Account me) {
         List<Object> out = new ArrayList<>(st);
-        out.set(7, list(me.name, me.cash, me.seat, me.shownName(), "{}", 0,
+        out.set(7, list(me.name, me.cash, me.seat, me.avatar(), "{}", 0,
                 me.name.equals(host((List<Object>) st.get(6), me)) ? 1 : 0, 0, 0, 0));
         return out;
     }
 
-    /** Mau Binh start: 13 shuffled cards [number, suit] for the user -> [0, "", cards, [[id, seat, cash, active]]]. */
+    /** Mau Binh start: 13 shuffled cards [number, suit] for the user -> [0, "", cards, startSeats]. */
     static Map<String, Object> mauBinhDeal(Client cl, Account me) {
         List<Object> deck = new ArrayList<>();
         for (int suit = 0; suit < 4; suit++)
             for (int n = 1; n <= 13; n++) deck.add(list(Integer.toString(n), suit));
         Collections.shuffle(deck);
         cl.hand = new ArrayList<>(deck.subList(0, 13));
-        return ok(list(0, "", cl.hand, list(list(me.name, 0, me.cash, 1))));
+        return ok(list(0, "", cl.hand, startSeats(me)));
+    }
+
+    /** A start reply's seats [[id, seat, cash, playing], ...]: the players of the table state (its entries [id, cash, seat, ..]) and the user. */
+    @SuppressWarnings("unchecked")
+    static List<Object> startSeats(Account me) {
+        List<Object> seats = list();
+        Object st = me.table == null ? null : me.table.get("state");
+        if (st instanceof List)
+            for (Object p : (List<Object>) ((List<Object>) st).get(6)) {
+                List<Object> r = (List<Object>) p;
+                if (!me.name.equals(r.get(0))) seats.add(list(r.get(0), r.get(2), r.get(1), 1));
+            }
+        seats.add(list(me.name, me.seat, me.cash, 1));
+        return seats;
+    }
+
+    /** A table state with the avatar URL of each player entry's account where the tables read it (index 3). */
+    @SuppressWarnings("unchecked")
+    static List<Object> withAvatars(List<Object> st) {
+        List<Object> out = new ArrayList<>(st), players = list();
+        for (Object p : (List<Object>) st.get(6)) {
+            Account acc = p instanceof List ? account(str(((List<Object>) p).get(0))) : null;
+            if (acc != null) { p = new ArrayList<>((List<Object>) p); ((List<Object>) p).set(3, acc.avatar()); }
+            players.add(p);
+        }
+        out.set(6, players);
+        return out;
     }
 
     static Object arg0(List<Object> a, int i) { return i < a.size() ? a.get(i) : list(); }
@@ -721,7 +748,7 @@ public class GameServer {
                                 st = ownSeat((List<Object>) st, me);   // a betting table: the requester's seat, no chips yet
                             else if (st instanceof List && me != null && me.seated) st = seatedEntry((List<Object>) st, me);
                             if (tm.containsKey("chips")) return ok(casinoTable(me, game, ((Map<String, Object>) r).get("id"), tm));
-                            return ok(st instanceof List ? st : list(game, tm.get("code"), ((Map<String, Object>) r).get("id"),
+                            return ok(st instanceof List ? withAvatars((List<Object>) st) : list(game, tm.get("code"), ((Map<String, Object>) r).get("id"),
                                     tm.get("name"), tm.get("bet"), tm.get("seats"), tm.getOrDefault("players", list())));
                         }
                     }
@@ -755,7 +782,7 @@ public class GameServer {
     @SuppressWarnings("unchecked")
     static List<Object> ownSeat(List<Object> st, Account me) {
         List<Object> out = new ArrayList<>(st);
-        out.set(9, list(me.name, freeSeat((List<Object>) st.get(6), 1), 0, me.shownName(), "", true, -1, "", 0));
+        out.set(9, list(me.name, freeSeat((List<Object>) st.get(6), 1), 0, me.avatar(), "", true, -1, "", 0));
         return out;
     }
 
@@ -771,8 +798,8 @@ public class GameServer {
 
     /**
      * LIE::1 [amount] buy-in (capped at the account's cash) -> [cash at the table, note]; ::2 [amount] bet ->
-     * [] (no cards shown), and push LIE::2 [state 2 check / 1 call / 3 raise, "", amount, cash, player, false,
-     * next player] to every client; ::3 fold -> [0, "", false, next player]. The next player is the next one
+     * [] (no cards shown), and push LIE::2 [state 2 check / 1 call / 3 raise, "", the player's bet this round, cash,
+     * player, false, next player] to every client; ::3 fold -> [0, "", false, next player]. The next player is the next one
      * in the table's order.
      */
     @SuppressWarnings("unchecked")
@@ -801,7 +828,7 @@ public class GameServer {
             seat[1] += amount;
             int state = amount == 0 ? 2 : seat[1] > liengTopBet ? 3 : 1;
             liengTopBet = Math.max(liengTopBet, seat[1]);
-            String push = Json.write(list(state, "", amount, seat[0], me.name, false, next));
+            String push = Json.write(list(state, "", seat[1], seat[0], me.name, false, next));
             for (Client c : clients) c.send((byte) 1, (byte) 0, cmdBytes("LIE"), (byte) 2, 0, push);
             log("pushed LIE::2 " + push);
             return ok(list());
@@ -815,8 +842,7 @@ public class GameServer {
     static Map<String, Object> ngauTable(Account me, int sub, List<Object> a) {
         if (me == null) return err(5, "Not logged in");
         if (sub == 3) return ok(list(Integer.parseInt(arg(a, 0).isEmpty() ? "0" : arg(a, 0))));
-        // [position, player, own cards, seats [id, gold, cash, playing]]
-        return ok(list(2, me.name, NGAU_HAND, list(list(me.name, 0, me.cash, 1))));
+        return ok(list(2, me.name, NGAU_HAND, startSeats(me)));   // [position, player, own cards, seats]
     }
 
     /** Ngau hand requests: NGA::0 cards -> [position, player, cards]; NGA::3 [1] -> []; NGA::4 -> the arrangements. */
@@ -889,9 +915,9 @@ public class GameServer {
             synchronized (accounts) { p = accounts.get(str(n)); }
             if (p == null || p == me) continue;
             if (seat == 2) seat++;
-            players.add(list(p.displayName, p.cash, 0, p.displayName, "{}", 1, 0, 0, 0, 0, seat++));
+            players.add(list(p.displayName, p.cash, 0, p.avatar(), "{}", 1, 0, 0, 0, 0, seat++));
         }
-        Object own = me == null ? null : list(me.displayName, me.cash, 0, me.displayName, "{}", 0, 1, 0, 0, 0, 2);
+        Object own = me == null ? null : list(me.displayName, me.cash, 0, me.avatar(), "{}", 0, 1, 0, 0, 0, 2);
         return list("TLN", tm.get("code"), room.get("id"), tm.get("name"), tm.get("bet"), tm.get("seats"), players, own, 0, 0, list(), "", 0);
     }
 

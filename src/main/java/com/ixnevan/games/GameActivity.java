@@ -462,8 +462,7 @@ public abstract class GameActivity extends BaseActivity implements GameEventList
 	/** Shows a player's chat line by the player's seat and keeps it in the history. */
 	void showChat(String playerId, String message) {
 		SeatGeneral seat = seatsByPlayer.get(playerId);
-		String name = seat == null ? playerId : seat.playerInfo.extra;
-		chatController.addChatMessage(name, message);
+		chatController.addChatMessage(playerId, message);
 		chatController.showChatMessage(seat, message);
 		ChatMessage2 line = chatController.getChatMessages().get(chatController.getChatMessages().size() - 1);
 		sendBroadcast(new Intent("com.ixnevan8.chatform.action.receive_chat_message").putExtra("com.ixnevan8.chatform.receive", line));

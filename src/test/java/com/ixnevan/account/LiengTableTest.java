@@ -173,6 +173,7 @@ public class LiengTableTest extends ScreenTestBase {
         LiengActivity table = enter();
         server.push("SVE", 0, "[\"bob\",\"hello\"]");
         LoopbackServer.await("bob's line", 5000, () -> !table.chatController.getChatMessages().isEmpty());
+        assertEquals("bob", table.chatController.getChatMessages().get(0).sender);   // by his id, not his seat's avatar field
         tap(table, R.id.button_chat);
         assertStarted(table, ChatFormActivity.class);
         tap(table, R.id.buttonhelp);
