@@ -12,11 +12,13 @@
  * byte subCommand, int32 requestId, int32 bodyLength, body (UTF-8 JSON). Each request and ping gets a
  * type-0 reply echoing command, sub and requestId, with a JSON object body.
  *
- * Answers: PNG ping; UDT (device info, domains pointing the app's web hosts here, language); LGI login/logout/register/reset/guest/social;
- * PRX web paths (marketing, profile assets and games, avatar upload URL, transaction log, VIP cash-out); MWE avatar change;
- * CPW change password; ACC balance; CRT server route ("VIP": this server as localhost); SBI lookups; room commands of every game code
- * listed under "rooms" in the data file (LIE, PKR, DOM, ...); the Ngau table's SBI::3/4 and NGA::0/3/4, the
- * Tien Len table's SBI::4 start and TLN/BGT/TLB requests (a fixed hand each, no rules). Anything else: {"ok":[]}.
+ * Answers: PNG ping; UDT (device info, with the update offer when one is set; domains pointing the app's web hosts here, language);
+ * LGI login/logout/register/reset/guest/social; PRX web paths (marketing, a player's profile assets and games, avatar upload URL,
+ * transaction log, VIP cash-out, redeem and its history from the data file's "redeem"); MWE avatar change; TSA::0 shop gift order,
+ * TSA::1 redeem order; CPW::2 change password, CPW::0 a seat's profile; ACC balance; CRT server route ("VIP": this
+ * server as localhost); SBI lookups; room commands of every game code listed under "rooms" in the data file (LIE, PKR,
+ * DOM, ...); the Ngau table's SBI::3/4 and NGA::0/3/4, the Tien Len table's SBI::4 start and TLN/BGT/TLB requests (a
+ * fixed hand each, no rules; a start lists the table state's players and the user). Anything else: {"ok":[]}.
  *
  * The lobby (account/LobbyActivity_v2) sends, on the room command of its game (RoomRequest: PKR for
  * POKER, DOM for DOMINO99, LIE for any other game; GME::7 [gameId] names the game first, and LIE then
@@ -34,12 +36,15 @@
  *
  * Operator lines (stdin, or the --script file; blank lines and # comments skipped):
  *   push <command> <sub> <json>   send a type-1 packet to every connected client
+ *   update <json> | update off    the update offered in the handshake replies {title, message, url, force}
+ *                                 ("{http}" in it: this HTTP server), as the data file's "update" gives it
  *   wait <ms>                     pause (useful in scripts)
  *   list                          print connected clients
  *   quit                          stop the server
  * A tiny HTTP server on 127.0.0.1:<http-port> takes avatar uploads (POST /upload, served again under
- * /uploads/N.png) and serves a placeholder PNG for any other path; avatar URLs in
- * replies are http://127.0.0.1:<http-port>/avatar/<userId>.png.
+ * /uploads/N.png) and serves a placeholder PNG for any other path (an update's download too); avatar URLs in
+ * replies (in table states the player entries' index 3, filled from their accounts) are
+ * http://127.0.0.1:<http-port>/avatar/<userId>.png.
  */
 import com.sun.net.httpserver.HttpServer;
 import java.io.*;
@@ -56,6 +61,9 @@ public class GameServer {
     static final Map<String, Account> accounts = new LinkedHashMap<>();
     static Map<String, Object> rooms = new LinkedHashMap<>();   // game code -> list of rooms
     static Map<String, Object> buychip = new LinkedHashMap<>();   // buy-chips tabs, methods, amounts, card forms, offers
+    static Map<String, Object> redeem = new LinkedHashMap<>();   // redeem categories and their items
+    static final List<Map<String, Object>> redeemHistory = new CopyOnWriteArrayList<>();   // redeem orders, each with its user and category
+    static volatile Object update;   // the update offered in the handshake reply {title, message, url, force}, or null
     static long guestCash = 10000;
     static final AtomicInteger nextUserId = new AtomicInteger(1001);
     static final List<Client> clients = new CopyOnWriteArrayList<>();
@@ -69,7 +77,7 @@ public class GameServer {
         String tableGame = "", lobbyGame = ""; final List<Object> hand = new ArrayList<>();   // Tien Len: game of the joined table, cards held
         Map<String, Object> table; boolean seated; int seat;   // the table looked up last, whether and where the user sat down there
         final List<String> friends = new ArrayList<>(), requests = new ArrayList<>();   // names
-        String shownName() { return displayName == null ? name : displayName; }
+        final List<Object> gifts = new ArrayList<>();   // the shop's gifts sent to this player, [{"url"}]
         String avatar() { return uploadedAvatar != null ? uploadedAvatar : "http://127.0.0.1:" + httpPort + "/avatar/" + userId + ".png"; }
         List<Object> okArray() { return list(userId, cash, avatar(), token, displayName, 1, 0); }
     }
@@ -128,6 +136,9 @@ public class GameServer {
         }
         rooms = (Map<String, Object>) d.getOrDefault("rooms", new LinkedHashMap<>());
         buychip = (Map<String, Object>) d.getOrDefault("buychip", new LinkedHashMap<>());
+        redeem = (Map<String, Object>) d.getOrDefault("redeem", new LinkedHashMap<>());
+        for (Object h : (List<Object>) redeem.getOrDefault("history", list())) redeemHistory.add((Map<String, Object>) h);
+        update = d.get("update");
         log("loaded " + accounts.size() + " accounts and rooms for " + rooms.keySet() + " from " + p);
     }
 
@@ -148,13 +159,17 @@ public class GameServer {
                     log("pushed " + w[1] + "::" + sub + " " + json + " to " + clients.size() + " client(s)");
                     break;
                 }
+                case "update":   // update <json> | update off: the update object of the next handshake replies
+                    update = w.length < 2 || w[1].equals("off") ? null : Json.parse(line.substring(6).trim());
+                    log(update == null ? "no update offered" : "handshake replies offer the update " + Json.write(update));
+                    break;
                 case "wait": Thread.sleep(Long.parseLong(w[1])); break;
                 case "list":
                     log(clients.size() + " client(s)");
                     for (Client c : clients) log("  #" + c.id + " " + c.sock.getRemoteSocketAddress() + (c.acct != null ? " user=" + c.acct.name : ""));
                     break;
                 case "quit": log("bye"); System.exit(0);
-                default: log("unknown line: " + line + "  (push <cmd> <sub> <json> | wait <ms> | list | quit)");
+                default: log("unknown line: " + line + "  (push <cmd> <sub> <json> | update <json>|off | wait <ms> | list | quit)");
             }
         } catch (Exception e) { log("bad line '" + line + "': " + e); }
     }
@@ -230,7 +245,11 @@ public class GameServer {
         switch (cmd) {
             case "PNG": return ok(list());
             case "UDT":
-                if (sub == 0) return ok(list("127.0.0.1", port, "http://127.0.0.1:" + httpPort + "/", arg(a, 0), arg(a, 5), 0, ""));
+                if (sub == 0) {
+                    Map<String, Object> r = ok(list("127.0.0.1", port, "http://127.0.0.1:" + httpPort + "/", arg(a, 0), arg(a, 5), 0, ""));
+                    if (update != null) r.put("update", Json.parse(Json.write(update).replace("{http}", "http://127.0.0.1:" + httpPort)));
+                    return r;
+                }
                 if (sub == 6) {   // replacement domains: the app's fixed web hosts (push registration, activation) point here
                     String here = "http://127.0.0.1:" + httpPort + "/";
                     return ok(map("http://203.0.113.10/", here, "http://dl.portal.example/", here));
@@ -238,7 +257,17 @@ public class GameServer {
                 if (sub == 2) return map("data", map("language", o.getOrDefault("language", "en")));
                 return map("code", 0, "ok", list());
             case "LGI": return login(cl, sub, a, o);
-            case "CPW": return changePassword(me, a);
+            case "CPW":
+                if (sub == 2) return changePassword(me, a);   // [old, new]
+                if (sub == 0) {   // a seat's profile [player] -> [name, .., gold (7), silver (8), vip points (9)]
+                    Account p = account(arg(a, 0));
+                    return p == null ? err(5, "No player " + arg(a, 0)) : ok(list(p.name, p.displayName, p.avatar(), 0, 0, 0, 0, p.cash, 0, 0));
+                }
+                break;
+            case "TSA":
+                if (sub == 0) return shopOrder(me, o);
+                if (sub == 1) return redeemOrder(me, o);
+                break;
             case "ACC":
                 if (sub == 14) return ok(list(me == null ? "" : me.name, me == null ? 0L : me.cash));
                 if (sub == 10 || sub == 1 || sub == 2 || sub == 4) return buyChips(me, sub, a);
@@ -305,7 +334,7 @@ public class GameServer {
                 break;
             case "PRX":
                 if ("/apis/profile/transactions".equals(o.get("path"))) return transactions(me, (Map<String, Object>) o.get("query"));
-                return path(me, String.valueOf(o.get("path")));
+                return path(me, String.valueOf(o.get("path")), (Map<String, Object>) o.getOrDefault("query", map()));
             case "MWE":     // avatar change {"avatar": "link:///<url>"}
                 if (sub == 3 && me != null && o.get("avatar") != null) {
                     String link = String.valueOf(o.get("avatar"));
@@ -343,7 +372,7 @@ public class GameServer {
 
     /**
      * A standing user sits down (the first SBI::3 [1] at a table whose data-file state has no own entry; later ones
-     * are "ready"): the join is pushed, SBI 2 [inRound, id, cash, seat, name, gift, host], at the first seat that
+     * are "ready"): the join is pushed, SBI 2 [inRound, id, cash, seat, avatar, gift, host], at the first seat that
      * the table's state leaves free.
      */
     @SuppressWarnings("unchecked")
@@ -351,7 +380,7 @@ public class GameServer {
         me.seated = true;
         List<Object> players = (List<Object>) ((List<Object>) me.table.get("state")).get(6);
         me.seat = freeSeat(players, 2);
-        String push = Json.write(list(0, me.name, me.cash, me.seat, me.shownName(), "{}", host(players, me)));
+        String push = Json.write(list(0, me.name, me.cash, me.seat, me.avatar(), "{}", host(players, me)));
         for (Client c : clients) c.send((byte) 1, (byte) 0, cmdBytes("SBI"), (byte) 2, 0, push);
         log("pushed SBI::2 " + push);
         return ok(list(1));
@@ -368,19 +397,46 @@ public class GameServer {
     @SuppressWarnings("unchecked")
     static List<Object> seatedEntry(List<Object> st, Account me) {
         List<Object> out = new ArrayList<>(st);
-        out.set(7, list(me.name, me.cash, me.seat, me.shownName(), "{}", 0,
+        out.set(7, list(me.name, me.cash, me.seat, me.avatar(), "{}", 0,
                 me.name.equals(host((List<Object>) st.get(6), me)) ? 1 : 0, 0, 0, 0));
         return out;
     }
 
-    /** Mau Binh start: 13 shuffled cards [number, suit] for the user -> [0, "", cards, [[id, seat, cash, active]]]. */
+    /** Mau Binh start: 13 shuffled cards [number, suit] for the user -> [0, "", cards, startSeats]. */
     static Map<String, Object> mauBinhDeal(Client cl, Account me) {
         List<Object> deck = new ArrayList<>();
         for (int suit = 0; suit < 4; suit++)
             for (int n = 1; n <= 13; n++) deck.add(list(Integer.toString(n), suit));
         Collections.shuffle(deck);
         cl.hand = new ArrayList<>(deck.subList(0, 13));
-        return ok(list(0, "", cl.hand, list(list(me.name, 0, me.cash, 1))));
+        return ok(list(0, "", cl.hand, startSeats(me)));
+    }
+
+    /** A start reply's seats [[id, seat, cash, playing], ...]: the players of the table state (its entries [id, cash, seat, ..]) and the user. */
+    @SuppressWarnings("unchecked")
+    static List<Object> startSeats(Account me) {
+        List<Object> seats = list();
+        Object st = me.table == null ? null : me.table.get("state");
+        if (st instanceof List)
+            for (Object p : (List<Object>) ((List<Object>) st).get(6)) {
+                List<Object> r = (List<Object>) p;
+                if (!me.name.equals(r.get(0))) seats.add(list(r.get(0), r.get(2), r.get(1), 1));
+            }
+        seats.add(list(me.name, me.seat, me.cash, 1));
+        return seats;
+    }
+
+    /** A table state with the avatar URL of each player entry's account where the tables read it (index 3). */
+    @SuppressWarnings("unchecked")
+    static List<Object> withAvatars(List<Object> st) {
+        List<Object> out = new ArrayList<>(st), players = list();
+        for (Object p : (List<Object>) st.get(6)) {
+            Account acc = p instanceof List ? account(str(((List<Object>) p).get(0))) : null;
+            if (acc != null) { p = new ArrayList<>((List<Object>) p); ((List<Object>) p).set(3, acc.avatar()); }
+            players.add(p);
+        }
+        out.set(6, players);
+        return out;
     }
 
     static Object arg0(List<Object> a, int i) { return i < a.size() ? a.get(i) : list(); }
@@ -408,13 +464,15 @@ public class GameServer {
         return rows;
     }
 
-    /** The web APIs that the app reaches through the socket (PRX): answered from the account. */
-    static Map<String, Object> path(Account me, String path) {
+    /** The web APIs that the app reaches through the socket (PRX): answered from the account (a profile: the one named in the query). */
+    static Map<String, Object> path(Account me, String path, Map<String, Object> query) {
         if (path.endsWith("marketing.php")) return map("data", map("state", 0));
+        if (path.startsWith("/apis/profile/") && account(str(query.get("username"))) != null) me = account(str(query.get("username")));
         if (path.equals("/apis/profile/assets"))
-            return map("data", map("gold", me == null ? 0 : me.cash, "silver", 0, "vip_point", 0, "gifts", list()));
+            return map("data", map("gold", me == null ? 0 : me.cash, "silver", 0, "vip_point", 0, "gifts", me == null ? list() : me.gifts));
         if (path.equals("/apis/profile/game"))
             return map("data", list(map("title", "Member", "description", me == null ? "" : "Player " + me.name)));
+        if (path.contains("/cash_out/") || path.startsWith("/redeem/")) return redeemPath(me, path);
         if (path.equals("/apis/shopping/listcates"))
             return map("data", map("content", map("title", "Shop", "cates", list(
                     map("title", "Gifts", "url", "/apis/shopping/items?cate=1", "type", 0),
@@ -422,8 +480,8 @@ public class GameServer {
         if (path.startsWith("/apis/shopping/items")) {
             String cate = path.substring(path.indexOf('=') + 1);
             return map("data", map("content", list(
-                    map("item_id", cate + "01", "item_name", "Rose " + cate, "ncoin", 10, "gcoin", 1000, "url", "http://127.0.0.1:" + httpPort + "/shop/" + cate + "01.png"),
-                    map("item_id", cate + "02", "item_name", "Cake " + cate, "ncoin", 20, "gcoin", 2000, "url", "http://127.0.0.1:" + httpPort + "/shop/" + cate + "02.png"))));
+                    map("item_id", cate + "01", "item_name", "Rose " + cate, "gcoin", 1000, "url", "http://127.0.0.1:" + httpPort + "/shop/" + cate + "01.png"),
+                    map("item_id", cate + "02", "item_name", "Cake " + cate, "gcoin", 2000, "url", "http://127.0.0.1:" + httpPort + "/shop/" + cate + "02.png"))));
         }
         if (path.equals("/apis/vip/cashout/cards"))
             return map("data", map("note", "Cash-out takes up to 24 hours", "cards", map(
@@ -433,6 +491,95 @@ public class GameServer {
         if (path.equals("/apis/profile/upload_url"))
             return map("code", 0, "data", map("url", "http://127.0.0.1:" + httpPort + "/upload"));
         return ok(list());
+    }
+
+    static Account account(String name) { synchronized (accounts) { return accounts.get(name); } }
+
+    /**
+     * Redeem (PRX paths): .../cash_out/api.php and .../historyApi.php -> the categories {title, cates [{title, url, type}]};
+     * /redeem/items?cate=N -> that category's items; /redeem/history?cate=N -> {error, items} the user's orders of that
+     * category [{id, status "0" pending / "1" done / "2" refused, title, description, card_code, serial, note}];
+     * /redeem/cancel?id=N (a row's id) cancels a pending order: its chips back -> {error, ncoin (balance)}.
+     */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> redeemPath(Account me, String path) {
+        List<Object> cates = (List<Object>) redeem.getOrDefault("cates", list());
+        boolean history = path.endsWith("historyApi.php");
+        if (path.endsWith(".php")) {
+            List<Object> tags = list();
+            for (Object c : cates) {
+                Map<String, Object> cm = (Map<String, Object>) c;
+                tags.add(map("title", cm.get("title"), "url", (history ? "/redeem/history?cate=" : "/redeem/items?cate=") + str(cm.get("id")), "type", cm.get("type")));
+            }
+            return map("data", map("content", map("title", history ? "Redeem history" : str(redeem.get("title")), "cates", tags)));
+        }
+        String arg = path.substring(path.indexOf('=') + 1);
+        if (path.startsWith("/redeem/items")) {
+            List<Object> items = list();
+            for (Object c : cates)
+                if (str(((Map<String, Object>) c).get("id")).equals(arg))
+                    for (Object i : (List<Object>) ((Map<String, Object>) c).getOrDefault("items", list())) {
+                        Map<String, Object> item = new LinkedHashMap<>((Map<String, Object>) i);
+                        item.putIfAbsent("url_large", "http://127.0.0.1:" + httpPort + "/redeem/" + str(item.get("item_id")) + ".png");
+                        items.add(item);
+                    }
+            return map("data", map("content", items));
+        }
+        if (path.startsWith("/redeem/history")) {
+            List<Object> rows = list();
+            for (Map<String, Object> h : redeemHistory)
+                if (me != null && me.name.equals(h.get("user")) && arg.equals(str(h.get("cate")))) {
+                    Map<String, Object> row = new LinkedHashMap<>(h);
+                    row.remove("user"); row.remove("cate");
+                    row.put("id", "/redeem/cancel?id=" + redeemHistory.indexOf(h));
+                    rows.add(row);
+                }
+            return map("data", map("content", map("error", 0, "items", rows)));
+        }
+        Map<String, Object> h = path.startsWith("/redeem/cancel") && arg.matches("\\d+") && Integer.parseInt(arg) < redeemHistory.size()
+                ? redeemHistory.get(Integer.parseInt(arg)) : null;
+        if (me == null || h == null || !me.name.equals(h.get("user")) || !"0".equals(str(h.get("status"))))
+            return map("data", map("content", map("error", 1, "msg", "No pending order to cancel")));
+        h.put("status", "2");
+        h.put("note", "by the player");
+        me.cash += ((Number) h.get("ncoin")).longValue();
+        return map("data", map("content", map("error", 0, "ncoin", me.cash)));
+    }
+
+    /** A redeem order TSA::1 {money, item_id}: the item's price taken from the balance, a pending row in the history. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> redeemOrder(Account me, Map<String, Object> o) {
+        for (Object c : (List<Object>) redeem.getOrDefault("cates", list()))
+            for (Object i : (List<Object>) ((Map<String, Object>) c).getOrDefault("items", list())) {
+                Map<String, Object> item = (Map<String, Object>) i;
+                if (!str(item.get("item_id")).equals(str(o.get("item_id")))) continue;
+                long price = ((Number) item.get("ncoin")).longValue();
+                if (me == null) return map("code", 1, "msg", "Not logged in");
+                if (price > me.cash) return map("code", 1, "msg", "Not enough chips for " + item.get("item_name"));
+                me.cash -= price;
+                redeemHistory.add(new LinkedHashMap<>(map("user", me.name, "cate", ((Map<String, Object>) c).get("id"), "title", item.get("item_name"),
+                        "description", price + " chips", "ncoin", price, "status", "0", "note", "")));
+                return map("code", 0, "msg", "Order for " + item.get("item_name") + " received: " + price + " chips taken, balance " + me.cash,
+                        "data", map("money", me.cash));
+            }
+        return map("code", 1, "msg", "No item " + str(o.get("item_id")));
+    }
+
+    /** A shop gift order TSA::0 {url, url_large, price, item_id, to [names]}: price times recipients taken from the balance. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> shopOrder(Account me, Map<String, Object> o) {
+        List<Account> to = new ArrayList<>();
+        for (Object n : (List<Object>) o.getOrDefault("to", list())) {
+            if (account(str(n)) == null) return err(5, "No player " + str(n));
+            to.add(account(str(n)));
+        }
+        long cost = ((Number) o.getOrDefault("price", 0L)).longValue() * to.size();
+        if (me == null) return err(5, "Not logged in");
+        if (cost > me.cash) return err(5, "Not enough chips for the gift (" + cost + ")");
+        me.cash -= cost;
+        List<String> names = new ArrayList<>();
+        for (Account a : to) { a.gifts.add(map("url", o.get("url"))); names.add(a.name); }
+        return ok(list("Gift sent to " + String.join(", ", names) + ": " + cost + " chips taken, balance " + me.cash));
     }
 
     /**
@@ -601,7 +748,7 @@ public class GameServer {
                                 st = ownSeat((List<Object>) st, me);   // a betting table: the requester's seat, no chips yet
                             else if (st instanceof List && me != null && me.seated) st = seatedEntry((List<Object>) st, me);
                             if (tm.containsKey("chips")) return ok(casinoTable(me, game, ((Map<String, Object>) r).get("id"), tm));
-                            return ok(st instanceof List ? st : list(game, tm.get("code"), ((Map<String, Object>) r).get("id"),
+                            return ok(st instanceof List ? withAvatars((List<Object>) st) : list(game, tm.get("code"), ((Map<String, Object>) r).get("id"),
                                     tm.get("name"), tm.get("bet"), tm.get("seats"), tm.getOrDefault("players", list())));
                         }
                     }
@@ -635,7 +782,7 @@ public class GameServer {
     @SuppressWarnings("unchecked")
     static List<Object> ownSeat(List<Object> st, Account me) {
         List<Object> out = new ArrayList<>(st);
-        out.set(9, list(me.name, freeSeat((List<Object>) st.get(6), 1), 0, me.shownName(), "", true, -1, "", 0));
+        out.set(9, list(me.name, freeSeat((List<Object>) st.get(6), 1), 0, me.avatar(), "", true, -1, "", 0));
         return out;
     }
 
@@ -651,8 +798,8 @@ public class GameServer {
 
     /**
      * LIE::1 [amount] buy-in (capped at the account's cash) -> [cash at the table, note]; ::2 [amount] bet ->
-     * [] (no cards shown), and push LIE::2 [state 2 check / 1 call / 3 raise, "", amount, cash, player, false,
-     * next player] to every client; ::3 fold -> [0, "", false, next player]. The next player is the next one
+     * [] (no cards shown), and push LIE::2 [state 2 check / 1 call / 3 raise, "", the player's bet this round, cash,
+     * player, false, next player] to every client; ::3 fold -> [0, "", false, next player]. The next player is the next one
      * in the table's order.
      */
     @SuppressWarnings("unchecked")
@@ -681,7 +828,7 @@ public class GameServer {
             seat[1] += amount;
             int state = amount == 0 ? 2 : seat[1] > liengTopBet ? 3 : 1;
             liengTopBet = Math.max(liengTopBet, seat[1]);
-            String push = Json.write(list(state, "", amount, seat[0], me.name, false, next));
+            String push = Json.write(list(state, "", seat[1], seat[0], me.name, false, next));
             for (Client c : clients) c.send((byte) 1, (byte) 0, cmdBytes("LIE"), (byte) 2, 0, push);
             log("pushed LIE::2 " + push);
             return ok(list());
@@ -695,8 +842,7 @@ public class GameServer {
     static Map<String, Object> ngauTable(Account me, int sub, List<Object> a) {
         if (me == null) return err(5, "Not logged in");
         if (sub == 3) return ok(list(Integer.parseInt(arg(a, 0).isEmpty() ? "0" : arg(a, 0))));
-        // [position, player, own cards, seats [id, gold, cash, playing]]
-        return ok(list(2, me.name, NGAU_HAND, list(list(me.name, 0, me.cash, 1))));
+        return ok(list(2, me.name, NGAU_HAND, startSeats(me)));   // [position, player, own cards, seats]
     }
 
     /** Ngau hand requests: NGA::0 cards -> [position, player, cards]; NGA::3 [1] -> []; NGA::4 -> the arrangements. */
@@ -769,9 +915,9 @@ public class GameServer {
             synchronized (accounts) { p = accounts.get(str(n)); }
             if (p == null || p == me) continue;
             if (seat == 2) seat++;
-            players.add(list(p.displayName, p.cash, 0, p.displayName, "{}", 1, 0, 0, 0, 0, seat++));
+            players.add(list(p.displayName, p.cash, 0, p.avatar(), "{}", 1, 0, 0, 0, 0, seat++));
         }
-        Object own = me == null ? null : list(me.displayName, me.cash, 0, me.displayName, "{}", 0, 1, 0, 0, 0, 2);
+        Object own = me == null ? null : list(me.displayName, me.cash, 0, me.avatar(), "{}", 0, 1, 0, 0, 0, 2);
         return list("TLN", tm.get("code"), room.get("id"), tm.get("name"), tm.get("bet"), tm.get("seats"), players, own, 0, 0, list(), "", 0);
     }
 
