@@ -24,8 +24,11 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -42,9 +45,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start: plays the device under Robolectric. Starts the launcher (or -Drunapp.activity=CLASS),
- * keeps the main looper running, starts the activities the app asks for, hands results back, goes
- * back on finish, and reads typed lines from standard input:
- * tap ID-OR-TEXT, type ID TEXT, back, show, png FILE, wait MS, quit.
+ * keeps the main looper running with its clock following real time, starts the activities the app
+ * asks for, hands results back, goes back on finish, and reads typed lines from standard input:
+ * tap ID-OR-TEXT, type ID TEXT, back, show, png FILE, wait MS, gcm MESSAGE, quit.
  * Run: mvn -q test-compile exec:java (never -Dexec.args).
  */
 public class RunApp {
@@ -74,6 +77,8 @@ public class RunApp {
         }
 
         private final Deque<Screen> stack = new ArrayDeque<>();
+        /** The real time up to which the device's clock has moved. */
+        private long clock = System.currentTimeMillis();
 
         @Test
         public void run() throws Exception {
@@ -86,9 +91,25 @@ public class RunApp {
             settle(200);
             if (stack.isEmpty()) return;
             show();
-            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-            String line;
-            while (!stack.isEmpty() && (line = in.readLine()) != null) {
+            // Lines are read aside, so that the device goes on while nothing is typed.
+            BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+            Thread reader = new Thread(() -> {
+                BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+                try {
+                    for (String l; (l = in.readLine()) != null; ) lines.add(l);
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
+                lines.add("quit");
+            });
+            reader.setDaemon(true);
+            reader.start();
+            while (!stack.isEmpty()) {
+                String line = lines.poll();
+                if (line == null) {
+                    settle(50);
+                    continue;
+                }
                 String[] w = line.trim().split("\\s+", 3);
                 switch (w[0]) {
                     case "tap": tap(line.trim().substring(4).trim()); break;
@@ -124,7 +145,6 @@ public class RunApp {
             return stack.peek().controller.get();
         }
 
-        /** Runs the main looper for ms, following the app's starts and finishes. */
         /**
          * Plays GCM's part: hands the message to the app's GCM service as GCM delivers it, prints the
          * notification it posts, and taps it, as the user would.
@@ -144,10 +164,13 @@ public class RunApp {
             if (opened != null) start(opened, -1);
         }
 
+        /** Runs the main looper for ms, its clock moving with real time, following the app's starts and finishes. */
         private void settle(long ms) throws Exception {
             long end = System.currentTimeMillis() + ms;
             do {
-                shadowOf(Looper.getMainLooper()).idle();
+                long now = System.currentTimeMillis();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock));
+                clock = now;
                 ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
                 if (next != null && next.intent.getComponent() == null) {
                     // An intent for another app (the SMS composer): shown, as the device would open it.
