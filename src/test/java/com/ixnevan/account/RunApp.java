@@ -46,8 +46,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start: plays the device under Robolectric. Starts the launcher (or -Drunapp.activity=CLASS),
  * keeps the main looper running with its clock following real time, starts the activities the app
- * asks for, hands results back, goes back on finish, and reads typed lines from standard input:
- * tap ID-OR-TEXT, type ID TEXT, back, show, png FILE, wait MS, gcm MESSAGE, quit.
+ * asks for (clearing the screens that the intent's flags clear), hands results back, goes back on
+ * finish, and reads typed lines from standard input: tap ID-OR-TEXT, type ID TEXT, back, show,
+ * png FILE, wait MS, gcm MESSAGE, quit.
  * Run: mvn -q test-compile exec:java (never -Dexec.args).
  */
 public class RunApp {
@@ -137,8 +138,35 @@ public class RunApp {
                 return;
             }
             if (!stack.isEmpty()) stack.peek().controller.pause();
+            // The flags that the app sets, as Android handles them: CLEAR_TASK ends every screen,
+            // CLEAR_TOP those above the activity's own screen, which SINGLE_TOP or REORDER_TO_FRONT
+            // hand the intent to (CLEAR_TOP alone starts it again).
+            int flags = intent.getFlags();
+            Screen same = null;
+            for (Screen s : stack) {
+                if (same == null && s.controller.get().getClass() == cls) same = s;
+            }
+            boolean clearTop = same != null && (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+            while (!stack.isEmpty() && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 || clearTop && stack.peek() != same)) end(stack.pop());
+            if (same != null && (flags & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 && !clearTop) {
+                stack.remove(same);
+                stack.push(same);
+            }
+            if (same != null && same == stack.peek() && (flags & (Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)) != 0) {
+                same.controller.newIntent(intent).resume();
+                System.out.println("brought to front: " + cls.getName());
+                return;
+            }
+            if (clearTop) end(stack.pop());
             stack.push(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode));
             System.out.println("started: " + cls.getName());
+        }
+
+        /** Ends a screen that is not in front, as the device does when it finishes or is cleared. */
+        private static void end(Screen screen) {
+            screen.controller.get().finish();
+            screen.controller.stop().destroy();
+            System.out.println("finished: " + screen.controller.get().getClass().getName());
         }
 
         private Activity top() {
@@ -159,9 +187,7 @@ public class RunApp {
                         + " / " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
                 n.contentIntent.send();
             }
-            manager.cancelAll();
-            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (opened != null) start(opened, -1);
+            manager.cancelAll(); // the activity it opened is started by settle()
         }
 
         /** Runs the main looper for ms, its clock moving with real time, following the app's starts and finishes. */
@@ -194,8 +220,7 @@ public class RunApp {
                     for (Screen below : stack) {
                         if (below != stack.peek() && below.controller.get().isFinishing()) {
                             stack.remove(below);
-                            below.controller.stop().destroy();
-                            System.out.println("finished: " + below.controller.get().getClass().getName());
+                            end(below);
                             break;
                         }
                     }
