@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -24,11 +25,16 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.lang.ref.Reference;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -42,12 +48,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start: plays the device under Robolectric. Starts the launcher (or -Drunapp.activity=CLASS),
  * keeps the main looper running with its clock following real time, starts the activities the app
  * asks for (clearing the screens that the intent's flags clear), hands results back, goes back on
- * finish, and reads typed lines from standard input: tap ID-OR-TEXT, type ID TEXT, back, show,
+ * finish, and reads typed lines from standard input: tap ID-OR-TEXT [#N], type ID TEXT, back, show,
  * png FILE, wait MS, gcm MESSAGE, quit.
  * Run: mvn -q test-compile exec:java (never -Dexec.args).
  */
@@ -231,14 +238,32 @@ public class RunApp {
 
         private Dialog dialog() {
             Dialog d = ShadowDialog.getLatestDialog();
-            if (d == null || !d.isShowing()) return null;
             // A dialog of a finished activity went with its window, as on a device.
-            Context c = d.getContext();
+            return d != null && d.isShowing() && ofTop(d.getContext()) ? d : null;
+        }
+
+        /** A showing popup window (a menu) anchored on the screen in front, which is over its dialog. */
+        private PopupWindow popup() {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            Reference<View> anchor = p == null ? null : ReflectionHelpers.getField(p, "mAnchor");
+            return p != null && p.isShowing() && anchor != null && anchor.get() != null && ofTop(anchor.get().getContext()) ? p : null;
+        }
+
+        private boolean ofTop(Context c) {
             while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
-            return c == top() ? d : null;
+            return c == top();
         }
 
         private View window() {
+            PopupWindow p = popup();
+            if (p != null) {
+                // Robolectric adds no window for a popup: it is laid out here at its own size.
+                View root = p.getContentView().getRootView(), screen = top().getWindow().getDecorView();
+                root.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.AT_MOST));
+                root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+                return root;
+            }
             Dialog d = dialog();
             return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
         }
@@ -251,17 +276,24 @@ public class RunApp {
             }
         }
 
-        private View find(View v, String key) {
-            if (!v.isShown()) return null;
-            if (key.equals(idName(v)) || (v instanceof TextView && key.equalsIgnoreCase(((TextView) v).getText().toString()))) return v;
-            if (v instanceof ViewGroup) {
+        /** The view of an id name or text; "KEY #N" is the N-th of the views that show the same (rows, cells). */
+        private View find(View root, String key) {
+            Matcher nth = Pattern.compile("(.+) #(\\d+)").matcher(key);
+            boolean numbered = nth.matches();
+            List<View> found = new ArrayList<>();
+            collect(root, numbered ? nth.group(1) : key, found);
+            int n = numbered ? Integer.parseInt(nth.group(2)) : 1;
+            return n >= 1 && n <= found.size() ? found.get(n - 1) : null;
+        }
+
+        private void collect(View v, String key, List<View> found) {
+            if (v.getVisibility() != View.VISIBLE) return;
+            if (key.equals(idName(v)) || (v instanceof TextView && key.equalsIgnoreCase(((TextView) v).getText().toString()))) {
+                found.add(v);
+            } else if (v instanceof ViewGroup) {
                 ViewGroup g = (ViewGroup) v;
-                for (int i = 0; i < g.getChildCount(); i++) {
-                    View found = find(g.getChildAt(i), key);
-                    if (found != null) return found;
-                }
+                for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), key, found);
             }
-            return null;
         }
 
         private void tap(String key) {
@@ -305,17 +337,18 @@ public class RunApp {
 
         private void back() {
             Dialog d = dialog();
-            if (d != null) d.onBackPressed();
+            if (popup() != null) popup().dismiss();
+            else if (d != null) d.onBackPressed();
             else top().onBackPressed();
         }
 
         private void show() {
-            System.out.println("screen: " + top().getClass().getName() + (dialog() != null ? " (dialog)" : ""));
+            System.out.println("screen: " + top().getClass().getName() + (popup() != null ? " (popup)" : dialog() != null ? " (dialog)" : ""));
             dump(window(), "  ");
         }
 
         private void dump(View v, String indent) {
-            if (!v.isShown()) return;
+            if (v.getVisibility() != View.VISIBLE) return;
             String id = idName(v);
             String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\""
                     : v instanceof ProgressBar && !((ProgressBar) v).isIndeterminate()
