@@ -10,10 +10,12 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -47,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -55,7 +58,7 @@ import org.robolectric.util.ReflectionHelpers;
  * keeps the main looper running with its clock following real time, starts the activities the app
  * asks for (clearing the screens that the intent's flags clear), hands results back, goes back on
  * finish, and reads typed lines from standard input: tap ID-OR-TEXT [#N], type ID TEXT, back, show,
- * png FILE, wait MS, gcm MESSAGE, quit.
+ * png FILE, wait MS, gcm MESSAGE, open CLASS-OR-LINK [NAME=VALUE ...], quit.
  * Run: mvn -q test-compile exec:java (never -Dexec.args).
  */
 public class RunApp {
@@ -93,6 +96,8 @@ public class RunApp {
             Application app = RuntimeEnvironment.getApplication();
             // The device's own id, as a phone has one.
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+            // Its contacts, as a phone has some: the two phone numbers of the invite tests.
+            ShadowContentResolver.registerProviderInternal("com.android.contacts", new SocialInvitesTest.Contacts());
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             launch.setClassName(app, System.getProperty("runapp.activity", launch.getComponent().getClassName()));
             start(launch, -1);
@@ -127,9 +132,10 @@ public class RunApp {
                     case "png": png(w[1]); break;
                     case "wait": settle(Long.parseLong(w[1])); break;
                     case "gcm": gcm(line.trim().substring(3).trim()); break;
+                    case "open": open(line.trim().substring(4).trim().split("\\s+")); break;
                     case "quit": return;
                     case "": break;
-                    default: System.out.println("? " + line + " : tap|type|back|show|png|wait|gcm|quit");
+                    default: System.out.println("? " + line + " : tap|type|back|show|png|wait|gcm|open|quit");
                 }
                 settle(100);
             }
@@ -176,6 +182,26 @@ public class RunApp {
             System.out.println("finished: " + screen.controller.get().getClass().getName());
         }
 
+        /**
+         * Opens an activity by class, or the one whose VIEW filter takes a link, from the screen in
+         * front, as another app or a link would; NAME=VALUE extras are booleans, ints or strings.
+         */
+        private void open(String[] args) {
+            Intent intent = args[0].contains(":") ? new Intent(Intent.ACTION_VIEW, Uri.parse(args[0])) : new Intent().setClassName(top(), args[0]);
+            if (intent.getData() != null) {
+                android.content.pm.ResolveInfo app = top().getPackageManager().resolveActivity(intent, 0);
+                if (app != null) intent.setClassName(top(), app.activityInfo.name);
+            }
+            for (int i = 1; i < args.length; i++) {
+                String[] extra = args[i].split("=", 2);
+                String name = extra[0], value = extra.length > 1 ? extra[1] : "";
+                if (value.matches("true|false")) intent.putExtra(name, Boolean.parseBoolean(value));
+                else if (value.matches("-?\\d{1,9}")) intent.putExtra(name, Integer.parseInt(value));
+                else intent.putExtra(name, value);
+            }
+            top().startActivity(intent);
+        }
+
         private Activity top() {
             return stack.peek().controller.get();
         }
@@ -207,7 +233,7 @@ public class RunApp {
                 ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
                 if (next != null && next.intent.getComponent() == null) {
                     // An intent for another app (the SMS composer): shown, as the device would open it.
-                    System.out.println("sent: " + next.intent.getAction() + " " + next.intent.getType() + " " + next.intent.getExtras());
+                    System.out.println("sent: " + next.intent.getAction() + " " + next.intent.getDataString() + " " + next.intent.getType() + " " + next.intent.getExtras());
                 }
                 if (next != null && next.intent.getComponent() != null) {
                     start(next.intent, next.requestCode);
@@ -351,6 +377,7 @@ public class RunApp {
             if (v.getVisibility() != View.VISIBLE) return;
             String id = idName(v);
             String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\""
+                    : v instanceof WebView ? " " + ((WebView) v).getUrl()
                     : v instanceof ProgressBar && !((ProgressBar) v).isIndeterminate()
                     ? " " + ((ProgressBar) v).getProgress() + "/" + ((ProgressBar) v).getMax() : "";
             String state = (v.isEnabled() ? "" : " disabled") + (v instanceof Checkable && ((Checkable) v).isChecked() ? " checked" : "");
