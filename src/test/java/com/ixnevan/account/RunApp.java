@@ -58,7 +58,7 @@ import org.robolectric.util.ReflectionHelpers;
  * keeps the main looper running with its clock following real time, starts the activities the app
  * asks for (clearing the screens that the intent's flags clear), hands results back, goes back on
  * finish, and reads typed lines from standard input: tap ID-OR-TEXT [#N], type ID TEXT, back, show,
- * png FILE, wait MS, gcm MESSAGE, open CLASS-OR-LINK [NAME=VALUE ...], quit.
+ * png FILE, wait MS, gcm MESSAGE, open CLASS-OR-LINK [NAME=VALUE ...], pick FILE, quit.
  * Run: mvn -q test-compile exec:java (never -Dexec.args).
  */
 public class RunApp {
@@ -90,6 +90,8 @@ public class RunApp {
         private final Deque<Screen> stack = new ArrayDeque<>();
         /** The real time up to which the device's clock has moved. */
         private long clock = System.currentTimeMillis();
+        /** The last request for a result that went to another app (the gallery), until it is answered. */
+        private ShadowActivity.IntentForResult outside;
 
         @Test
         public void run() throws Exception {
@@ -133,9 +135,10 @@ public class RunApp {
                     case "wait": settle(Long.parseLong(w[1])); break;
                     case "gcm": gcm(line.trim().substring(3).trim()); break;
                     case "open": open(line.trim().substring(4).trim().split("\\s+")); break;
+                    case "pick": pick(w[1]); break;
                     case "quit": return;
                     case "": break;
-                    default: System.out.println("? " + line + " : tap|type|back|show|png|wait|gcm|open|quit");
+                    default: System.out.println("? " + line + " : tap|type|back|show|png|wait|gcm|open|pick|quit");
                 }
                 settle(100);
             }
@@ -202,6 +205,17 @@ public class RunApp {
             top().startActivity(intent);
         }
 
+        /** Answers the request that went to another app (the gallery) with the file picked there. */
+        private void pick(String file) {
+            if (outside == null) {
+                System.out.println("no request for a file");
+                return;
+            }
+            shadowOf(top()).receiveResult(outside.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(file).getAbsoluteFile())));
+            outside = null;
+            System.out.println("picked: " + file);
+        }
+
         private Activity top() {
             return stack.peek().controller.get();
         }
@@ -232,8 +246,10 @@ public class RunApp {
                 clock = now;
                 ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
                 if (next != null && next.intent.getComponent() == null) {
-                    // An intent for another app (the SMS composer): shown, as the device would open it.
+                    // An intent for another app (the SMS composer): shown, as the device would open it;
+                    // a request for a result (the gallery's) waits for pick.
                     System.out.println("sent: " + next.intent.getAction() + " " + next.intent.getDataString() + " " + next.intent.getType() + " " + next.intent.getExtras());
+                    if (next.requestCode >= 0) outside = next;
                 }
                 if (next != null && next.intent.getComponent() != null) {
                     start(next.intent, next.requestCode);
