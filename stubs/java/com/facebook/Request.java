@@ -62,11 +62,7 @@ public class Request {
 			if (opened && graphPath.equals("me")) {
 				json.put("id", "local-" + session.userName).put("name", session.userName);
 			} else if (opened) {
-				JSONArray data = null;
-				if (FRIENDS_FILE.isFile()) {
-					String text = new String(Files.readAllBytes(FRIENDS_FILE.toPath()), StandardCharsets.UTF_8);
-					data = new JSONObject(text).optJSONArray(graphPath.substring(graphPath.indexOf('/') + 1));
-				}
+				JSONArray data = localData().optJSONArray(graphPath.substring(graphPath.indexOf('/') + 1));
 				json.put("data", data == null ? new JSONArray() : data);
 			}
 		} catch (Exception e) {
@@ -79,6 +75,11 @@ public class Request {
 		if (callback != null) {
 			callback.onCompleted(response);
 		}
+	}
+
+	/** The stand-in's Facebook data (stubs/facebook/friends.json), empty without the file. */
+	static JSONObject localData() throws Exception {
+		return FRIENDS_FILE.isFile() ? new JSONObject(new String(Files.readAllBytes(FRIENDS_FILE.toPath()), StandardCharsets.UTF_8)) : new JSONObject();
 	}
 
 	/** Receives the reply of a request. */

@@ -1,8 +1,9 @@
 // Stand-in for the Facebook Android SDK 3.x (not the real SDK): a sign-in with no Facebook behind
 // it. Opening signs in the local user that the setting PREF_FACEBOOK_USER (default preferences)
-// names, as if that user had accepted the login dialog; with no such setting the login fails and
-// the session closes. Either way the callback is told afterwards on the main thread, as the real
-// login reports back after its dialog.
+// names, else the "user" of stubs/facebook/friends.json, as if that user had accepted the login
+// dialog; with neither (the setting set empty) the login fails and the session closes. Either way
+// the callback is told afterwards on the main thread, as the real login reports back after its
+// dialog.
 package com.facebook;
 
 import android.app.Activity;
@@ -60,9 +61,15 @@ public class Session {
 		return new Date(System.currentTimeMillis() + 86400000L);
 	}
 
-	/** Signs in the local user of the setting, or fails without one; then tells the callback. */
+	/** Signs in the local user of the setting or the data file, or fails without one; then tells the callback. */
 	public final void openForRead(final OpenRequest openRequest) {
-		final String user = PreferenceManager.getDefaultSharedPreferences(openRequest.activity).getString(PREF_USER, "");
+		String local = "";
+		try {
+			local = Request.localData().optString("user");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		final String user = PreferenceManager.getDefaultSharedPreferences(openRequest.activity).getString(PREF_USER, local);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
@@ -73,7 +80,7 @@ public class Session {
 					state = SessionState.OPENED;
 				} else {
 					state = SessionState.CLOSED;
-					error = new FacebookException("No local Facebook user (setting " + PREF_USER + ")");
+					error = new FacebookException("No local Facebook user (setting " + PREF_USER + " or the data file's user)");
 				}
 				if (openRequest.callback != null) {
 					openRequest.callback.call(Session.this, state, error);

@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.facebook.Session;
 import com.ixnevan.customviews.EditTextWithClear;
 import com.ixnevan.net.ConnectionManager;
 import com.ixnevan.net.LoopbackServer;
@@ -37,6 +39,8 @@ public abstract class ScreenTestBase {
     public void startServer() throws Exception {
         // The device's own id, as a phone has one (the device info hashes it).
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        // No local Facebook user (the stand-in's data file names one for the start) unless a test names one.
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putString(Session.PREF_USER, "").commit();
         server = new LoopbackServer();
         ConnectionManager.getInstance().setContext(app());
     }
