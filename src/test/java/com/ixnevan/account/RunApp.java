@@ -10,13 +10,16 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -24,8 +27,16 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.lang.ref.Reference;
+import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -38,13 +49,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start: plays the device under Robolectric. Starts the launcher (or -Drunapp.activity=CLASS),
- * keeps the main looper running, starts the activities the app asks for, hands results back, goes
- * back on finish, and reads typed lines from standard input:
- * tap ID-OR-TEXT, type ID TEXT, back, show, png FILE, wait MS, quit.
+ * keeps the main looper running with its clock following real time, starts the activities the app
+ * asks for (clearing the screens that the intent's flags clear), hands results back, goes back on
+ * finish, and reads typed lines from standard input: tap ID-OR-TEXT [#N], type ID TEXT, back, show,
+ * png FILE, wait MS, gcm MESSAGE, open CLASS-OR-LINK [NAME=VALUE ...], pick FILE, quit.
  * Run: mvn -q test-compile exec:java (never -Dexec.args).
  */
 public class RunApp {
@@ -74,21 +88,43 @@ public class RunApp {
         }
 
         private final Deque<Screen> stack = new ArrayDeque<>();
+        /** The real time up to which the device's clock has moved. */
+        private long clock = System.currentTimeMillis();
+        /** The last request for a result that went to another app (the gallery), until it is answered. */
+        private ShadowActivity.IntentForResult outside;
 
         @Test
         public void run() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
             // The device's own id, as a phone has one.
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+            // Its contacts, as a phone has some: the two phone numbers of the invite tests.
+            ShadowContentResolver.registerProviderInternal("com.android.contacts", new SocialInvitesTest.Contacts());
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             launch.setClassName(app, System.getProperty("runapp.activity", launch.getComponent().getClassName()));
             start(launch, -1);
             settle(200);
             if (stack.isEmpty()) return;
             show();
-            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-            String line;
-            while (!stack.isEmpty() && (line = in.readLine()) != null) {
+            // Lines are read aside, so that the device goes on while nothing is typed.
+            BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+            Thread reader = new Thread(() -> {
+                BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+                try {
+                    for (String l; (l = in.readLine()) != null; ) lines.add(l);
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
+                lines.add("quit");
+            });
+            reader.setDaemon(true);
+            reader.start();
+            while (!stack.isEmpty()) {
+                String line = lines.poll();
+                if (line == null) {
+                    settle(50);
+                    continue;
+                }
                 String[] w = line.trim().split("\\s+", 3);
                 switch (w[0]) {
                     case "tap": tap(line.trim().substring(4).trim()); break;
@@ -98,9 +134,11 @@ public class RunApp {
                     case "png": png(w[1]); break;
                     case "wait": settle(Long.parseLong(w[1])); break;
                     case "gcm": gcm(line.trim().substring(3).trim()); break;
+                    case "open": open(line.trim().substring(4).trim().split("\\s+")); break;
+                    case "pick": pick(w[1]); break;
                     case "quit": return;
                     case "": break;
-                    default: System.out.println("? " + line + " : tap|type|back|show|png|wait|gcm|quit");
+                    default: System.out.println("? " + line + " : tap|type|back|show|png|wait|gcm|open|pick|quit");
                 }
                 settle(100);
             }
@@ -116,15 +154,72 @@ public class RunApp {
                 return;
             }
             if (!stack.isEmpty()) stack.peek().controller.pause();
+            // The flags that the app sets, as Android handles them: CLEAR_TASK ends every screen,
+            // CLEAR_TOP those above the activity's own screen, which SINGLE_TOP or REORDER_TO_FRONT
+            // hand the intent to (CLEAR_TOP alone starts it again).
+            int flags = intent.getFlags();
+            Screen same = null;
+            for (Screen s : stack) {
+                if (same == null && s.controller.get().getClass() == cls) same = s;
+            }
+            boolean clearTop = same != null && (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+            while (!stack.isEmpty() && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 || clearTop && stack.peek() != same)) end(stack.pop());
+            if (same != null && (flags & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 && !clearTop) {
+                stack.remove(same);
+                stack.push(same);
+            }
+            if (same != null && same == stack.peek() && (flags & (Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)) != 0) {
+                same.controller.newIntent(intent).resume();
+                System.out.println("brought to front: " + cls.getName());
+                return;
+            }
+            if (clearTop) end(stack.pop());
             stack.push(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode));
             System.out.println("started: " + cls.getName());
+        }
+
+        /** Ends a screen that is not in front, as the device does when it finishes or is cleared. */
+        private static void end(Screen screen) {
+            screen.controller.get().finish();
+            screen.controller.stop().destroy();
+            System.out.println("finished: " + screen.controller.get().getClass().getName());
+        }
+
+        /**
+         * Opens an activity by class, or the one whose VIEW filter takes a link, from the screen in
+         * front, as another app or a link would; NAME=VALUE extras are booleans, ints or strings.
+         */
+        private void open(String[] args) {
+            Intent intent = args[0].contains(":") ? new Intent(Intent.ACTION_VIEW, Uri.parse(args[0])) : new Intent().setClassName(top(), args[0]);
+            if (intent.getData() != null) {
+                android.content.pm.ResolveInfo app = top().getPackageManager().resolveActivity(intent, 0);
+                if (app != null) intent.setClassName(top(), app.activityInfo.name);
+            }
+            for (int i = 1; i < args.length; i++) {
+                String[] extra = args[i].split("=", 2);
+                String name = extra[0], value = extra.length > 1 ? extra[1] : "";
+                if (value.matches("true|false")) intent.putExtra(name, Boolean.parseBoolean(value));
+                else if (value.matches("-?\\d{1,9}")) intent.putExtra(name, Integer.parseInt(value));
+                else intent.putExtra(name, value);
+            }
+            top().startActivity(intent);
+        }
+
+        /** Answers the request that went to another app (the gallery) with the file picked there. */
+        private void pick(String file) {
+            if (outside == null) {
+                System.out.println("no request for a file");
+                return;
+            }
+            shadowOf(top()).receiveResult(outside.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(file).getAbsoluteFile())));
+            outside = null;
+            System.out.println("picked: " + file);
         }
 
         private Activity top() {
             return stack.peek().controller.get();
         }
 
-        /** Runs the main looper for ms, following the app's starts and finishes. */
         /**
          * Plays GCM's part: hands the message to the app's GCM service as GCM delivers it, prints the
          * notification it posts, and taps it, as the user would.
@@ -139,19 +234,22 @@ public class RunApp {
                         + " / " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
                 n.contentIntent.send();
             }
-            manager.cancelAll();
-            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (opened != null) start(opened, -1);
+            manager.cancelAll(); // the activity it opened is started by settle()
         }
 
+        /** Runs the main looper for ms, its clock moving with real time, following the app's starts and finishes. */
         private void settle(long ms) throws Exception {
             long end = System.currentTimeMillis() + ms;
             do {
-                shadowOf(Looper.getMainLooper()).idle();
+                long now = System.currentTimeMillis();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock));
+                clock = now;
                 ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
                 if (next != null && next.intent.getComponent() == null) {
-                    // An intent for another app (the SMS composer): shown, as the device would open it.
-                    System.out.println("sent: " + next.intent.getAction() + " " + next.intent.getType() + " " + next.intent.getExtras());
+                    // An intent for another app (the SMS composer): shown, as the device would open it;
+                    // a request for a result (the gallery's) waits for pick.
+                    System.out.println("sent: " + next.intent.getAction() + " " + next.intent.getDataString() + " " + next.intent.getType() + " " + next.intent.getExtras());
+                    if (next.requestCode >= 0) outside = next;
                 }
                 if (next != null && next.intent.getComponent() != null) {
                     start(next.intent, next.requestCode);
@@ -171,8 +269,7 @@ public class RunApp {
                     for (Screen below : stack) {
                         if (below != stack.peek() && below.controller.get().isFinishing()) {
                             stack.remove(below);
-                            below.controller.stop().destroy();
-                            System.out.println("finished: " + below.controller.get().getClass().getName());
+                            end(below);
                             break;
                         }
                     }
@@ -183,14 +280,32 @@ public class RunApp {
 
         private Dialog dialog() {
             Dialog d = ShadowDialog.getLatestDialog();
-            if (d == null || !d.isShowing()) return null;
             // A dialog of a finished activity went with its window, as on a device.
-            Context c = d.getContext();
+            return d != null && d.isShowing() && ofTop(d.getContext()) ? d : null;
+        }
+
+        /** A showing popup window (a menu) anchored on the screen in front, which is over its dialog. */
+        private PopupWindow popup() {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            Reference<View> anchor = p == null ? null : ReflectionHelpers.getField(p, "mAnchor");
+            return p != null && p.isShowing() && anchor != null && anchor.get() != null && ofTop(anchor.get().getContext()) ? p : null;
+        }
+
+        private boolean ofTop(Context c) {
             while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
-            return c == top() ? d : null;
+            return c == top();
         }
 
         private View window() {
+            PopupWindow p = popup();
+            if (p != null) {
+                // Robolectric adds no window for a popup: it is laid out here at its own size.
+                View root = p.getContentView().getRootView(), screen = top().getWindow().getDecorView();
+                root.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.AT_MOST));
+                root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+                return root;
+            }
             Dialog d = dialog();
             return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
         }
@@ -203,17 +318,24 @@ public class RunApp {
             }
         }
 
-        private View find(View v, String key) {
-            if (!v.isShown()) return null;
-            if (key.equals(idName(v)) || (v instanceof TextView && key.equalsIgnoreCase(((TextView) v).getText().toString()))) return v;
-            if (v instanceof ViewGroup) {
+        /** The view of an id name or text; "KEY #N" is the N-th of the views that show the same (rows, cells). */
+        private View find(View root, String key) {
+            Matcher nth = Pattern.compile("(.+) #(\\d+)").matcher(key);
+            boolean numbered = nth.matches();
+            List<View> found = new ArrayList<>();
+            collect(root, numbered ? nth.group(1) : key, found);
+            int n = numbered ? Integer.parseInt(nth.group(2)) : 1;
+            return n >= 1 && n <= found.size() ? found.get(n - 1) : null;
+        }
+
+        private void collect(View v, String key, List<View> found) {
+            if (v.getVisibility() != View.VISIBLE) return;
+            if (key.equals(idName(v)) || (v instanceof TextView && key.equalsIgnoreCase(((TextView) v).getText().toString()))) {
+                found.add(v);
+            } else if (v instanceof ViewGroup) {
                 ViewGroup g = (ViewGroup) v;
-                for (int i = 0; i < g.getChildCount(); i++) {
-                    View found = find(g.getChildAt(i), key);
-                    if (found != null) return found;
-                }
+                for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), key, found);
             }
-            return null;
         }
 
         private void tap(String key) {
@@ -257,19 +379,21 @@ public class RunApp {
 
         private void back() {
             Dialog d = dialog();
-            if (d != null) d.onBackPressed();
+            if (popup() != null) popup().dismiss();
+            else if (d != null) d.onBackPressed();
             else top().onBackPressed();
         }
 
         private void show() {
-            System.out.println("screen: " + top().getClass().getName() + (dialog() != null ? " (dialog)" : ""));
+            System.out.println("screen: " + top().getClass().getName() + (popup() != null ? " (popup)" : dialog() != null ? " (dialog)" : ""));
             dump(window(), "  ");
         }
 
         private void dump(View v, String indent) {
-            if (!v.isShown()) return;
+            if (v.getVisibility() != View.VISIBLE) return;
             String id = idName(v);
             String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\""
+                    : v instanceof WebView ? " " + ((WebView) v).getUrl()
                     : v instanceof ProgressBar && !((ProgressBar) v).isIndeterminate()
                     ? " " + ((ProgressBar) v).getProgress() + "/" + ((ProgressBar) v).getMax() : "";
             String state = (v.isEnabled() ? "" : " disabled") + (v instanceof Checkable && ((Checkable) v).isChecked() ? " checked" : "");
