@@ -8,7 +8,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
 
+import com.ixnevan.customviews.game.CardView;
 import com.ixnevan.games.GameActivity;
 import com.ixnevan.games.songbai.BaiToActivity;
 import com.ixnevan.games.songbai.LiengActivity;
@@ -26,6 +29,7 @@ import java.time.Duration;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The Lieng table, entered with a join reply and driven by pushes through the connection. */
@@ -100,10 +104,18 @@ public class LiengTableTest extends ScreenTestBase {
         LoopbackServer.await("alice's turn", 5000, () -> "alice".equals(table.lastPlayer) && chips(table).getChipAmount("bob") == 300);
         table.findViewById(R.id.call).findViewById(R.id.btn_game_btn).performClick();
         assertEquals(300, request("LIE", 2).array().getLong(0));
-        // Alice wins the pot of 600
-        server.push("LIE", 5, "[0,0,[[[[\"alice\"," + CARDS + ",300,600],[\"bob\",[[\"4\",4],[\"5\",5],[\"6\",6]],300,0]],600,\"Alice wins\"]]]");
+        // Bob's hand flips (a frame each time the clock moves), taken off by the round's reset before its first frame
+        ShadowChoreographer.setPaused(true);
         server.push("LIE", 3, "[[\"bob\",[[\"4\",4],[\"5\",5],[\"6\",6]]]]");
         LoopbackServer.await("bob's hand", 5000, () -> bob.getCards().size() == 3);
+        CardView card = (CardView) ((ViewGroup) bob.findViewById(R.id.cardshowgroup).findViewById(R.id.RelativeLayout1)).getChildAt(0);
+        Animation firstHalf = card.getAnimation();
+        bob.resetSeat(); // as BaiToActivity.resetTable
+        for (int i = 0; i < 60; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertTrue(card.getAnimation() != firstHalf && card.getAnimation().hasEnded());
+        ShadowChoreographer.setPaused(false);
+        // Alice wins the pot of 600
+        server.push("LIE", 5, "[0,0,[[[[\"alice\"," + CARDS + ",300,600],[\"bob\",[[\"4\",4],[\"5\",5],[\"6\",6]],300,0]],600,\"Alice wins\"]]]");
         LoopbackServer.await("pot paid", 10000, () -> table.seatsByPlayer.get("alice").getCash() == 2600
                 && chips(table).getChipAmount("bob") == 0);
     }

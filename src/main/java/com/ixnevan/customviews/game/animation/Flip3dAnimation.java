@@ -16,7 +16,7 @@ public final class Flip3dAnimation extends Animation {
 	private final float centerY;
 	private final float depth;
 	private final boolean reverse;
-	private Camera camera;
+	private Camera camera = new Camera();
 
 	/**
 	 * Creates a 3D flip Animation object.
@@ -39,8 +39,8 @@ public final class Flip3dAnimation extends Animation {
 	@Override
 	public final void initialize(int width, int height, int parentWidth, int parentHeight) {
 		super.initialize(width, height, parentWidth, parentHeight);
-		// The camera is only created here, so applyTransformation depends on initialize having run
-		// first.
+		// A fresh camera for each run; the first is made with the animation, so a step that comes
+		// before initialize still has one.
 		camera = new Camera();
 	}
 
