@@ -729,20 +729,26 @@ public class GameServer {
 
     /**
      * Sicbo bets: SIO::1 [tableId, key, money] -> [key, the user's bet on it, balance, the cell's total, 0, 0, ""];
-     * SIO::7 [tableId] takes the user's bets of the table back -> [balance].
+     * SIO::7 [tableId] takes the user's bets of the table back -> [balance], and pushes SIO::3 [player, [[key, 0,
+     * the cell's total], ...], 0, balance] (the cells' new totals) to every client.
      */
     static Map<String, Object> sicbo(Account me, int sub, List<Object> a) {
         if (me == null) return err(5, "Not logged in");
         String mine = arg(a, 0) + "/" + me.name + "/";
         synchronized (casinoBets) {
             if (sub == 7) {
+                List<Object> totals = list();
                 for (Iterator<Map.Entry<String, Long>> it = casinoBets.entrySet().iterator(); it.hasNext(); ) {
                     Map.Entry<String, Long> b = it.next();
                     if (!b.getKey().startsWith(mine)) continue;
                     me.cash += b.getValue();
-                    casinoBets.merge(arg(a, 0) + "//" + b.getKey().substring(mine.length()), -b.getValue(), Long::sum);
+                    String key = b.getKey().substring(mine.length());
+                    totals.add(list(key, 0, casinoBets.merge(arg(a, 0) + "//" + key, -b.getValue(), Long::sum)));
                     it.remove();
                 }
+                String push = Json.write(list(me.name, totals, 0, me.cash));
+                for (Client c : clients) c.send((byte) 1, (byte) 0, cmdBytes("SIO"), (byte) 3, 0, push);
+                log("pushed SIO::3 " + push);
                 return ok(list(me.cash));
             }
             String key = arg(a, 1);

@@ -8,10 +8,10 @@ import org.json.JSONException;
 /**
  * Sends command responses to the activity; onError also shows the message on the UI thread.
  */
-final class GameCallback implements ResponseCallback {
+public final class GameCallback implements ResponseCallback {
     final GameActivity activity;
     
-    GameCallback(final GameActivity activity) {
+    public GameCallback(final GameActivity activity) {
         this.activity = activity;
     }
     

@@ -69,6 +69,37 @@ public class SicboTableTest extends ScreenTestBase {
         assertEquals(500, controls.getBet("BIG").amount);
     }
 
+    /** Each bet of Double and Bet again has its reply applied; Reset, enabled by a bet, gives the money back. */
+    @Test
+    public void doubleResetAndBetAgainKeepTheMoneyOfEveryReply() throws Exception {
+        SicboGameActivity table = open().get();
+        GameActionControlsSicbo controls = table.findViewById(R.id.gameControlsView);
+        server.push("SIO", 0, "[15000,0,0,\"\"]");
+        LoopbackServer.await("the round", 10000, () -> table.findViewById(R.id.bet_level0).isEnabled());
+        table.findViewById(R.id.bet_level0).performClick();
+        controls.getCell("SMALL").performClick();
+        server.reply(server.expect("SIO", 1), "{\"ok\":[\"SMALL\",100,4900,100,0,0,\"\"]}");
+        controls.getCell("BIG").performClick();
+        server.reply(server.expect("SIO", 1), "{\"ok\":[\"BIG\",100,4800,100,0,0,\"\"]}");
+        LoopbackServer.await("reset enabled", 10000, () -> text(table, R.id.user_money).equals("4,8K") && table.findViewById(R.id.reset_bet).isEnabled());
+        tap(table, R.id.bet_2x);
+        replyToBoth();
+        LoopbackServer.await("both doubled", 10000, () -> text(table, R.id.user_money).equals("4,6K"));
+        tap(table, R.id.reset_bet);
+        server.reply(server.expect("SIO", 7), "{\"ok\":[5000]}");
+        LoopbackServer.await("the money back", 10000, () -> text(table, R.id.user_money).equals("5K"));
+        tap(table, R.id.pre_bet);
+        replyToBoth();
+        LoopbackServer.await("both again", 10000, () -> text(table, R.id.user_money).equals("4,6K"));
+    }
+
+    /** Answers the next two bets, each with its key, 200 on it, the balance 4700 then 4600. */
+    void replyToBoth() throws Exception {
+        Frame first = server.expect("SIO", 1), second = server.expect("SIO", 1);
+        server.reply(first, "{\"ok\":[\"" + first.array().getString(1) + "\",200,4700,200,0,0,\"\"]}");
+        server.reply(second, "{\"ok\":[\"" + second.array().getString(1) + "\",200,4600,200,0,0,\"\"]}");
+    }
+
     @Test
     public void aReconnectionAsksForTheTableAgainAndLeavingAsksFirst() throws Exception {
         SicboGameActivity table = open().get();

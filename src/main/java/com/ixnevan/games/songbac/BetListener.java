@@ -1,5 +1,6 @@
 package com.ixnevan.games.songbac;
 
+import com.ixnevan.games.GameCallback;
 import com.ixnevan.games.songbac.sicbo.customviews.SicboChipSelector;
 import com.ixnevan.net.api.SicboRequest;
 
@@ -13,6 +14,6 @@ final class BetListener implements SicboChipSelector {
 
 	@Override
 	public final void onBet(String key, long amount) {
-		SicboRequest.sendSicboBet(activity.tableId, key, amount, activity.serverCallback);
+		SicboRequest.sendSicboBet(activity.tableId, key, amount, new GameCallback(activity));
 	}
 }

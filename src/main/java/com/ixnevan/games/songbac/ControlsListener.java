@@ -1,6 +1,7 @@
 package com.ixnevan.games.songbac;
 
 import com.ixnevan.customviews.base.ActionListener;
+import com.ixnevan.games.GameCallback;
 import com.ixnevan.games.model.BetEntry;
 import com.ixnevan.games.songbac.sicbo.customviews.GameActionControlsSicbo;
 import com.ixnevan.net.api.GameRequest;
@@ -23,12 +24,12 @@ final class ControlsListener implements ActionListener {
 			switch (action) {
 			case 1:
 				for (BetEntry bet : controls.getSecondaryBets().values()) {
-					SicboRequest.sendSicboBet(activity.tableId, bet.key, bet.amount, activity.serverCallback);
+					SicboRequest.sendSicboBet(activity.tableId, bet.key, bet.amount, new GameCallback(activity));
 				}
 				return true;
 			case 2:
 				for (BetEntry bet : controls.getPrimaryBets().values()) {
-					SicboRequest.sendSicboBet(activity.tableId, bet.key, bet.amount, activity.serverCallback);
+					SicboRequest.sendSicboBet(activity.tableId, bet.key, bet.amount, new GameCallback(activity));
 				}
 				return true;
 			case 3:

@@ -25,11 +25,11 @@ final class ResultRunnable implements Runnable {
 		GameActionControlsSicbo controls = ((GameActionControlsSicbo) activity.actionControls2);
 		controls.updateBet(key, 1, ok.getLong(1), -1);
 		controls.onSessionUpdate(key, true, false);
-		controls.setResetEnabled(true);
 		activity.app.getCurrentUser().timestamp = ok.getLong(2);
 		activity.moneyText.setText(NumberFormatter.formatDefault(ok.getLong(2)));
 		activity.betLayout.updateTotal(key, ok.getLong(3), controls.getCell(key));
 		activity.setControlState();
+		controls.setResetEnabled(true);
 		} catch (JSONException e) {
 			Logger.logException("ResultRunnable", e.getMessage(), e);
 		}

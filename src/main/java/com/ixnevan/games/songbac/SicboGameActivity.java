@@ -411,13 +411,17 @@ public class SicboGameActivity extends SongBacActivity {
 
     @Override
     public final void handleCommand(JsonResponse response) throws JSONException {
-        // Only Sicbo command action 1 is handled; any other code or action is ignored.
+        // Sicbo replies to a bet (1) and to the reset of the user's bets (7, [balance]); any other
+        // code or command is ignored.
         if (AppHelper.equalBytes(response.command, CommandCodes.SIO)) {
             switch (response.code) {
                 case 1: {
                     handleResult(response);
                     break;
                 }
+                case 7:
+                    handler.post(new OkMessageRunnable(this, response));
+                    break;
             }
         }
     }
