@@ -298,10 +298,17 @@ public class GameServer {
             case "NGA": return ngau(me, sub, a);
             case "SIO": if (sub == 1 || sub == 7) return sicbo(me, sub, a); break;
             case "MAU":
-                if (sub == 0) return ok(list(0, "", list(list(arg0(a, 0), ""), list(arg0(a, 1), ""), list(arg0(a, 2), ""))));   // submitted rows
-                if (sub == 4) return ok(list(list(0, "", list(list(cl.hand.subList(0, 3), ""), list(cl.hand.subList(3, 8), ""),
-                        list(cl.hand.subList(8, 13), "")))));   // auto-arrange: the deal in its order
-                if (sub == 3) return ok(list());   // arrange again
+                if (sub == 0) {   // submitted rows, kept as the hand's order
+                    List<Object> rows = new ArrayList<>();
+                    for (int i = 0; i < 3; i++) rows.addAll((List<Object>) arg0(a, i));
+                    if (rows.size() == 13) cl.hand = rows;
+                    return ok(list(0, "", list(list(arg0(a, 0), ""), list(arg0(a, 1), ""), list(arg0(a, 2), ""))));
+                }
+                if (cl.hand.size() < 13) return ok(list());
+                List<Object> rows = list(0, "", list(list(cl.hand.subList(0, 3), ""), list(cl.hand.subList(3, 8), ""),
+                        list(cl.hand.subList(8, 13), "")));
+                if (sub == 4) return ok(list(rows));   // auto-arrange: the hand in its order
+                if (sub == 3) return ok(rows);   // arrange again: the hand in its order, to arrange
                 break;
             case "PRX":
                 if ("/apis/profile/transactions".equals(o.get("path"))) return transactions(me, (Map<String, Object>) o.get("query"));

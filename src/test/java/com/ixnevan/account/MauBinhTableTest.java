@@ -1,9 +1,11 @@
 package com.ixnevan.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -82,9 +84,27 @@ public class MauBinhTableTest extends ScreenTestBase {
         server.reply(auto, "{\"ok\":[[0,\"\",[[" + top + ",\"Mau thau\"],[" + middle + ",\"Doi\"],[" + bottom + ",\"Cu lu\"]]]]}");
         idleUntil("the arrangement", () -> table.findViewById(R.id.done_binh).getVisibility() == View.VISIBLE);
         table.findViewById(R.id.done_binh).performClick();
-        assertEquals("[" + top + "," + middle + "," + bottom + "]", server.expect("MAU", 0).body);
+        Frame submit = server.expect("MAU", 0);
+        assertEquals("[" + top + "," + middle + "," + bottom + "]", submit.body);
+        server.reply(submit, "{\"ok\":[0,\"\",[[" + top + ",\"\"],[" + middle + ",\"\"],[" + bottom + ",\"\"]]]}");
+        idleUntil("the rows locked", () -> table.findViewById(R.id.resort).getVisibility() == View.VISIBLE);
         table.findViewById(R.id.resort).performClick();
-        assertEquals("[1]", server.expect("MAU", 3).body);
+        Frame again = server.expect("MAU", 3);
+        assertEquals("[1]", again.body);
+        server.reply(again, "{\"ok\":[0,\"\",[[" + top + ",\"\"],[" + middle + ",\"\"],[" + bottom + ",\"\"]]]}");
+        idleUntil("arranging again", () -> table.findViewById(R.id.done_binh).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theHostsStartWithAPlayerNotReadyAsksAndCloseLeavesStartUsable() throws Exception {
+        MauBinhActivity table = open();
+        server.push("SBI", 2, "[0,\"carol\",3000,2,\"Carol\",\"{}\",\"alice\"]");
+        idleUntil("carol sits down", () -> table.seatsByPlayer.containsKey("carol"));
+        tap(table, R.id.batdau);
+        Dialog confirm = awaitMessage(table.getString(R.string.game_start_not_all_ready));
+        confirm.findViewById(R.id.dialog_default_negativebutton).performClick();
+        assertFalse(confirm.isShowing());
+        assertTrue(table.findViewById(R.id.batdau).isEnabled());
     }
 
     /** The user's card that lies in this slot. */

@@ -27,8 +27,11 @@ final class ControlsActionListener implements ActionListener {
 				AccountRequest.sendAccountFlag(activity.serverCallback, action == 0);
 				break;
 			case 2:
+				// While a seat is not ready the start button is shown again, as at the Ngau table.
 				if (activity.allSeatsReady()) {
 					activity.requestTableData();
+				} else {
+					activity.actionControls4.setActionType(2);
 				}
 				break;
 			case 3:

@@ -625,6 +625,7 @@ public class MauBinhActivity extends BaiVietActivity {
 
 			break;
 		case 2:
+		case 3: // arrange again: the rows come back to be arranged
 			data = jo.getArray("ok");
 			postCardSets(data);
 			break;

@@ -18,6 +18,7 @@ final class ShowConfirmDialogRunnable implements Runnable {
         ConfirmDialog confirmDialog;
         confirmDialog = new ConfirmDialog(this.activity);
         confirmDialog.hideTitle();
+        confirmDialog.setMessage(this.activity.getString(R.string.game_start_not_all_ready));
         confirmDialog.setNegativeButton(this.activity.getString(R.string.general_close), new CloseConfirmClickListener(this));
         confirmDialog.setPositiveButton(this.activity.getString(R.string.general_accept), new AcceptConfirmClickListener(this));
         Dialog dialog = confirmDialog.create();
