@@ -27,6 +27,7 @@ import com.ixnevan.net.GameEventListener2;
 import com.ixnevan.net.GameEventManager;
 import com.ixnevan.net.ResponseCallback;
 import com.ixnevan.net.api.AccountRequest;
+import com.ixnevan.net.api.CommandCodes;
 import com.ixnevan.net.api.ServiceRequests;
 import com.ixnevan.net.message.GameEvent;
 import com.ixnevan.net.message.JsonResponse;
@@ -542,6 +543,16 @@ public abstract class GameActivity extends BaseActivity implements GameEventList
 			}
 		}
 		return images.isEmpty() ? null : images;
+	}
+
+	/** A JSON push: the exp (type 0) and level (type 1) pushes of LVL show their alerts. */
+	@Override
+	public void onSystemMessage(JsonResponse obj) {
+		if (AppHelper.equalBytes(obj.command, CommandCodes.LVL)) {
+			handler.post(new ExpLevelRunnable(this, obj));
+		} else {
+			super.onSystemMessage(obj);
+		}
 	}
 
 	public void showExp(int exp) {

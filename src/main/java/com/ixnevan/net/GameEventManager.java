@@ -55,7 +55,7 @@ public final class GameEventManager {
         }
     }
 
-    /** The game screen in front gets the pushes that no push listener claims. */
+    /** The game screen in front gets the pushes that no push listener claims (a JSON one goes to the screen's onSystemMessage). */
     public final void register(GameEventListener2 listener) {
         this.gameListener = listener;
     }
@@ -70,6 +70,8 @@ public final class GameEventManager {
         PushListener listener = pushListeners.get(new String(message.command));
         if (listener == null && gameListener != null && message instanceof GameEvent) {
             gameListener.onGameEvent((GameEvent) message);
+        } else if (listener == null && eventListener != null && message instanceof JsonResponse) {
+            eventListener.onSystemMessage((JsonResponse) message);
         } else if (listener == null) {
             Logger.logWithTag("ServerPush", "No listener for " + new String(message.command));
         } else if (message instanceof GameEvent) {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.widget.TextView;
 
 import com.ixnevan.customviews.game.CardView;
 import com.ixnevan.games.GameActivity;
@@ -194,6 +195,25 @@ public class LiengTableTest extends ScreenTestBase {
         LoopbackServer.Frame f = request("SBI", 5);
         server.reply(f, "{\"ok\":" + TABLE.replace("800", "750") + OWN_SEAT + ",\"\",0]}");
         LoopbackServer.await("table back", 10000, () -> table.seatsByPlayer.get("bob").getCash() == 750);
+    }
+
+    @Test
+    public void theExpAndLevelPushesShowTheirAlerts() throws Exception {
+        LiengActivity table = enter();
+        ShadowChoreographer.setPaused(true); // the alerts stay while no frame comes
+        server.push("LVL", 0, "{\"exp_add\":25}");
+        server.push("LVL", 1, "{\"level\":3}");
+        LoopbackServer.await("the alerts", 5000, () -> shows(table.rootLayout, "+ 25XP") && shows(table.rootLayout, "Level up: 3"));
+        ShadowChoreographer.setPaused(false);
+    }
+
+    static boolean shows(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())
+                    || v instanceof ViewGroup && shows((ViewGroup) v, text)) return true;
+        }
+        return false;
     }
 
     /** The table's next request of this command (the help and notice look-ups skipped). */
