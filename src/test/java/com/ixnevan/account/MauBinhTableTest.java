@@ -95,11 +95,17 @@ public class MauBinhTableTest extends ScreenTestBase {
         idleUntil("arranging again", () -> table.findViewById(R.id.done_binh).getVisibility() == View.VISIBLE);
     }
 
-    @Test
-    public void theHostsStartWithAPlayerNotReadyAsksAndCloseLeavesStartUsable() throws Exception {
+    /** The table with Carol just seated (3000, not ready). */
+    MauBinhActivity withCarol() throws Exception {
         MauBinhActivity table = open();
         server.push("SBI", 2, "[0,\"carol\",3000,2,\"Carol\",\"{}\",\"alice\"]");
         idleUntil("carol sits down", () -> table.seatsByPlayer.containsKey("carol"));
+        return table;
+    }
+
+    @Test
+    public void theHostsStartWithAPlayerNotReadyAsksAndCloseLeavesStartUsable() throws Exception {
+        MauBinhActivity table = withCarol();
         tap(table, R.id.batdau);
         Dialog confirm = awaitMessage(table.getString(R.string.game_start_not_all_ready));
         confirm.findViewById(R.id.dialog_default_negativebutton).performClick();
@@ -148,9 +154,7 @@ public class MauBinhTableTest extends ScreenTestBase {
 
     @Test
     public void playersJoinAndLeaveAndTheNewHostGetsTheLock() throws Exception {
-        MauBinhActivity table = open();
-        server.push("SBI", 2, "[0,\"carol\",3000,2,\"Carol\",\"{}\",\"alice\"]");
-        idleUntil("carol sits down", () -> table.seatsByPlayer.containsKey("carol"));
+        MauBinhActivity table = withCarol();
         assertEquals(3000, table.seatsByPlayer.get("carol").getCash());
         server.push("SBI", 7, "[\"bob\",\"\",\"bob\",0,[],\"alice\"]");
         idleUntil("bob leaves", () -> !table.seatsByPlayer.containsKey("bob"));
