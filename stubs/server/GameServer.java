@@ -327,10 +327,17 @@ public class GameServer {
             case "NGA": return ngau(me, sub, a);
             case "SIO": if (sub == 1 || sub == 7) return sicbo(me, sub, a); break;
             case "MAU":
-                if (sub == 0) return ok(list(0, "", list(list(arg0(a, 0), ""), list(arg0(a, 1), ""), list(arg0(a, 2), ""))));   // submitted rows
-                if (sub == 4) return ok(list(list(0, "", list(list(cl.hand.subList(0, 3), ""), list(cl.hand.subList(3, 8), ""),
-                        list(cl.hand.subList(8, 13), "")))));   // auto-arrange: the deal in its order
-                if (sub == 3) return ok(list());   // arrange again
+                if (sub == 0) {   // submitted rows, kept as the hand's order
+                    List<Object> rows = new ArrayList<>();
+                    for (int i = 0; i < 3; i++) rows.addAll((List<Object>) arg0(a, i));
+                    if (rows.size() == 13) cl.hand = rows;
+                    return ok(list(0, "", list(list(arg0(a, 0), ""), list(arg0(a, 1), ""), list(arg0(a, 2), ""))));
+                }
+                if (cl.hand.size() < 13) return ok(list());
+                List<Object> rows = list(0, "", list(list(cl.hand.subList(0, 3), ""), list(cl.hand.subList(3, 8), ""),
+                        list(cl.hand.subList(8, 13), "")));
+                if (sub == 4) return ok(list(rows));   // auto-arrange: the hand in its order
+                if (sub == 3) return ok(rows);   // arrange again: the hand in its order, to arrange
                 break;
             case "PRX":
                 if ("/apis/profile/transactions".equals(o.get("path"))) return transactions(me, (Map<String, Object>) o.get("query"));
@@ -875,20 +882,26 @@ public class GameServer {
 
     /**
      * Sicbo bets: SIO::1 [tableId, key, money] -> [key, the user's bet on it, balance, the cell's total, 0, 0, ""];
-     * SIO::7 [tableId] takes the user's bets of the table back -> [balance].
+     * SIO::7 [tableId] takes the user's bets of the table back -> [balance], and pushes SIO::3 [player, [[key, 0,
+     * the cell's total], ...], 0, balance] (the cells' new totals) to every client.
      */
     static Map<String, Object> sicbo(Account me, int sub, List<Object> a) {
         if (me == null) return err(5, "Not logged in");
         String mine = arg(a, 0) + "/" + me.name + "/";
         synchronized (casinoBets) {
             if (sub == 7) {
+                List<Object> totals = list();
                 for (Iterator<Map.Entry<String, Long>> it = casinoBets.entrySet().iterator(); it.hasNext(); ) {
                     Map.Entry<String, Long> b = it.next();
                     if (!b.getKey().startsWith(mine)) continue;
                     me.cash += b.getValue();
-                    casinoBets.merge(arg(a, 0) + "//" + b.getKey().substring(mine.length()), -b.getValue(), Long::sum);
+                    String key = b.getKey().substring(mine.length());
+                    totals.add(list(key, 0, casinoBets.merge(arg(a, 0) + "//" + key, -b.getValue(), Long::sum)));
                     it.remove();
                 }
+                String push = Json.write(list(me.name, totals, 0, me.cash));
+                for (Client c : clients) c.send((byte) 1, (byte) 0, cmdBytes("SIO"), (byte) 3, 0, push);
+                log("pushed SIO::3 " + push);
                 return ok(list(me.cash));
             }
             String key = arg(a, 1);
