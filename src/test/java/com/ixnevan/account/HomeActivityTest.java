@@ -76,6 +76,16 @@ public class HomeActivityTest extends ScreenTestBase {
     }
 
     @Test
+    public void theScreenIsScaledToItsDesignSizeSoTheTopBarLeavesRoomForTheGames() throws Exception {
+        com.ixnevan.utils.DimensUtils.ratio = -1f; // worked out again by the screen
+        HomeActivity home = home(new Intent());
+        assertEquals(1f, com.ixnevan.utils.DimensUtils.ratio, 0.05f);
+        int screen = home.getWindow().getDecorView().getHeight();
+        assertTrue(home.findViewById(R.id.home_top).getHeight() < screen / 4);
+        assertTrue(home.findViewById(R.id.home_games).getHeight() > screen / 4);
+    }
+
+    @Test
     public void settingsLogoutLogsOutAndAnyOtherSettingsResultKeepsTheSession() throws Exception {
         connect();
         HomeActivity home = home(new Intent());
