@@ -31,6 +31,7 @@
  *                           data file, e.g. SIO-1-1, listed among LIE's rooms as the Sicbo lobby asks
  *                           for those) -> the casino layout, see casinoTable
  *   SIO::1 [tableId, key, money], SIO::7 [tableId]   a Sicbo bet, the reset of the user's bets
+ *   SIO::2 [tableId]     -> {"ok":[[name, bets, ""], ...]}   the players at the table, their bets on it
  *
  * Operator lines (stdin, or the --script file; blank lines and # comments skipped):
  *   push <command> <sub> <json>   send a type-1 packet to every connected client
@@ -296,7 +297,10 @@ public class GameServer {
                 if (sub == 3 || sub == 4) return ngauTable(me, sub, a);
                 return lobby(me, sub, a);
             case "NGA": return ngau(me, sub, a);
-            case "SIO": if (sub == 1 || sub == 7) return sicbo(me, sub, a); break;
+            case "SIO":
+                if (sub == 1 || sub == 7) return sicbo(me, sub, a);
+                if (sub == 2) return sicboPlayers(arg(a, 0));
+                break;
             case "MAU":
                 if (sub == 0) return ok(list(0, "", list(list(arg0(a, 0), ""), list(arg0(a, 1), ""), list(arg0(a, 2), ""))));   // submitted rows
                 if (sub == 4) return ok(list(list(0, "", list(list(cl.hand.subList(0, 3), ""), list(cl.hand.subList(3, 8), ""),
@@ -754,6 +758,23 @@ public class GameServer {
             long total = casinoBets.merge(arg(a, 0) + "//" + key, money, Long::sum);
             return ok(list(key, own, me.cash, total, 0, 0, ""));
         }
+    }
+
+    /** The players whose last table is this one, with the sum of their bets on it. */
+    static Map<String, Object> sicboPlayers(String tableId) {
+        List<Object> rows = list();
+        Set<Account> seen = new HashSet<>();
+        for (Client c : clients) {
+            Account p = c.acct;
+            if (p == null || p.table == null || !tableId.equals(str(p.table.get("id"))) || !seen.add(p)) continue;
+            long bets = 0;
+            synchronized (casinoBets) {
+                for (Map.Entry<String, Long> b : casinoBets.entrySet())
+                    if (b.getKey().startsWith(tableId + "/" + p.name + "/")) bets += b.getValue();
+            }
+            rows.add(list(p.name, bets, ""));
+        }
+        return ok(rows);
     }
 
     /** The Tien Len commands: TLN (TIENLEN_NAM, TLMN_DEMLA), BGT (BIG2), TLB (any other). */

@@ -86,6 +86,21 @@ public class SicboTableTest extends ScreenTestBase {
     }
 
     @Test
+    public void thePlayersButtonListsThePlayersOfTheTable() throws Exception {
+        SicboGameActivity table = open().get();
+        tap(table, R.id.show_out_player);
+        Frame players = server.expect("SIO", 2);
+        assertEquals("[\"6011\"]", players.body);
+        server.reply(players, "{\"ok\":[[\"alice\",500,\"\"]]}");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ViewGroup list = ((View) dialog.findViewById(R.id.tv_title).getParent()).findViewById(R.id.content);
+        LoopbackServer.await("the list", 10000, () -> { shadowOf(Looper.getMainLooper()).idle(); return list.getChildCount() == 1; });
+        assertEquals("alice  500  ", ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString());
+        dialog.findViewById(R.id.btn_close).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void aRoundEndShowsTheDiceTheHistoryAndPaysTheUser() throws Exception {
         ActivityController<SicboGameActivity> controller = open();
         SicboGameActivity table = controller.get();
