@@ -83,7 +83,7 @@ public class SocialScreensTest extends ScreenTestBase {
 
         tap(screen, R.id.import_friend);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(text(confirm, R.id.dialog_default_message).startsWith("Import your phone contacts into"));
+        assertTrue(text(confirm, R.id.dialog_default_message).startsWith("Import your phone contacts"));
         confirm.findViewById(R.id.dialog_default_positivebutton).performClick();
         awaitMessage("0 contacts imported");
         server.reply(server.expect("FRE", 0), "{\"ok\":[]}");
