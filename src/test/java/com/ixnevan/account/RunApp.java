@@ -116,8 +116,20 @@ public class RunApp {
                 return;
             }
             if (!stack.isEmpty()) stack.peek().controller.pause();
+            turn(intent);
             stack.push(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode));
             System.out.println("started: " + cls.getName());
+        }
+
+        /** The device turns to the orientation that the manifest asks of the screen, as Android does. */
+        private static void turn(Intent intent) {
+            int orientation = -1;
+            try {
+                orientation = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).screenOrientation;
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                // Not in the manifest: the device stays upright.
+            }
+            RuntimeEnvironment.setQualifiers(orientation == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? "+land" : "+port");
         }
 
         private Activity top() {
@@ -164,6 +176,7 @@ public class RunApp {
                         if (done.requestCode >= 0) {
                             shadowOf(top()).receiveResult(done.intent, shadow.getResultCode(), shadow.getResultIntent());
                         }
+                        turn(stack.peek().intent);
                         stack.peek().controller.resume();
                     }
                 } else {
