@@ -174,6 +174,7 @@ public class RunApp {
                 return;
             }
             if (clearTop) end(stack.pop());
+            turn(intent);
             stack.push(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode));
             System.out.println("started: " + cls.getName());
         }
@@ -214,6 +215,17 @@ public class RunApp {
             shadowOf(top()).receiveResult(outside.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(file).getAbsoluteFile())));
             outside = null;
             System.out.println("picked: " + file);
+        }
+
+        /** The device turns to the orientation that the manifest asks of the screen, as Android does. */
+        private static void turn(Intent intent) {
+            int orientation = -1;
+            try {
+                orientation = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).screenOrientation;
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                // Not in the manifest: the device stays upright.
+            }
+            RuntimeEnvironment.setQualifiers(orientation == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? "+land" : "+port");
         }
 
         private Activity top() {
@@ -262,6 +274,7 @@ public class RunApp {
                         if (done.requestCode >= 0) {
                             shadowOf(top()).receiveResult(done.intent, shadow.getResultCode(), shadow.getResultIntent());
                         }
+                        turn(stack.peek().intent);
                         stack.peek().controller.resume();
                     }
                 } else {
