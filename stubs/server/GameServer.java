@@ -22,7 +22,7 @@
  *
  * The lobby (account/LobbyActivity_v2) sends, on the room command of its game (RoomRequest: PKR for
  * POKER, DOM for DOMINO99, LIE for any other game; GME::7 [gameId] names the game first, and LIE then
- * answers with that game's rooms where the data file has them: MAU, TLN, NGA):
+ * answers with that game's rooms where the data file has them: MAU, TLN, NGA, SICBO):
  *   <room>::0 [0]        -> {"ok":[[roomId, name, minBet, tableCount], ...]}   the game's rooms
  *   <room>::4 [roomId]   -> {"ok":[[tableId, code, name, bet, seats, players], ...]}   that room's
  *                           tables, every room's for 0; an unknown room -> {"error_code":6,"msg":..}
@@ -30,8 +30,8 @@
  *                           state (or the table's "state" from the data file); the login route and
  *                           BaseActivity.requestWithRetry send a table code here too; an unknown
  *                           table -> {"error_code":4,"msg":..}; a casino table (one with "chips" in the
- *                           data file, e.g. SIO-1-1, listed among LIE's rooms as the Sicbo lobby asks
- *                           for those) -> the casino layout, see casinoTable
+ *                           data file, e.g. SIO-1-1, listed under SICBO) -> the casino layout, see
+ *                           casinoTable
  *   SIO::1 [tableId, key, money], SIO::7 [tableId]   a Sicbo bet, the reset of the user's bets
  *   SIO::2 [tableId]     -> {"ok":[[name, bets, ""], ...]}   the players at the table, their bets on it
  *
@@ -453,7 +453,7 @@ public class GameServer {
     static Object arg0(List<Object> a, int i) { return i < a.size() ? a.get(i) : list(); }
 
     /** Friend rows [name, cash, avatar, status, game, table]: 1 playing (at a table), 0 online, -1 offline. */
-    static final Map<String, String> GAME_IDS = Map.of("LIE", "LIENG", "PKR", "POKER", "TLN", "TIENLEN_NAM", "MAU", "MAUBINH", "NGA", "NGAU");
+    static final Map<String, String> GAME_IDS = Map.of("LIE", "LIENG", "PKR", "POKER", "TLN", "TIENLEN_NAM", "MAU", "MAUBINH", "NGA", "NGAU", "SICBO", "SICBO");
 
     @SuppressWarnings("unchecked")
     static List<Object> friendRows(Account me, List<String> names) {
@@ -789,11 +789,13 @@ public class GameServer {
     static final Map<String, long[]> liengSeats = new LinkedHashMap<>();
     static long liengTopBet;
 
-    /** A betting table's state [.., players, minBuyIn, maxBuyIn, own seat, ..] with the requester at the first free seat, 0 cash. */
+    /** A betting table's state [.., players, minBuyIn, maxBuyIn, own seat, ..] with the requester at the first free seat, with the cash it bought in (0 before). */
     @SuppressWarnings("unchecked")
     static List<Object> ownSeat(List<Object> st, Account me) {
         List<Object> out = new ArrayList<>(st);
-        out.set(9, list(me.name, freeSeat((List<Object>) st.get(6), 1), 0, me.avatar(), "", true, -1, "", 0));
+        long[] bought;
+        synchronized (liengSeats) { bought = liengSeats.get(me.name); }
+        out.set(9, list(me.name, freeSeat((List<Object>) st.get(6), 1), bought == null ? 0 : bought[0], me.avatar(), "", true, -1, "", 0));
         return out;
     }
 
