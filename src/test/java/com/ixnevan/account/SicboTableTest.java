@@ -9,9 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixnevan.customviews.base.ChatMessage;
 import com.ixnevan.games.GameActivity;
+import com.ixnevan.games.songbai.LiengActivity;
 import com.ixnevan.games.songbac.SicboGameActivity;
 import com.ixnevan.games.songbac.sicbo.customviews.GameActionControlsSicbo;
 import com.ixnevan.games.table.GameFactory;
@@ -19,6 +22,7 @@ import com.ixnevan.games.table.GameState;
 import com.ixnevan.net.LoopbackServer;
 import com.ixnevan.net.LoopbackServer.Frame;
 import com.ixnevan.object.TimedMessage;
+import com.ixnevan.utils.DimensUtils;
 import com.malaysia.developing.R;
 
 import org.json.JSONArray;
@@ -159,5 +163,39 @@ public class SicboTableTest extends ScreenTestBase {
         }
         // A payout is shown as chips, the largest first.
         assertEquals("[Pair{1 5000}, Pair{1 1000}, Pair{1 500}, Pair{2 100}]", controls.computePayouts(6730).toString());
+    }
+
+    /** Leaving the table leaves none of its drawing to the next tables: a Lieng chat line sits where it did before. */
+    @Test
+    public void aLiengChatLineSitsAsBeforeOnceTheTableIsLeft() throws Exception {
+        DimensUtils.ratio = -1f; // as the app starts: no table drawn yet (the other tests leave theirs open)
+        DimensUtils.gameId = "";
+        ((MyApplication) app()).setUser(new TimedMessage("alice", 10000, "Alice"));
+        connect();
+        GameState state = GameFactory.createFromJson(new JSONArray(LiengTableTest.TABLE + LiengTableTest.OWN_SEAT + ",\"\",0]"), true, "LIENG");
+        ActivityController<LiengActivity> lieng = Robolectric.buildActivity(LiengActivity.class, new Intent().putExtra(GameActivity.EXTRA_TABLE, state)).setup();
+        int before = chatAbove(lieng.get(), "hello");
+        lieng.pause();
+        Robolectric.buildActivity(SicboGameActivity.class).setup().pause().stop().destroy(); // a Sicbo table opened and left
+        lieng.resume();
+        assertEquals(before, chatAbove(lieng.get(), "again"));
+    }
+
+    /** Bob says the text at the table; how far above his seat's centre its bubble starts. */
+    int chatAbove(LiengActivity table, String text) throws Exception {
+        server.push("SVE", 0, "[\"bob\",\"" + text + "\"]");
+        ChatMessage[] line = new ChatMessage[1];
+        LoopbackServer.await("the line", 10000, () -> { shadowOf(Looper.getMainLooper()).idle(); return (line[0] = find(table.chatController, text)) != null; });
+        return table.seatsByPlayer.get("bob").getBackgroundCenter()[1] - ((RelativeLayout.LayoutParams) line[0].getLayoutParams()).topMargin;
+    }
+
+    static ChatMessage find(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            ChatMessage found = v instanceof ChatMessage && text.contentEquals(((ChatMessage) v).getText()) ? (ChatMessage) v
+                    : v instanceof ViewGroup ? find((ViewGroup) v, text) : null;
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -670,8 +670,9 @@ public class SicboGameActivity extends SongBacActivity {
         // still time out normally.
         destroyed = true;
 
-        // The ratio is worked out again because the static DimensUtils values were changed for
-        // this game in onCreate.
+        // The game id and the ratio are set back because the static DimensUtils values were
+        // changed for this game in onCreate.
+        DimensUtils.gameId = "";
         DimensUtils.ratio = -1.0f;
         DimensUtils.calculateRatio(this);
     }
