@@ -361,8 +361,8 @@ public class RunApp {
             View up = v;
             while (up != null && !up.isClickable() && up.getParent() instanceof View && !(up.getParent() instanceof AdapterView)) up = (View) up.getParent();
             if (up != null && up.isClickable()) v = up;
-            if (v != null && v.getParent() instanceof AdapterView) {
-                // A row of a list: the list hands the tap to its item listener.
+            if (v != null && v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
+                // A row of a list: the list hands the tap to its item listener (a row with its own listener takes it).
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 System.out.println("tapped: " + key + " -> " + list.performItemClick(v, position, list.getItemIdAtPosition(position)));
