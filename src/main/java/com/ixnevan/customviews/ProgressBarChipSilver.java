@@ -41,4 +41,18 @@ public final class ProgressBarChipSilver extends ImageView
 		rotation.setInterpolator(new LinearInterpolator());
 		startAnimation(rotation);
 	}
+
+	/**
+	 * Hidden, it stops turning (a parent draws a child that has an animation even when it is
+	 * hidden); shown again, it turns again.
+	 */
+	@Override
+	public void setVisibility(final int visibility)
+	{
+		super.setVisibility(visibility);
+		if (visibility != VISIBLE)
+			clearAnimation();
+		else if (getAnimation() == null)
+			startSpinning();
+	}
 }

@@ -98,6 +98,8 @@ public class BuyChipsTest extends ScreenTestBase {
         assertEquals("[\"VT\",1]", formRequest.body);
         server.reply(formRequest, "{\"ok\":[\"Viettel card\",false]}");
         tile(form, "Viettel card");
+        View loading = form.findViewById(R.id.progressbar);   // hidden, and not drawn over the form as a turning view is
+        assertTrue(loading.getVisibility() != View.VISIBLE && loading.getAnimation() == null);
         field(form, R.id.fill_card_info_row0, "1234567890123");
         tap(form, R.id.submit);
         Frame submit = expect("ACC", 4);
