@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ixnevan.object.BaseItem;
+import com.malaysia.developing.R;
 
 /**
  * Cell of the buy-chip grid: the item's image (its order is a drawable id) over its text and
@@ -25,6 +26,9 @@ public final class GetChipGridItem extends FrameLayout
 		setOnClickListener(new ChipGridItemClickListener(this));
 		label = new TextView(context);
 		label.setGravity(Gravity.CENTER);
+		// room round the text, so a cell's text does not run into the next cell's
+		final int padding = getResources().getDimensionPixelOffset(R.dimen.dimen5);
+		label.setPadding(padding, padding, padding, padding);
 		label.setOnClickListener(new ChipGridItemClickListener(this));
 		addView(label);
 	}

@@ -22,6 +22,7 @@ import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,6 +65,14 @@ public class BuyChipsTest extends ScreenTestBase {
         return found[0];
     }
 
+    /** Where a text starts (0) or ends (1) on the screen. */
+    static float textEdge(View v, int end) {
+        TextView t = (TextView) v;
+        int[] at = new int[2];
+        t.getLocationInWindow(at);
+        return at[0] + t.getTotalPaddingLeft() + (end == 0 ? t.getLayout().getLineLeft(0) : t.getLayout().getLineRight(0));
+    }
+
     static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup)
@@ -75,6 +84,7 @@ public class BuyChipsTest extends ScreenTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the texts' real widths
     public void aScratchCardBoughtFromTheCashPanelRefreshesTheLobbysCash() throws Exception {
         connect();
         ((MyApplication) app()).setUser(new TimedMessage("alice", 500000, "", false));
@@ -84,6 +94,7 @@ public class BuyChipsTest extends ScreenTestBase {
         assertEquals(10000, buy.requestCode);
         BuyChipSelectCardProviderActivity screen = buyChips(buy.intent);
         assertEquals("Google Play", ((TextView) screen.findViewById(R.id.rule1)).getText().toString());
+        assertTrue(textEdge(tile(screen, "SMS"), 1) < textEdge(tile(screen, "Scratch card"), 0));   // two cells' texts apart
 
         tapTile(screen, "Scratch card");
         Frame cards = expect("ACC", 2);
