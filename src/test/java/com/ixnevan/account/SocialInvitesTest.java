@@ -37,13 +37,19 @@ import org.robolectric.shadows.ShadowDialog;
 /** The invite screens: SMS or WhatsApp invite, SMS to receive money, Facebook invite and free chips by Facebook. */
 public class SocialInvitesTest extends ScreenTestBase {
 
-    /** The device's contacts provider with two phone numbers. */
+    /** The device's contacts provider with two phone numbers: the columns asked for (id, name, else the number), one contact's by its id. */
     public static final class Contacts extends ContentProvider {
+        static final String[][] PEOPLE = { { "1", "Ann", "0901-234-567" }, { "2", "Ben", "+62811222333" } };
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(new Object[] { "Ann", "0901-234-567" });
-            cursor.addRow(new Object[] { "Ben", "+62811222333" });
+            for (String[] person : PEOPLE) {
+                if (where != null && where.startsWith("contact_id") && !person[0].equals(args[0])) continue;
+                Object[] row = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++)
+                    row[i] = person[columns[i].endsWith("id") ? 0 : columns[i].equals("display_name") ? 1 : 2];
+                cursor.addRow(row);
+            }
             return cursor;
         }
         @Override public String getType(Uri uri) { return null; }
