@@ -78,6 +78,7 @@ public class LiengTableTest extends ScreenTestBase {
         assertEquals("Bob", table.seatsByPlayer.get("bob").playerInfo.extra);
         assertTrue(table.seatsByPlayer.containsKey("alice"));
         buyIn(table, 2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(320));   // the seats' own bets, set 320 ms after the seats
         server.push("LIE", 1, "[\"bob\",200]");
         LoopbackServer.await("bob's bet", 5000, () -> chips(table).getChipAmount("bob") == 200);
     }
