@@ -625,9 +625,16 @@ public class MauBinhActivity extends BaiVietActivity {
 
 			break;
 		case 2:
-		case 3: // arrange again: the rows come back to be arranged
 			data = jo.getArray("ok");
 			postCardSets(data);
+			break;
+		case 3:
+			// Arrange again (MAU::3): the rows come back to be arranged. The sit-down reply (SBI::3
+			// [flag]) has the same code and carries no rows.
+			data = jo.getArray("ok");
+			if (data.optJSONArray(2) != null) {
+				postCardSets(data);
+			}
 			break;
 		case 4:
 			data = jo.getArray("ok");
