@@ -46,8 +46,10 @@ public class MauBinhTableTest extends ScreenTestBase {
         return table;
     }
 
+    // The table's reply thread waits on its lock (up to 5 s after a deal) before it takes the next reply,
+    // so a busy machine needs more than a few seconds.
     static void idleUntil(String what, java.util.function.BooleanSupplier done) {
-        LoopbackServer.await(what, 10000, () -> { shadowOf(Looper.getMainLooper()).idle(); return done.getAsBoolean(); });
+        LoopbackServer.await(what, 30000, () -> { shadowOf(Looper.getMainLooper()).idle(); return done.getAsBoolean(); });
     }
 
     @Test

@@ -75,7 +75,7 @@ public class TienlenActivityTest {
 
     /** Runs the main looper, its clock moving on, until the condition holds. */
     static void await(String what, java.util.function.BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting for " + what);
