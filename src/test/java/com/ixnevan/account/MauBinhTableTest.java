@@ -18,6 +18,7 @@ import com.ixnevan.games.songbai.maubinh.customviews.PlayerSeat;
 import com.ixnevan.games.songbai.phom.customviews.CardView;
 import com.ixnevan.games.table.GameFactory;
 import com.ixnevan.games.table.GameState;
+import com.ixnevan.net.ConnectionManager;
 import com.ixnevan.net.LoopbackServer;
 import com.ixnevan.net.LoopbackServer.Frame;
 import com.ixnevan.object.TimedMessage;
@@ -84,7 +85,9 @@ public class MauBinhTableTest extends ScreenTestBase {
         String middle = "[[\"9\",0],[\"9\",1],[\"3\",2],[\"5\",3],[\"12\",0]]";
         String bottom = "[[\"4\",0],[\"4\",1],[\"4\",2],[\"11\",3],[\"11\",0]]";
         server.reply(auto, "{\"ok\":[[0,\"\",[[" + top + ",\"Mau thau\"],[" + middle + ",\"Doi\"],[" + bottom + ",\"Cu lu\"]]]]}");
-        idleUntil("the arrangement", () -> table.findViewById(R.id.done_binh).getVisibility() == View.VISIBLE);
+        // Done sends on the same callback: its reply would be lost if the arrangement's were not taken yet.
+        idleUntil("the arrangement", () -> !ConnectionManager.getInstance().hasListener(table.serverCallback)
+                && table.findViewById(R.id.done_binh).getVisibility() == View.VISIBLE);
         table.findViewById(R.id.done_binh).performClick();
         Frame submit = server.expect("MAU", 0);
         assertEquals("[" + top + "," + middle + "," + bottom + "]", submit.body);
