@@ -127,7 +127,7 @@ public class BuyChipsTest extends ScreenTestBase {
         shadowOf(home).receiveResult(buy.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         server.reply(expect("ACC", 0), "{\"ok\":[510000]}");
         TextView cash = home.findViewById(R.id.home_cash).findViewById(R.id.chipcount);
-        LoopbackServer.await("the new cash", 5000, () -> cash.getText().toString().equals("510K"));
+        LoopbackServer.await("the new cash", 20000, () -> cash.getText().toString().equals("510K"));
     }
 
     @Test

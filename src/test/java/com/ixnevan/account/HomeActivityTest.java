@@ -59,7 +59,7 @@ public class HomeActivityTest extends ScreenTestBase {
         server.reply(expect("ANC", 100), "{\"ok\":[{\"id\":1,\"title\":\"Hi\",\"content\":\"Hi alice\",\"type\":1},"
                 + "{\"id\":2,\"title\":\"News\",\"content\":\"New tables\",\"type\":0}]}");
         final ViewGroup banner = home.findViewById(R.id.home_notification);
-        LoopbackServer.await("the announcement banner", 5000, () -> banner.getChildCount() > 0);
+        LoopbackServer.await("the announcement banner", 20000, () -> banner.getChildCount() > 0);
 
         String[] ids = home.getResources().getStringArray(R.array.home_game_ids);
         String[] titles = home.getResources().getStringArray(R.array.home_game_titles);

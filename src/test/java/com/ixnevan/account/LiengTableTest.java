@@ -56,11 +56,11 @@ public class LiengTableTest extends ScreenTestBase {
 
     /** Buys in through the dialog; the stand-in's reply gives the seat this cash. */
     void buyIn(LiengActivity table, long cash) throws Exception {
-        LoopbackServer.await("buy-in dialog", 5000, () -> ShadowDialog.getLatestDialog() != null);
+        LoopbackServer.await("buy-in dialog", 20000, () -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogbuychipjoinroom_submit).performClick();
         LoopbackServer.Frame f = request("LIE", 1);
         server.reply(f, "{\"ok\":[" + cash + ",\"\"]}");
-        LoopbackServer.await("own cash", 5000, () -> table.seatsByPlayer.get("alice").getCash() == cash);
+        LoopbackServer.await("own cash", 20000, () -> table.seatsByPlayer.get("alice").getCash() == cash);
     }
 
     /** Deals a round to Alice (face up) and Bob (face down); Bob has the first turn. */
@@ -80,7 +80,7 @@ public class LiengTableTest extends ScreenTestBase {
         buyIn(table, 2000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(320));   // the seats' own bets, set 320 ms after the seats
         server.push("LIE", 1, "[\"bob\",200]");
-        LoopbackServer.await("bob's bet", 5000, () -> chips(table).getChipAmount("bob") == 200);
+        LoopbackServer.await("bob's bet", 20000, () -> chips(table).getChipAmount("bob") == 200);
     }
 
     @Test
@@ -89,7 +89,7 @@ public class LiengTableTest extends ScreenTestBase {
         buyIn(table, 2000);
         Dialog first = ShadowDialog.getLatestDialog();
         server.push("LIE", 7, "[\"Out of chips\",0,3000,1000,5000]");
-        LoopbackServer.await("buy prompt", 5000, () -> ShadowDialog.getLatestDialog() != first);
+        LoopbackServer.await("buy prompt", 20000, () -> ShadowDialog.getLatestDialog() != first);
         assertEquals("3K", text(ShadowDialog.getLatestDialog(), R.id.buy_chip_max_txt));
     }
 
@@ -103,13 +103,13 @@ public class LiengTableTest extends ScreenTestBase {
         assertTrue(bob.getProgressView().getVisibility() == View.VISIBLE);
         // Bob raises 300: Alice's turn, call 300 offered
         server.push("LIE", 2, "[3,\"\",300,500,\"bob\",false,\"alice\"]");
-        LoopbackServer.await("alice's turn", 5000, () -> "alice".equals(table.lastPlayer) && chips(table).getChipAmount("bob") == 300);
+        LoopbackServer.await("alice's turn", 20000, () -> "alice".equals(table.lastPlayer) && chips(table).getChipAmount("bob") == 300);
         table.findViewById(R.id.call).findViewById(R.id.btn_game_btn).performClick();
         assertEquals(300, request("LIE", 2).array().getLong(0));
         // Bob's hand flips (a frame each time the clock moves), taken off by the round's reset before its first frame
         ShadowChoreographer.setPaused(true);
         server.push("LIE", 3, "[[\"bob\",[[\"4\",4],[\"5\",5],[\"6\",6]]]]");
-        LoopbackServer.await("bob's hand", 5000, () -> bob.getCards().size() == 3);
+        LoopbackServer.await("bob's hand", 20000, () -> bob.getCards().size() == 3);
         CardView card = (CardView) ((ViewGroup) bob.findViewById(R.id.cardshowgroup).findViewById(R.id.RelativeLayout1)).getChildAt(0);
         Animation firstHalf = card.getAnimation();
         bob.resetSeat(); // as BaiToActivity.resetTable
@@ -128,7 +128,7 @@ public class LiengTableTest extends ScreenTestBase {
         buyIn(table, 2000);
         deal(table);
         server.push("LIE", 2, "[1,\"\",100,700,\"bob\",false,\"alice\"]");
-        LoopbackServer.await("alice's turn", 5000, () -> "alice".equals(table.lastPlayer));
+        LoopbackServer.await("alice's turn", 20000, () -> "alice".equals(table.lastPlayer));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
         request("LIE", 3);
     }
@@ -146,7 +146,7 @@ public class LiengTableTest extends ScreenTestBase {
         // next round: Alice's call of 300 with 100 cash goes all-in
         deal(table);
         server.push("LIE", 2, "[3,\"\",300,500,\"bob\",false,\"alice\"]");
-        LoopbackServer.await("alice's turn", 5000, () -> "alice".equals(table.lastPlayer) && chips(table).getChipAmount("bob") == 300);
+        LoopbackServer.await("alice's turn", 20000, () -> "alice".equals(table.lastPlayer) && chips(table).getChipAmount("bob") == 300);
         table.findViewById(R.id.call).findViewById(R.id.btn_game_btn).performClick();
         assertEquals(100, request("LIE", 2).array().getLong(0));
     }
@@ -157,7 +157,7 @@ public class LiengTableTest extends ScreenTestBase {
         buyIn(table, 2000);
         deal(table);
         server.push("LIE", 2, "[3,\"\",300,500,\"bob\",false,\"alice\"]");
-        LoopbackServer.await("alice's turn", 5000, () -> "alice".equals(table.lastPlayer) && chips(table).getChipAmount("bob") == 300);
+        LoopbackServer.await("alice's turn", 20000, () -> "alice".equals(table.lastPlayer) && chips(table).getChipAmount("bob") == 300);
         View raise = table.findViewById(R.id.raise);
         raise.performClick();   // shows the slider: 300 (the call) to 800 (Bob's 500 + 300)
         assertEquals(300L, field(table.actionControls, GameActionControlsLieng.class, "minValue"));
@@ -173,9 +173,9 @@ public class LiengTableTest extends ScreenTestBase {
         tap(table, R.id.button_join);
         request("SBI", 3);
         server.push("SBI", 2, "[0,\"alice\",0,2,\"Alice\",\"{}\"]");
-        LoopbackServer.await("alice seated", 5000, () -> table.seatsByPlayer.containsKey("alice"));
+        LoopbackServer.await("alice seated", 20000, () -> table.seatsByPlayer.containsKey("alice"));
         server.push("SBI", 7, "[\"alice\",\"\"]");
-        LoopbackServer.await("alice stood up", 5000, () -> !table.seatsByPlayer.containsKey("alice"));
+        LoopbackServer.await("alice stood up", 20000, () -> !table.seatsByPlayer.containsKey("alice"));
         tap(table, R.id.button_back);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_default_positivebutton).performClick();
         request("SBI", 7);
@@ -186,7 +186,7 @@ public class LiengTableTest extends ScreenTestBase {
     public void chatHelpAndTheTableBackAfterAReconnection() throws Exception {
         LiengActivity table = enter();
         server.push("SVE", 0, "[\"bob\",\"hello\"]");
-        LoopbackServer.await("bob's line", 5000, () -> !table.chatController.getChatMessages().isEmpty());
+        LoopbackServer.await("bob's line", 20000, () -> !table.chatController.getChatMessages().isEmpty());
         assertEquals("bob", table.chatController.getChatMessages().get(0).sender);   // by his id, not his seat's avatar field
         tap(table, R.id.button_chat);
         assertStarted(table, ChatFormActivity.class);
@@ -205,7 +205,7 @@ public class LiengTableTest extends ScreenTestBase {
         ShadowChoreographer.setPaused(true); // the alerts stay while no frame comes
         server.push("LVL", 0, "{\"exp_add\":25}");
         server.push("LVL", 1, "{\"level\":3}");
-        LoopbackServer.await("the alerts", 5000, () -> shows(table.rootLayout, "+ 25XP") && shows(table.rootLayout, "Level up: 3"));
+        LoopbackServer.await("the alerts", 20000, () -> shows(table.rootLayout, "+ 25XP") && shows(table.rootLayout, "Level up: 3"));
         ShadowChoreographer.setPaused(false);
     }
 

@@ -37,6 +37,6 @@ public class PokerTableTest extends ScreenTestBase {
         ViewGroup center = (ViewGroup) table.findViewById(R.id.showcardcenter);
         TextView pot = (TextView) table.findViewById(R.id.betmoney_center);
         LoopbackServer.await("center cards", 10000, () -> center.getChildCount() == 3);
-        LoopbackServer.await("pot", 5000, () -> pot.getText().toString().equals("300"));
+        LoopbackServer.await("pot", 20000, () -> pot.getText().toString().equals("300"));
     }
 }

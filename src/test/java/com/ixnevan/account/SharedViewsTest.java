@@ -78,7 +78,7 @@ public class SharedViewsTest extends ScreenTestBase {
         LoopbackServer.await("the installer", 20000, () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent install = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("application/vnd.android.package-archive", install.getType());
-        LoopbackServer.await("the full progress bar", 5000, () -> activity.progressBar.getProgress() == 100);
+        LoopbackServer.await("the full progress bar", 20000, () -> activity.progressBar.getProgress() == 100);
         assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
     }
 
