@@ -273,8 +273,7 @@ public class GameServer {
                 if (sub == 14) return ok(list(me == null ? "" : me.name, me == null ? 0L : me.cash));
                 if (sub == 10 || sub == 1 || sub == 2 || sub == 4) return buyChips(me, sub, a);
                 if (sub == 13) {   // transfer [receiver, amount]
-                    Account to;
-                    synchronized (accounts) { to = accounts.get(arg(a, 0)); }
+                    Account to = account(arg(a, 0));
                     long amount = arg(a, 1).matches("\\d+") ? Long.parseLong(arg(a, 1)) : 0;
                     if (me == null || to == null) return err(5, "No player " + arg(a, 0));
                     if (amount <= 0 || amount > me.cash) return err(5, "Not enough chips");
@@ -293,9 +292,8 @@ public class GameServer {
                 }
                 break;
             case "INV": {   // 2: friend request [name, ""]; 1: answer [[requester, value, flag]]
-                Account other;
                 String name = sub == 1 && a.size() > 0 && a.get(0) instanceof List ? str(((List<Object>) a.get(0)).get(0)) : arg(a, 0);
-                synchronized (accounts) { other = accounts.get(name); }
+                Account other = account(name);
                 if (me == null || other == null || other == me) return err(5, "No player " + name);
                 if (sub == 2) {
                     if (me.friends.contains(other.name)) return ok(list(other.name + " is already your friend"));
@@ -459,8 +457,7 @@ public class GameServer {
     static List<Object> friendRows(Account me, List<String> names) {
         List<Object> rows = list();
         for (String n : names) {
-            Account f;
-            synchronized (accounts) { f = accounts.get(n); }
+            Account f = account(n);
             if (f == null) continue;
             int status = -1; String game = "", table = "";
             for (Client c : clients) if (c.acct == f) status = 0;
@@ -478,7 +475,8 @@ public class GameServer {
     /** The web APIs that the app reaches through the socket (PRX): answered from the account (a profile: the one named in the query). */
     static Map<String, Object> path(Account me, String path, Map<String, Object> query) {
         if (path.endsWith("marketing.php")) return map("data", map("state", 0));
-        if (path.startsWith("/apis/profile/") && account(str(query.get("username"))) != null) me = account(str(query.get("username")));
+        Account named = account(str(query.get("username")));
+        if (path.startsWith("/apis/profile/") && named != null) me = named;
         if (path.equals("/apis/profile/assets"))
             return map("data", map("gold", me == null ? 0 : me.cash, "silver", 0, "vip_point", 0, "gifts", me == null ? list() : me.gifts));
         if (path.equals("/apis/profile/game"))
@@ -581,8 +579,9 @@ public class GameServer {
     static Map<String, Object> shopOrder(Account me, Map<String, Object> o) {
         List<Account> to = new ArrayList<>();
         for (Object n : (List<Object>) o.getOrDefault("to", list())) {
-            if (account(str(n)) == null) return err(5, "No player " + str(n));
-            to.add(account(str(n)));
+            Account p = account(str(n));
+            if (p == null) return err(5, "No player " + str(n));
+            to.add(p);
         }
         long cost = ((Number) o.getOrDefault("price", 0L)).longValue() * to.size();
         if (me == null) return err(5, "Not logged in");
@@ -643,13 +642,11 @@ public class GameServer {
         switch (sub) {
             case 0: {
                 String user = arg(a, 0), pass = arg(a, 1);
-                Account known;
-                synchronized (accounts) { known = accounts.get(user); }
+                Account known = account(user);
                 // re-login after a server switch (vip/connect/ServerConnector clears the key first): an account that signed in before
                 if (pass.isEmpty() && a.size() == 5 && known != null && !known.token.isEmpty()) return signIn(cl, known);
                 if (user.isEmpty() || pass.isEmpty()) return err(2, "User name and password must not be empty");
-                Account acc;
-                synchronized (accounts) { acc = accounts.get(user); }
+                Account acc = account(user);
                 boolean vip = a.size() == 4 && a.get(3) instanceof Number && ((Number) a.get(3)).intValue() == 1;
                 if (acc != null && vip && !acc.token.isEmpty() && acc.token.equals(pass)) {   // session re-login
                     cl.acct = acc;
@@ -662,8 +659,7 @@ public class GameServer {
             case 1: cl.acct = null; return ok(list());
             case 2: {
                 String user = arg(a, 0), pass = arg(a, 1);
-                Account known;
-                synchronized (accounts) { known = accounts.get(user); }
+                Account known = account(user);
                 // re-login after a server switch (vip/connect/ServerConnector clears the key first): an account that signed in before
                 if (pass.isEmpty() && a.size() == 5 && known != null && !known.token.isEmpty()) return signIn(cl, known);
                 if (user.isEmpty() || pass.isEmpty()) return err(2, "User name and password must not be empty");
@@ -771,8 +767,7 @@ public class GameServer {
             return ok(list());
         }
         if (rooms.containsKey(q)) return ok(rooms.get(q));
-        Account acc;
-        synchronized (accounts) { acc = accounts.get(q); }
+        Account acc = account(q);
         if (acc != null) return ok(list(acc.userId, acc.displayName, acc.cash, acc.avatar()));
         List<Object> all = new ArrayList<>();   // summary of every game's rooms
         for (Map.Entry<String, Object> e : rooms.entrySet())
@@ -947,8 +942,7 @@ public class GameServer {
         List<Object> players = list();
         int seat = 0;
         for (Object n : (List<Object>) tm.getOrDefault("players", list())) {
-            Account p;
-            synchronized (accounts) { p = accounts.get(str(n)); }
+            Account p = account(str(n));
             if (p == null || p == me) continue;
             if (seat == 2) seat++;
             players.add(list(p.displayName, p.cash, 0, p.avatar(), "{}", 1, 0, 0, 0, 0, seat++));

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
-import android.widget.TextView;
 
 import com.ixnevan.customviews.game.CardView;
 import com.ixnevan.games.GameActivity;
@@ -205,17 +204,9 @@ public class LiengTableTest extends ScreenTestBase {
         ShadowChoreographer.setPaused(true); // the alerts stay while no frame comes
         server.push("LVL", 0, "{\"exp_add\":25}");
         server.push("LVL", 1, "{\"level\":3}");
-        LoopbackServer.await("the alerts", 20000, () -> shows(table.rootLayout, "+ 25XP") && shows(table.rootLayout, "Level up: 3"));
+        LoopbackServer.await("the alerts", 20000, () -> BuyChipsTest.find(table.rootLayout, "+ 25XP") != null
+                && BuyChipsTest.find(table.rootLayout, "Level up: 3") != null);
         ShadowChoreographer.setPaused(false);
-    }
-
-    static boolean shows(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View v = group.getChildAt(i);
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())
-                    || v instanceof ViewGroup && shows((ViewGroup) v, text)) return true;
-        }
-        return false;
     }
 
     /** The table's next request of this command (the help and notice look-ups skipped). */

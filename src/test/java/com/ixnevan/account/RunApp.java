@@ -392,7 +392,8 @@ public class RunApp {
 
         private void back() {
             Dialog d = dialog();
-            if (popup() != null) popup().dismiss();
+            PopupWindow p = popup();
+            if (p != null) p.dismiss();
             else if (d != null) d.onBackPressed();
             else top().onBackPressed();
         }
