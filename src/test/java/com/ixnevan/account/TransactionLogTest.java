@@ -45,6 +45,7 @@ public class TransactionLogTest extends ScreenTestBase {
     static android.view.View menuRow(int index) {
         android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(app()).getLatestPopupWindow();
         assertTrue("the menu is open", popup.isShowing());
+        assertNotNull("the menu's white rows lie on its own background", popup.getBackground());
         return ((android.view.ViewGroup) popup.getContentView()).getChildAt(index);
     }
 

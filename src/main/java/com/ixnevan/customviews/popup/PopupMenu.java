@@ -35,6 +35,7 @@ public final class PopupMenu
 		rows.setOrientation(LinearLayout.VERTICAL);
 		window = new PopupWindow(rows, ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		init();
 	}
 
 	/**
