@@ -341,12 +341,13 @@ public abstract class GameActivity extends BaseActivity implements GameEventList
 		turnTime = time;
 	}
 
-	/** Runs the turn timer on the seat whose turn it is and stops it on the others. */
+	/** Runs the turn timer on the seat whose turn it is, from the turn's start, and stops it on the others. */
 	public void startTurnTimer() throws ChainedException {
 		Enumeration<SeatGeneral> seats = seatsByPlayer.elements();
 		while (seats.hasMoreElements()) {
 			SeatGeneral seat = seats.nextElement();
 			if (seat.playerInfo.text.equals(nextPlayer)) {
+				seat.getProgressView().reset();
 				seat.getProgressView().start();
 			} else {
 				seat.getProgressView().stop();

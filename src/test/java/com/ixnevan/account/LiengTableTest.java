@@ -132,6 +132,24 @@ public class LiengTableTest extends ScreenTestBase {
         request("LIE", 3);
     }
 
+    @Test
+    public void aSeatsRingRunsItsWholeTimeAgainAtItsNextTurn() throws Exception {
+        LiengActivity table = enter();
+        buyIn(table, 2000);
+        deal(table);
+        server.push("LIE", 2, "[1,\"\",100,700,\"bob\",false,\"alice\"]");
+        LoopbackServer.await("alice's turn", 20000, () -> "alice".equals(table.lastPlayer));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));   // Alice's ring 15 s down, then she calls
+        server.push("LIE", 2, "[1,\"\",100,1900,\"alice\",false,\"bob\"]");
+        LoopbackServer.await("bob's turn", 20000, () -> "bob".equals(table.lastPlayer));
+        server.push("LIE", 2, "[2,\"\",100,700,\"bob\",false,\"alice\"]");
+        LoopbackServer.await("alice's turn again", 20000, () -> "alice".equals(table.lastPlayer));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(18));
+        server.assertNothingSent();   // her 20 s are not yet out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        request("LIE", 3);
+    }
+
     /** Raise range, the call capped at the cash (all-in), and a pre-selected check/fold. */
     @Test
     public void bettingRules() throws Exception {

@@ -3,8 +3,8 @@ package com.ixnevan.games.songbai;
 import com.ixnevan.utils.ChainedException;
 
 /**
- * Runnable run after dealing: it clears cards, processes the stored turn state, and wakes one
- * waiter on the activity lock.
+ * Runnable run after dealing: it clears cards, runs the first turn's ring from its start, processes
+ * the stored turn state, and wakes one waiter on the activity lock.
  */
 final class RoundResultTask implements Runnable {
     final RoundStartCallback parent;
@@ -17,6 +17,7 @@ final class RoundResultTask implements Runnable {
     public final void run() {
         this.parent.parent.activity.cardController.resetCards();
         try {
+            this.parent.parent.activity.showTurnProgress();
             this.parent.parent.activity.processTurnAction(this.parent.parent.activity.currentTurn, this.parent.parent.activity.pendingText, this.parent.parent.activity.startTime, this.parent.parent.activity.deadline);
         } catch (ChainedException e1) {
             e1.printStackTrace();
