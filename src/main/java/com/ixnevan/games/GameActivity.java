@@ -555,9 +555,20 @@ public abstract class GameActivity extends BaseActivity implements GameEventList
 		}
 	}
 
+	/** Shows the exp gained rising from just above the user's seat (from the table's middle while standing). */
 	public void showExp(int exp) {
 		GameAlertExp alert = new GameAlertExp(this, exp);
-		rootLayout.addView(alert);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+				RelativeLayout.LayoutParams.WRAP_CONTENT);
+		SeatGeneral seat = seatsByPlayer.get(app.getCurrentUser().text);
+		if (seat != null) {
+			int[] at = seat.getBackgroundLocation();
+			alert.measure(0, 0);
+			params.setMargins(at[0], at[1] - alert.getMeasuredHeight(), 0, 0);
+		} else {
+			params.addRule(RelativeLayout.CENTER_IN_PARENT);
+		}
+		rootLayout.addView(alert, params);
 		handler.post(new FlyUpRunnable(this, alert));
 	}
 
