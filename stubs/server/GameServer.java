@@ -411,13 +411,13 @@ public class GameServer {
         return out;
     }
 
-    /** Mau Binh start: 13 shuffled cards [number, suit] for the user -> [0, "", cards, startSeats]. */
+    /** The Mau Binh hand the stand-in deals (it computes no rules): [number, suit], 3 top, 5 middle, 5 bottom. */
+    static final List<Object> MAU_HAND = list(list("2", 0), list("7", 1), list("13", 2), list("9", 0), list("9", 1), list("3", 2),
+            list("5", 3), list("12", 0), list("4", 0), list("4", 1), list("4", 2), list("11", 3), list("11", 0));
+
+    /** Mau Binh start: the fixed 13 cards for the user -> [0, "", cards, startSeats]. */
     static Map<String, Object> mauBinhDeal(Client cl, Account me) {
-        List<Object> deck = new ArrayList<>();
-        for (int suit = 0; suit < 4; suit++)
-            for (int n = 1; n <= 13; n++) deck.add(list(Integer.toString(n), suit));
-        Collections.shuffle(deck);
-        cl.hand = new ArrayList<>(deck.subList(0, 13));
+        cl.hand = new ArrayList<>(MAU_HAND);
         return ok(list(0, "", cl.hand, startSeats(me)));
     }
 
