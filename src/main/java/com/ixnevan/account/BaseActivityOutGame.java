@@ -1,13 +1,17 @@
 package com.ixnevan.account;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import com.ixnevan.net.api.AccountRequest;
 import com.ixnevan.net.message.JsonResponse;
+import com.ixnevan.object.ShopItem;
 import com.malaysia.developing.R;
 
 import org.json.JSONArray;
@@ -55,6 +59,20 @@ public abstract class BaseActivityOutGame extends BaseActivity {
 	protected final void setContentLayout(int layoutRes) {
 		getLayoutInflater().inflate(layoutRes, contentView, true);
 		setBackgroundImage();
+	}
+
+	/** A gift chosen in the shop that the friend list's send gift opened (request 700) is ordered, as BaseLobby does. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 700 && resultCode == Activity.RESULT_OK && data.hasExtra("com.ixnevan.us.ShopActivity.EXTRA_TO")) {
+			try {
+				AccountRequest.sendShopItemOrder((ShopItem) data.getParcelableExtra("com.ixnevan.us.ShopActivity.EXTRA_SHOPITEM"),
+						data.getStringArrayExtra("com.ixnevan.us.ShopActivity.EXTRA_TO"), new ShopOrderResponseHandler(this));
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/** The screens' requests have callbacks of their own. */

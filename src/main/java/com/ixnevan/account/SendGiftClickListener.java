@@ -2,9 +2,13 @@ package com.ixnevan.account;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import com.malaysia.developing.R;
 
 /**
- * The send gift button of the friend list: opens the gift shop with no player chosen.
+ * The send gift button of the friend list: opens the gift shop for the friend named in the search
+ * field; the chosen gift comes back to the screen on request 700, as from the profile panel.
  */
 final class SendGiftClickListener implements View.OnClickListener {
 	final BaseActivity activity;
@@ -15,6 +19,7 @@ final class SendGiftClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.startActivity(new Intent(activity, ShopActivity.class).putExtra("com.ixnevan.us.ShopActivity.EXTRA_PLAYER", ""));
+		String friend = ((TextView) activity.findViewById(R.id.friendlist_search)).getText().toString();
+		activity.startActivityForResult(new Intent(activity, ShopActivity.class).putExtra("com.ixnevan.us.ShopActivity.EXTRA_PLAYER", friend), 700);
 	}
 }

@@ -10,20 +10,20 @@ import org.json.JSONException;
  * error, is shown in a message dialog.
  */
 final class ShopOrderResponseHandler implements ResponseCallback {
-	final BaseLobby lobby;
+	final BaseActivity activity;
 
-	ShopOrderResponseHandler(BaseLobby lobby) {
-		this.lobby = lobby;
+	ShopOrderResponseHandler(BaseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onSuccess(JsonResponse response) throws JSONException {
-		this.lobby.showMessageDelayed(response.getArray("ok").getString(0), -1);
+		this.activity.showMessageDelayed(response.getArray("ok").getString(0), -1);
 	}
 
 	@Override
 	public final void onError(String message, int code) {
-		this.lobby.showMessageDelayed(message, -1);
+		this.activity.showMessageDelayed(message, -1);
 	}
 
 	@Override

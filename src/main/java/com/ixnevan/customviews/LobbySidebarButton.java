@@ -11,7 +11,7 @@ import com.malaysia.developing.R;
 
 /**
  * Side action button (send chip, send gift, import): a clickable box holding its label
- * (lobby_sidebarbutton_label, the layout's android:text), hidden until the screen shows it.
+ * (lobby_sidebarbutton_label, the layout's android:text), shown when the layout gives one.
  */
 public final class LobbySidebarButton extends LinearLayout {
 
@@ -22,8 +22,8 @@ public final class LobbySidebarButton extends LinearLayout {
 		label.setId(R.id.lobby_sidebarbutton_label);
 		TypedArray a = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.text });
 		label.setText(a.getText(0));
+		label.setVisibility(a.getText(0) == null ? View.GONE : View.VISIBLE);
 		a.recycle();
-		label.setVisibility(View.GONE);
 		addView(label);
 	}
 }

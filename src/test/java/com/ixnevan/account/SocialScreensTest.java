@@ -3,6 +3,7 @@ package com.ixnevan.account;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import com.ixnevan.games.table.GameState;
 import com.ixnevan.net.LoopbackServer;
 import com.ixnevan.net.LoopbackServer.Frame;
+import com.ixnevan.object.ShopItem;
 import com.ixnevan.object.TimedMessage;
 import com.ixnevan.utils.Md5Util;
 import com.malaysia.developing.R;
@@ -21,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,6 +76,19 @@ public class SocialScreensTest extends ScreenTestBase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.clear).getVisibility());
         tap(screen, R.id.clear);
         awaitNames(screen, "bob", "carol", "dave");
+
+        type(screen, R.id.friendlist_search, "bob");   // send gift: the shop for the friend searched, its gift ordered
+        tap(screen, R.id.send_gift);
+        Intent shop = assertStarted(screen, ShopActivity.class);
+        assertEquals("bob", shop.getStringExtra("com.ixnevan.us.ShopActivity.EXTRA_PLAYER"));
+        shadowOf(screen).receiveResult(shop, Activity.RESULT_OK, new Intent()
+                .putExtra("com.ixnevan.us.ShopActivity.EXTRA_SHOPITEM", new ShopItem(new JSONObject("{\"gcoin\":1000}")))
+                .putExtra("com.ixnevan.us.ShopActivity.EXTRA_TO", new String[] {"bob"}));
+        Frame order = server.expect("TSA", 0);
+        assertEquals("[\"bob\"]", new JSONObject(order.body).getJSONArray("to").toString());
+        server.reply(order, "{\"ok\":[\"Gift sent to bob\"]}");
+        awaitMessage("Gift sent to bob");
+        tap(screen, R.id.clear);
 
         tapRow(screen, 0); // bob plays at LIE-1-2: join that table
         Frame join = server.expect("SBI", 5);
