@@ -180,7 +180,8 @@ public class LoadingActivity extends BaseActivityBeforeLogin {
 		String accType = prefs.getString(getString(R.string.pref_saved_acc_type), "");
 
 		if (accType.equals("demo") || savedUsername.equals("") || savedPassword.equals("")) {
-			startActivity(new Intent(getApplicationContext(), LoginActivity.class));
+			// A login screen already there (a notification tapped on it opened this screen) is replaced.
+			startActivity(new Intent(getApplicationContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 			finish();
 			return;
 		}

@@ -42,7 +42,8 @@ public class LoadingActivityTest extends ScreenTestBase {
         assertEquals(9, info.length());
         assertEquals(activity.getString(R.string.version), info.getString(0));
         assertTrue(info.getString(4), info.getString(4).startsWith("UDT_imei"));
-        assertStarted(activity, LoginActivity.class);
+        // A login screen already there (a notification tapped on it opened this screen) is replaced, not stacked.
+        assertTrue((assertStarted(activity, LoginActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(activity.isFinishing());
     }
 
