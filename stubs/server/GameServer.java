@@ -706,6 +706,11 @@ public class GameServer {
                         : ui instanceof Map ? str(((Map<?, ?>) ui).get("id")) : "";
                 if (id.isEmpty()) return err(2, "Missing user info");
                 String name = str(o.getOrDefault("network", "social")) + "_" + id;
+                if (sub == 9 && cl.acct != null) {   // a link from a signed-in connection: the network's user id names that account
+                    String linked = str(o.getOrDefault("network", "social")) + "_" + (ui instanceof Map ? str(((Map<?, ?>) ui).get("id")) : id);
+                    synchronized (accounts) { accounts.put(linked, cl.acct); }
+                    return ok(cl.acct.okArray());
+                }
                 Account acc;
                 synchronized (accounts) { acc = accounts.containsKey(name) ? accounts.get(name) : newAccount(name, "", true); }
                 return signIn(cl, acc);
