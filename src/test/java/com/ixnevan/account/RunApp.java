@@ -49,8 +49,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -100,6 +102,12 @@ public class RunApp {
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
             // Its contacts, as a phone has some: the two phone numbers of the invite tests.
             ShadowContentResolver.registerProviderInternal("com.android.contacts", new SocialInvitesTest.Contacts());
+            // Frames come as a phone's display gives them, 16 ms apart on the device's clock, which
+            // follows real time (settle): a frame waits for the clock instead of moving it on. Each
+            // frame draws the window, so view animations run by that clock and end where drawn.
+            ShadowChoreographer.setPaused(true);
+            ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+            ShadowView.setUseRealDrawTraversals(true);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             launch.setClassName(app, System.getProperty("runapp.activity", launch.getComponent().getClassName()));
             start(launch, -1);
@@ -361,6 +369,11 @@ public class RunApp {
             View up = v;
             while (up != null && !up.isClickable() && up.getParent() instanceof View && !(up.getParent() instanceof AdapterView)) up = (View) up.getParent();
             if (up != null && up.isClickable()) v = up;
+            if (v != null && !v.isEnabled()) {
+                // A disabled control takes no touch, as on a device.
+                System.out.println("disabled: " + key);
+                return;
+            }
             if (v != null && v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
                 // A row of a list: the list hands the tap to its item listener (a row with its own listener takes it).
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
