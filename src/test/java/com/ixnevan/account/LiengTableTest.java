@@ -121,19 +121,9 @@ public class LiengTableTest extends ScreenTestBase {
                 && chips(table).getChipAmount("bob") == 0);
     }
 
+    /** A turn left alone folds when its ring runs out; each turn's ring has its whole time, whatever the last one used. */
     @Test
     public void userTurnTimesOutAndFolds() throws Exception {
-        LiengActivity table = enter();
-        buyIn(table, 2000);
-        deal(table);
-        server.push("LIE", 2, "[1,\"\",100,700,\"bob\",false,\"alice\"]");
-        LoopbackServer.await("alice's turn", 20000, () -> "alice".equals(table.lastPlayer));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
-        request("LIE", 3);
-    }
-
-    @Test
-    public void aSeatsRingRunsItsWholeTimeAgainAtItsNextTurn() throws Exception {
         LiengActivity table = enter();
         buyIn(table, 2000);
         deal(table);
