@@ -185,9 +185,9 @@ public class MauBinhUserCard extends RelativeLayout {
 		// The 3/5/5 rows are centred on a five-card width; the three-card top row lines up with
 		// the left side of the rows below.
 		baseLeft = (selfwidth - (cardWidth * 5)) >> 1;
-		// Each row sits one card height minus 20 dp above the next, so rows overlap slightly; the
-		// bottom row shares the hand row's top.
-		final int vOffset = cardHeight - (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()); 
+		// Each row sits one card height plus 8 dp above the next, as the arranging slots do, so
+		// the rows show whole; the bottom row shares the hand row's top.
+		final int vOffset = cardHeight + (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics()); 
 		for (int i = 0; i < 3; i++) {
 			rowPositions[i] = new Point(baseLeft + i * cardWidth, baseTop - vOffset * 2);
 		}
