@@ -16,6 +16,7 @@ final class RoundResultTask implements Runnable {
     @Override
     public final void run() {
         this.parent.parent.activity.cardController.resetCards();
+        this.parent.parent.activity.cardController.hideCenterCard();
         try {
             this.parent.parent.activity.showTurnProgress();
             this.parent.parent.activity.processTurnAction(this.parent.parent.activity.currentTurn, this.parent.parent.activity.pendingText, this.parent.parent.activity.startTime, this.parent.parent.activity.deadline);
