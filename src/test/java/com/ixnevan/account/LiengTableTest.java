@@ -97,6 +97,7 @@ public class LiengTableTest extends ScreenTestBase {
         LiengActivity table = enter();
         buyIn(table, 2000);
         deal(table);
+        LoopbackServer.await("the deck in the middle hidden", 10000, () -> table.findViewById(R.id.card_center).getVisibility() != View.VISIBLE);
         LiengSeat bob = (LiengSeat) table.seatsByPlayer.get("bob");
         assertEquals(0, bob.getCards().size());
         assertTrue(bob.getProgressView().getVisibility() == View.VISIBLE);
