@@ -119,7 +119,8 @@ public class TienlenActivityTest {
         Frame start = next("SBI");
         assertEquals(4, start.sub);
         server.reply(start, DEAL);
-        await("the sorted hand", () -> hand(table, false).split(" ").length == 6 && table.nextPlayer.equals("alice"));
+        await("the sorted hand and the user's turn", () -> hand(table, false).split(" ").length == 6
+                && table.nextPlayer.equals("alice") && shown(table, R.id.tienlen_play));
         return table;
     }
 
@@ -129,7 +130,7 @@ public class TienlenActivityTest {
         // by number 3..K, A, 2; equal numbers by suit 2, 3, 0, 1
         assertEquals("1-3 2-5 0-5 2-13 3-1 0-2", hand(table, false));
         assertEquals("6 6", count(table, "bob") + " " + count(table, "Carol"));
-        assertTrue(shown(table, R.id.tienlen_play) && shown(table, R.id.tienlen_pass));
+        assertTrue(shown(table, R.id.tienlen_pass));
     }
 
     @Test
