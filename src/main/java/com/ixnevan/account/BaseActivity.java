@@ -553,6 +553,7 @@ public abstract class BaseActivity extends FragmentActivity implements ServerEve
 		super.onResume();
 
 		isStarted = true;
+		isResumed = true;
 		String language = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString(getString(R.string.pref_lang),
 				"en");
 		LocaleConfig.defaultLanguage = language;
