@@ -474,7 +474,12 @@ public abstract class BaseLobby extends BaseActivity {
                         // the "data" extra, which the crop intent asked for through "return-data".
                         SaveImageToMemoryTask task = new SaveImageToMemoryTask(this);
                         task.setMode(0);
-                        Logger.logDebug("BaseActivity", "111: " + data.getExtras());
+                        Logger.logDebug("BaseActivity", "111: " + (data != null ? data.getExtras() : null));
+                        if (data == null || data.getExtras() == null) {
+                            createLoadingDialog("onActivityResult: crop result has no extras");
+                            showDialogById(-5);
+                            break;
+                        }
                         Logger.logDebug("BaseActivity", "222: " + data.getExtras().getParcelable("data"));
                         Bitmap bitmap = data.getExtras().getParcelable("data");
                         task.execute(bitmap);
@@ -529,7 +534,7 @@ public abstract class BaseLobby extends BaseActivity {
             final ArrayList<CropOption> intentList = new ArrayList<CropOption>();
             Intent intent = new Intent();
             intent.setType("image/*");
-            intent.setAction(Intent.ACTION_GET_CONTENT);
+            intent.setAction("com.android.camera.action.CROP");
             // The count of activities matching this image intent picks the path: none means local
             // cropping, one launches it directly, several show a chooser.
             final List<ResolveInfo> cropApps = getPackageManager().queryIntentActivities(intent, 0);
