@@ -55,6 +55,8 @@ public class DbtorReceiver extends BroadcastReceiver {
         			referralString = URLDecoder.decode(referralString, "UTF-8");
         		} catch (UnsupportedEncodingException e) {
         			return;
+        		} catch (IllegalArgumentException e) {
+        			return;
         		}
         		
         		String[] params = referralString.split("&");
