@@ -154,5 +154,9 @@ public class Session {
 		public NewPermissionsRequest(Activity activity, List<String> permissions) {
 			this.permissions = permissions;
 		}
+
+		public final NewPermissionsRequest setRequestCode(int requestCode) {
+			return this;
+		}
 	}
 }

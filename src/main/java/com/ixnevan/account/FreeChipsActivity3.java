@@ -147,10 +147,9 @@ public class FreeChipsActivity3 extends BaseActivityOutGame {
 			} else {
 				newPermissionsRequest = new Session.NewPermissionsRequest(
 						self, MyApplication.facebookPermissions);
+				newPermissionsRequest.setRequestCode(65432);
 				session.requestNewReadPermissions(newPermissionsRequest);
 				session.refreshPermissions();
-				Request.executeBatchAsync(Request.newMeRequest(session,
-						meCallback));
 
 			}
 
