@@ -36,6 +36,7 @@ final class RedeemCashoutCallback implements ResponseCallback {
 
     @Override
     public final void onError(String message, int code) {
+        this.owner.activity.showProgress(false);
         this.owner.activity.showMessageDelayed(message, code);
     }
 }
