@@ -104,7 +104,8 @@ public final class ButtonListDialogBuilder
 	}
 
 	/**
-	 * Builds a new view hierarchy from the stored settings on each call. Listeners are shared
+	 * Builds a new view hierarchy from the stored settings on each call; the stored button views
+	 * move into the newest one. Listeners are shared
 	 * between the dialogs it creates.
 	 */
 	@SuppressWarnings("deprecation")
@@ -157,6 +158,9 @@ public final class ButtonListDialogBuilder
 		final int listenerCount = buttonListeners.size();
 		for (int i = 0; i < listenerCount; i++) {
 			View button = buttonViews.get(i);
+			if (button.getParent() instanceof ViewGroup) {
+				((ViewGroup) button.getParent()).removeView(button);
+			}
 			button.setOnClickListener(new ButtonListItemClickListener(this, i, dialog));
 			((LinearLayout) layout
 					.findViewById(com.malaysia.developing.R.id.dialogclosetop_content))
