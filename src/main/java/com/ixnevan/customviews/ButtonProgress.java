@@ -28,7 +28,7 @@ public class ButtonProgress extends LinearLayout {
 		// Attribute 3 is the text and 4 a resource id, with the resource winning.
 		if (this.textView != null) {
 			final String text = a.getString(3);
-			final int textRes = a.getInt(4, -1);
+			final int textRes = a.getResourceId(4, -1);
 			if (text != null) {
 				if (textRes == -1) {
 					this.textView.setText(text);
