@@ -3,6 +3,7 @@ package com.ixnevan.customviews;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -32,7 +33,7 @@ public class ButtonSpinner extends LinearLayout {
         // kept.
         float textSize = a.getDimension(5, 0);
         if (this.spinnerButton != null && textSize != 0) {
-        	this.spinnerButton.setTextSize(textSize);
+        	this.spinnerButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         a.recycle();
         this.initSpinnerModel();
