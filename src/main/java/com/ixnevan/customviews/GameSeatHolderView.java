@@ -36,11 +36,11 @@ public class GameSeatHolderView extends RelativeLayout {
     }
 
     /**
-     * This constructor does not inflate, so seatLayer stays null and addSeat or clearSeats would
-     * fail.
+     * This constructor inflates the same layout as the others, so seatLayer is set.
      */
     public GameSeatHolderView(Context context) {
         super(context);
+        this.inflateLayout();
     }
     
     private void inflateLayout() {
