@@ -575,9 +575,9 @@ public class SeatGeneral extends RelativeLayout {
 		position[0] = (playerPosition[0]
 				+ getResources().getDimensionPixelOffset(R.dimen.player_background_width) / 2 - width / 2);
 		// The clamp applies only when the player layout sits at the seat's left edge and the
-		// centered board would start left of the seat's screen x.
-		if ((position[0] < windowPosition[0]) && (playerPosition[0] == 0)) {
-			position[0] = windowPosition[0];
+		// centered board would start left of the seat's own left edge.
+		if ((position[0] < 0) && (playerPosition[0] == 0)) {
+			position[0] = 0;
 		}
 		position[1] = (playerPosition[1]
 				+ getResources().getDimensionPixelOffset(R.dimen.player_background_height) - height);
