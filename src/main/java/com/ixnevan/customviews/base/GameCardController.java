@@ -112,8 +112,8 @@ public abstract class GameCardController extends RelativeLayout {
 	
 	
 	/**
-	 * The hidden card always uses the medium back image; its resource id is passed as the size
-	 * type, so unless it equals 0-3 the center card is left unchanged.
+	 * The hidden card always uses the medium back image; the center card is sized for this
+	 * controller's card size type.
 	 */
 	public void sendHideCardWithDuration(SeatGeneral dest, CardCallback callback, int duration,boolean animated) {
 		if(dest == null){
@@ -126,7 +126,7 @@ public abstract class GameCardController extends RelativeLayout {
 		hideCardView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		hideCardView.setImageResource(centerCardResourceId);
 		
-		setCenterCardSize(centerCardResourceId);
+		setCenterCardSize(CARD_SIZE);
 		
 		sendCardWithDuration(hideCardView, dest, callback, duration,animated);
 	}
