@@ -178,6 +178,7 @@ public class ArrayCard extends RelativeLayout {
 				// remember the card's position
 				cardView.columnIndex = columnIndex;
 				cardView.rowIndex = 0;
+				cardView.cardType = 1;
 
 				cardRows.get(0).add(cardView);
 				cards.put(card.toKey(), cardView);
@@ -303,16 +304,19 @@ public class ArrayCard extends RelativeLayout {
 		// Types other than 0 (large) and 1 (medium) leave param null, and setMargins then throws.
 		switch (type) {
 		case 0:
-			param = new LayoutParams(largeWidth, largeHeight);
+			param = new LayoutParams((int) (largeWidth * DimensUtils.ratio),
+					(int) (largeHeight * DimensUtils.ratio));
 			break;
 		case 1:
-			param = new LayoutParams(mediumWidth, mediumHeight);
+			param = new LayoutParams((int) (mediumWidth * DimensUtils.ratio),
+					(int) (mediumHeight * DimensUtils.ratio));
 			break;
 		}
 
 		int[] margins = computeMargins(type, columnIndex, rowIndex);
 
-		param.setMargins(margins[0], margins[1], 0, 0);
+		param.setMargins((int) (margins[0] * DimensUtils.ratio),
+				(int) (margins[1] * DimensUtils.ratio), 0, 0);
 
 		return param;
 	}
