@@ -129,11 +129,11 @@ public class CardView extends ImageView {
 		animation.setFillEnabled(true);
 		animation.setFillAfter(true);
 		// Before Honeycomb, alpha is set as an int on a 0 to 255 scale, where 102 is 40%; later
-		// releases take a float.
+		// releases keep the view alpha at 1.0f, since it multiplies with the animation alpha.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			setAlpha(102);
 		} else {
-			setAlpha(0.4f);
+			setAlpha(1.0f);
 		}
 		startAnimation(animation);
 	}
