@@ -138,11 +138,11 @@ public class HomeNotification extends RelativeLayout {
 				}
 				carouselLayoutParams.setMargins(topMargin, 0, bottomMargin, 0);
 		}
-		// A timer is only built when none exists. After a later setItems it still drives the
-		// scroll view it was built with, unless resetScroll ran first.
-		if (scrollTimer == null) {
-			scrollTimer = new AutoScrollTimer(this, scrollView);
+		// Any earlier timer is cancelled and a new one is built for this scroll view.
+		if (scrollTimer != null) {
+			scrollTimer.cancel();
 		}
+		scrollTimer = new AutoScrollTimer(this, scrollView);
 	
 		// Posted to the scroll view, so it runs from the message queue after this method returns.
 		scrollView.post(new ScrollStartTask(this));
