@@ -164,6 +164,13 @@ public class VerticalProgressBar extends View {
 	}
 
 	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		if (progressDrawable != null) {
+			progressDrawable.setBounds(0, 0, w - paddingLeft - paddingRight, h - paddingTop - paddingBottom);
+		}
+	}
+
+	@Override
 	protected synchronized void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		Drawable d = getCurrentDrawable();
