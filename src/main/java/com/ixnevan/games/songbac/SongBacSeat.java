@@ -150,7 +150,9 @@ public class SongBacSeat extends SeatGeneral {
 
         if (location[0] == 0 && location[1] == 0) // no position reported yet; compute it from the seat margins
         {
-            this.getBackgroundLocation();
+            int[] computed = this.getBackgroundLocation();
+            location[0] = computed[0];
+            location[1] = computed[1];
         }
 
     }
