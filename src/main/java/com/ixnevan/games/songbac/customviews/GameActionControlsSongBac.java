@@ -184,7 +184,7 @@ public abstract class GameActionControlsSongBac extends GameActionControls {
 			ScaleAnimation scaleUp = new ScaleAnimation(1.0F, 1.5F, 1.0F, 1.5F, 1, 0.5F, 1, 0.5F);
 			scaleUp.setDuration(animationDelay);
 			scaleUp.setInterpolator(getContext(), android.R.anim.decelerate_interpolator);
-			ScaleAnimation scaleDown = new ScaleAnimation(1.50f, 1.0F, 1.5F, 1.0F, 1, 0.5F, 1, 0.5F);
+			ScaleAnimation scaleDown = new ScaleAnimation(1.0F, 1.0F / 1.5F, 1.0F, 1.0F / 1.5F, 1, 0.5F, 1, 0.5F);
 			scaleDown.setDuration(animationDelay);
 			scaleDown.setStartOffset(animationDelay);
 			scaleDown.setInterpolator(getContext(), android.R.anim.accelerate_interpolator);
