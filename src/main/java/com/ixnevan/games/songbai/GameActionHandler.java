@@ -102,8 +102,11 @@ final class GameActionHandler implements ActionListener {
 				break;
 			}
 
+			if (mySeat == null) {
+				break;
+			}
 			activity.isReady = true;
-			// If mySeat is null this dereference throws.
+			// mySeat is known to be non-null here.
 			ArrayList<CardValue> myCards = mySeat.getCards();
 			try {
 				if (false) {
