@@ -21,8 +21,8 @@ final class InputDismissObserver implements Observer {
         if (o instanceof Integer && (int) o == -1) {
             if (this.activity.chatDialog != null) {
                 final InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService("input_method");
-                if (inputMethodManager != null) {
-                    // getCurrentFocus may be null here, which would throw before dismiss runs.
+                if (inputMethodManager != null && this.activity.chatDialog.getCurrentFocus() != null) {
+                    // getCurrentFocus may be null here, so the keyboard is only hidden when a view has focus.
                     inputMethodManager.hideSoftInputFromWindow(this.activity.chatDialog.getCurrentFocus().getWindowToken(), 0);
                 }
                 this.activity.chatDialog.dismiss();
