@@ -22,8 +22,11 @@ final class ProgressShowTask implements Runnable {
         this.activity.timer.setVisibility(0);
         // The duration is stored in milliseconds, and start takes seconds, e.g. 30000 gives 30.
         this.activity.timer.showMessage("", ProgressView.duration / 1000);
-        // Throws a NullPointerException if the local user has no seat.
-        this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text).clearRound();
+        // The local user may only be watching and have no seat.
+        final SeatGeneral localSeat = this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text);
+        if (localSeat != null) {
+            localSeat.clearRound();
+        }
         final Enumeration<SeatGeneral> enumeration = this.activity.seatsByPlayer.elements();
         while (enumeration.hasMoreElements()) {
             final MauBinhSeat mauBinhSeat = (MauBinhSeat) enumeration.nextElement();
