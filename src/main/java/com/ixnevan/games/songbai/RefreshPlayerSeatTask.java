@@ -27,6 +27,7 @@ final class RefreshPlayerSeatTask implements Runnable {
             SeatGeneral seat = (SeatGeneral) this.activity.seatsByPlayer.get(this.playerId);
             // An unknown player leaves the table untouched, but seats are still re-enabled below.
             if (seat == null) {
+                this.activity.seatHolderView.setSeatsEnabled(true);
                 return;
             }
             this.activity.removePlayer(this.playerId);
