@@ -20,8 +20,11 @@ final class SeatSettleTask implements Runnable {
 		for (int i = 0; i < results.length; i++) {
 			PlayerInfo result = results[i];
 			if (result.level == 0) {
-				// A missing seat throws and skips the rest of the list.
+				// A missing seat is passed over and the rest of the list is still settled.
 				GnauSeat seat = (GnauSeat) this.activity.seatsByPlayer.get(result.playerId);
+				if (seat == null) {
+					continue;
+				}
 				seat.applyState(1);
 				seat.setCash(result.totalWin);
 				seat.refreshState();
