@@ -24,9 +24,11 @@ final class ShowRoundResultRunnable implements Runnable {
 
                 for(int i = 0; i < jResultSet.length(); ++i) {
                     JSONArray jData = jResultSet.getJSONArray(i);
-                    // An unknown player id gives null, and the resulting exception is caught
-                    // below.
+                    // An unknown player id gives null, and that entry is skipped.
                     GnauSeat resultSeat = (GnauSeat)this.activity.seatsByPlayer.get(jData.getString(0));
+                    if(resultSeat == null) {
+                        continue;
+                    }
                     ((GameResultAlertControllerGnau)this.activity.resultAlertController).showMoneyText(jData.getLong(1), resultSeat, 2500);
                     resultSeat.setCash(jData.getLong(2));
                 }
