@@ -289,11 +289,11 @@ public class GnauSeat extends BaiVietSeat {
 		// If have a new User
 		if (null != this.playerInfo)
 			super.refreshPlayer();
-		// Calls reset on the card group once for each hidden card already counted. This is done
+		// Shows the next card on the card group once for each hidden card already counted. This is done
 		// under the seat lock, so it cannot interleave with addHiddenCard or checkSeat.
 		synchronized (this) {
 			for (int i = 0; i < this.hiddenCount; i++)
-				this.cardHideGroup.reset();
+				this.cardHideGroup.showNextCard();
 		}
 		
 
