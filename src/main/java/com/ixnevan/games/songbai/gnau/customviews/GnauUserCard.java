@@ -223,16 +223,17 @@ public class GnauUserCard extends RelativeLayout {
                     } else {
                         // A 3 or 6 in the last two slots can be counted as the other value, and
                         // the higher point total is kept. For example 3 and 4 give 7, and counting
-                        // the 3 as 6 gives 6 + 4 = 10, so 0. Because a total of 0 is higher than
-                        // 7, pointMax stays 7. Only the 3 case is tried when both a 3 and a 6 are
-                        // present.
+                        // the 3 as 6 gives 6 + 4 = 10. A total of 10 counts as ten, which is
+                        // higher than 7, so pointMax becomes 10. Only the 3 case is tried when
+                        // both a 3 and a 6 are present.
                         int pointMax = point;
                         if (card3.getNumber() == 3 || card4.getNumber() == 3) {
-                            pointMax = Math.max(pointMax, sumPoints(card3.getNumber(), card4.getNumber(), 3));
+                            pointMax = Math.max(pointMax, (sumPoints(card3.getNumber(), card4.getNumber(), 3) + 9) % 10 + 1);
                         } else if (card3.getNumber() == 6 || card4.getNumber() == 6) {
-                            pointMax = Math.max(pointMax, sumPoints(card3.getNumber(), card4.getNumber(), -3));
+                            pointMax = Math.max(pointMax, (sumPoints(card3.getNumber(), card4.getNumber(), -3) + 9) % 10 + 1);
                         }
-                        name = getResources().getString(R.string.gnau_ox_of) + getRankName(pointMax);
+                        name = pointMax == 10 ? getResources().getString(R.string.gnau_ox_of_ten)
+                                : getResources().getString(R.string.gnau_ox_of) + getRankName(pointMax);
                     }
                 }
             }
