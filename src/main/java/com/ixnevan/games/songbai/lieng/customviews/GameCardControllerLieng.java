@@ -221,7 +221,7 @@ public class GameCardControllerLieng extends GameCardController {
     }
 
     /**
-     * Only the last card gets the callback. If any card was already shown, addCenterCard skips it
+     * Only the last card gets the callback. If the last card was already shown, addCenterCard skips it
      * and its listener is never attached, so onAllOpened is called directly here instead.
      */
     public final void openCenterCards(CardValue[] cards, OpenCardsCallback callback) {
@@ -233,7 +233,7 @@ public class GameCardControllerLieng extends GameCardController {
             // The duplicate check reads the map before each add, so a card repeated within the
             // same array also counts as a duplicate.
             for (int i = 0; i < cards.length; ++i) {
-                isDuplicate = isDuplicate || cardViews.containsKey(cardKey(cards[i]));
+                isDuplicate = cardViews.containsKey(cardKey(cards[i]));
                 if (i == cards.length - 1) {
                     addCenterCard(cards[i], callback);
                     break;
