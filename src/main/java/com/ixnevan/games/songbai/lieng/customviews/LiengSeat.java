@@ -145,10 +145,11 @@ public class LiengSeat extends BaiToSeat {
             super.refreshPlayer();
         }
         synchronized (this) {
-            // clearCards increments pendingCount, so this loop doubles the count each time it
-            // replays.
+            // clearCards increments pendingCount, so the count is reset before it is replayed.
             if (pendingCount > 0) {
-                for (int i = 0; i < pendingCount; i++) {
+                int count = pendingCount;
+                pendingCount = 0;
+                for (int i = 0; i < count; i++) {
                     clearCards();
                 }
 
@@ -273,7 +274,7 @@ public class LiengSeat extends BaiToSeat {
                     }
 
                 }
-                if (isContain) {
+                if (isContain && track) {
                     return;
                 }
             }
@@ -281,8 +282,6 @@ public class LiengSeat extends BaiToSeat {
             showGroup.addCard(card, isAnimation, new SeatCallbackAdapter(this));
             if (track) {
                 seatCards.add(card);
-            }
-            synchronized (this) {
                 // Each dealt card replaces one face-down placeholder.
                 pendingCount--;
                 hideGroup.removeLastCard();
