@@ -239,7 +239,7 @@ public class GameResultAlertControllerMauBinh extends GameResultAlertController 
 		int padding = DimensUtils.getScaledDimension(getContext(), R.dimen.dimen20);
 		finalResult.setPadding(padding << 1, padding, padding << 1, padding);
 		finalResult.setTypeface(MyApplication.typeface);
-		finalResult.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 
+		finalResult.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 
 				12, getResources().getDisplayMetrics()));
 		// The gradient runs vertically over one text height, yellow at the top and red at the
 		// bottom; it has to be built after setTextSize, since it reads the text size.
