@@ -286,10 +286,10 @@ public class MauBinhSeat extends BaiVietSeat {
 		if (playerInfo != null) super.refreshPlayer();
 		
 		synchronized (this) {
-			// Cards are reset once for each card already revealed, so that a rebuilt view ends up
+			// The next card is revealed once for each card already revealed, so that a rebuilt view ends up
 			// in the same reveal state; it runs under the same lock that updates revealedCount.
 			for (int i = 0; i < revealedCount; i++) {
-				hideGroup.resetCards();
+				hideGroup.revealNextCard();
 			}
 		}
 		
