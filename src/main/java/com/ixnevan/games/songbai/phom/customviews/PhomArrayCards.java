@@ -47,7 +47,7 @@ public class PhomArrayCards extends LinearLayout {
 		TypedArray a = getContext().obtainStyledAttributes(attrs,
 				Styleable.PhomArrayCards, 0, 0);
 		// Read the orientation attribute
-		switch (a.getResourceId(2, 0)) {
+		switch (a.getInt(2, 0)) {
 		// The styled attribute at index 2 picks the orientation: 0 horizontal, 1 vertical; any
 		// other value leaves the layout's default.
 		case 0:
