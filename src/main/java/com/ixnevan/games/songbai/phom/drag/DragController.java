@@ -319,8 +319,11 @@ public final class DragController {
 			currentTarget = null;
 			break;
 
-		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
+			this.cancelDrag();
+			break;
+
+		case MotionEvent.ACTION_UP:
 			if (this.dragging) {
 				if (tryDropAt(clampedX, clampedY)) {
 					this.endDrag(true);
