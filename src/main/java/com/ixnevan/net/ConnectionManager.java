@@ -470,6 +470,17 @@ public final class ConnectionManager
         }
         catch( IOException e )
           {
+            if(socket!=null)
+              {
+                try
+                  {
+                    socket.close();
+                  }
+                catch( IOException e2 )
+                  {
+                    e2.printStackTrace();
+                  }
+              }
             throw e;
           }
         
