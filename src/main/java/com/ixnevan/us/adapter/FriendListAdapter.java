@@ -52,9 +52,9 @@ public final class FriendListAdapter extends ArrayAdapter {
     String[] parts = s.split("@@@");
     String status = "";
     String name = "";
-    // This compares the untrimmed sequence, so " @@@" still takes the branches below; s.split
-    // gives an empty array for "@@@" itself.
-    if (!sequence.equals("@@@")) {
+    // This checks the split result, because s.split gives an empty array when the trimmed text is
+    // only the separator.
+    if (parts.length > 0) {
       if (parts.length == 1) {
         if (s.startsWith("@@@")) {
           status = "";
@@ -203,7 +203,9 @@ public final class FriendListAdapter extends ArrayAdapter {
           }
           cEntry.phoneNumber = number;
         }
-        phones.close();
+        if (phones != null) {
+          phones.close();
+        }
       }
 
       holder.cash.setText(cEntry.phoneNumber);
