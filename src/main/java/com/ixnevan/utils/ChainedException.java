@@ -8,10 +8,11 @@ public final class ChainedException extends Exception {
 	private Exception cause;
 
 	/**
-	 * The no-argument constructor leaves cause null, so getMessage and toString then throw
-	 * NullPointerException.
+	 * The no-argument constructor leaves detail null and sets an empty cause, so getMessage
+	 * and toString still work.
 	 */
 	public ChainedException() {
+		cause = new Exception();
 	}
 
 	public ChainedException(String msg) {
