@@ -165,8 +165,12 @@ public final class DimensUtils {
     public static void scaleViewBy(View view, float ratio) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams != null) {
-            layoutParams.width = (int) (layoutParams.width * ratio);
-            layoutParams.height = (int) (layoutParams.height * ratio);
+            if (layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                layoutParams.width = (int) (layoutParams.width * ratio);
+            }
+            if (layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                layoutParams.height = (int) (layoutParams.height * ratio);
+            }
         }
 
         view.setPadding((int) (view.getPaddingLeft() * ratio), (int) (view.getPaddingTop() * ratio), (int) (view.getPaddingRight() * ratio),
@@ -177,7 +181,7 @@ public final class DimensUtils {
                 ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
         } else if (view instanceof TextView) {
-            scaleTextView((TextView) view);
+            ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, ((TextView) view).getTextSize() * ratio);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 scaleViewBy(((ViewGroup) view).getChildAt(i), ratio);
@@ -189,8 +193,12 @@ public final class DimensUtils {
         if (view.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
             if (layoutParams != null) {
-                layoutParams.width = (int) (layoutParams.width * factor);
-                layoutParams.height = (int) (layoutParams.height * factor);
+                if (layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                    layoutParams.width = (int) (layoutParams.width * factor);
+                }
+                if (layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                    layoutParams.height = (int) (layoutParams.height * factor);
+                }
                 layoutParams.leftMargin = (int) (layoutParams.leftMargin * factor);
                 layoutParams.topMargin = (int) (layoutParams.topMargin * factor);
                 layoutParams.rightMargin = (int) (layoutParams.rightMargin * factor);
@@ -199,8 +207,12 @@ public final class DimensUtils {
         } else if (view.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
             if (layoutParams != null) {
-                layoutParams.width = (int) (layoutParams.width * factor);
-                layoutParams.height = (int) (layoutParams.height * factor);
+                if (layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                    layoutParams.width = (int) (layoutParams.width * factor);
+                }
+                if (layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                    layoutParams.height = (int) (layoutParams.height * factor);
+                }
                 layoutParams.leftMargin = (int) (layoutParams.leftMargin * factor);
                 layoutParams.topMargin = (int) (layoutParams.topMargin * factor);
                 layoutParams.rightMargin = (int) (layoutParams.rightMargin * factor);
@@ -209,8 +221,12 @@ public final class DimensUtils {
         } else {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             if (layoutParams != null) {
-                layoutParams.width = (int) (layoutParams.width * factor);
-                layoutParams.height = (int) (layoutParams.height * factor);
+                if (layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                    layoutParams.width = (int) (layoutParams.width * factor);
+                }
+                if (layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                    layoutParams.height = (int) (layoutParams.height * factor);
+                }
             }
         }
 
@@ -223,7 +239,7 @@ public final class DimensUtils {
             }
         }
         if (view instanceof TextView) {
-            scaleTextView((TextView) view);
+            ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, ((TextView) view).getTextSize() * factor);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -233,7 +249,7 @@ public final class DimensUtils {
     }
 
     public static void scaleViewRatio(final View view) {
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
+        ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params != null) {
             params.width = (int) (params.width * ratio);
             params.height = (int) (params.height * ratio);
