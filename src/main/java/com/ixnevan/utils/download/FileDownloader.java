@@ -97,8 +97,8 @@ public final class FileDownloader {
 
 		// Unless the download was cancelled, a size mismatch marks it as failed
 		if (!state.equals(DownloadState.cancelled) && downloadedBytes != this.totalBytes) {
-			// With an unknown length (-1) any completed download is marked as an error.
-			this.setState(DownloadState.error);
+			// With an unknown length (-1) the size cannot be compared, so the download is complete.
+			this.setState(this.totalBytes < 0 ? DownloadState.complete : DownloadState.error);
 		}
 	}
 
