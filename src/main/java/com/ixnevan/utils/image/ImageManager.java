@@ -73,6 +73,7 @@ public final class ImageManager {
         try {
             // Disk cache of 10 * 1024 * 1024 = 10 MiB, storing bitmaps as PNG.
             diskCache = new DiskCache(c, "themes", 10 * 1024 * 1024, Bitmap.CompressFormat.PNG);
+            diskCacheReady = true;
         } catch (IOException e) {
             diskCache = null;
             diskCacheReady = false;
@@ -208,7 +209,8 @@ public final class ImageManager {
         } catch (Exception e) {
         }
         bitmapCache.remove(key);
-        resId = defaultResIds.get(tableType);
+        Integer defaultResId = defaultResIds.get(tableType);
+        resId = defaultResId != null ? defaultResId : 0;
         hexKey = Integer.toHexString(resId);
         try {
             bitmapCache.get(hexKey).get().recycle();
