@@ -87,9 +87,8 @@ public class ProfilePanelNew extends RelativeLayout {
 			} else {
 				// ask for the missing read permissions before fetching the user
 				session.requestNewReadPermissions(new Session.NewPermissionsRequest(panel.activity,
-						MyApplication.facebookPermissions));
+						MyApplication.facebookPermissions).setRequestCode(65432));
 				session.refreshPermissions();
-				Request.executeBatchAsync(Request.newMeRequest(session, panel.graphUserCallback));
 			}
 		}
 	}
