@@ -50,7 +50,7 @@ public class ButtonCheckHybrid extends LinearLayout {
 		// Attribute index 3 is the text and index 4 a resource id; when both are set the resource
 		// wins.
 		final String text = a.getString(3);
-		final int textRes = a.getInt(4, -1);
+		final int textRes = a.getResourceId(4, -1);
 		if (text != null) {
 			if (textRes == -1) {
 				this.setText(text);
