@@ -251,8 +251,12 @@ public final class DimensUtils {
     public static void scaleViewRatio(final View view) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params != null) {
-            params.width = (int) (params.width * ratio);
-            params.height = (int) (params.height * ratio);
+            if (params.width != ViewGroup.LayoutParams.MATCH_PARENT && params.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                params.width = (int) (params.width * ratio);
+            }
+            if (params.height != ViewGroup.LayoutParams.MATCH_PARENT && params.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                params.height = (int) (params.height * ratio);
+            }
 
             if (view instanceof ImageView) {
                 if (((ImageView) view).getScaleType() == null) {
