@@ -197,7 +197,7 @@ public class GameResultAlertControllerMauBinh extends GameResultAlertController 
 		int padding = DimensUtils.getScaledDimension(getContext(), R.dimen.dimen10);
 		// The horizontal padding is twice the vertical padding.
 		moneyView.setPadding(padding << 1, padding, padding << 1, padding);
-		moneyView.setTextSize(DimensUtils.getScaledDp(getContext(), 18));
+		moneyView.setScaledTextSize(DimensUtils.getScaledDp(getContext(), 18));
 		// Zero and positive amounts get a leading "+"; for negatives the formatter is relied on to
 		// supply the sign.
 		moneyView.setMoneyText((money < 0 ? "" : "+") + NumberFormatter.formatDefault(money), money >= 0);
