@@ -446,8 +446,8 @@ public class LiengSeat extends BaiToSeat {
         int offset[] = {playerPos[0], playerPos[1]};
         offset[0] += DimensUtils.getScaledDimension(getContext(), R.dimen.player_progressview_cangkulan_width) / 2 - width / 2;
         // This clamps only when the player view sits at the seat's own left edge.
-        if (offset[0] < myPos[0] && playerPos[0] == 0) {
-            offset[0] = myPos[0];
+        if (offset[0] < 0 && playerPos[0] == 0) {
+            offset[0] = 0;
         }
         offset[1] += DimensUtils.getScaledDimension(getContext(), R.dimen.player_progressview_cangkulan_height) - height;
         offset[1] -= DimensUtils.getScaledDp(getContext(), 3);
