@@ -23,12 +23,15 @@ final class ApplyRoundResultTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Any exception, such as a missing seat, silently stops the remaining updates.
+		// Any exception silently stops the remaining updates; a player with no seat is passed over.
 		try {
 			boolean thua_trang = false;
 			for (int i = 0; i < results.length; i++) {
 				PlayerInfo result = results[i];
 				GnauSeat seat = (GnauSeat) this.activity.seatsByPlayer.get(result.playerId);
+				if (seat == null) {
+					continue;
+				}
 				// For level 100 the user's own seat gets a title and other seats reveal their
 				// cards; the seat state changes after two thirds of the delay, for example after
 				// 2000 ms when the delay is 3000.

@@ -42,11 +42,13 @@ final class ApplyWinnerTask implements Runnable {
 		((GameResultAlertControllerGnau) this.activity.resultAlertController).showResultMoney(
 				this.summary.score2, 
 				this.seat);
-		// Results are shown after the winner's own amount; a missing seat may make showResultMoney
-		// receive null.
+		// Results are shown after the winner's own amount; a player with no seat is passed over.
 		for (int i = 0; i < this.results.length; i++) {
 			PlayerInfo result = this.results[i];
 			GnauSeat resultSeat = (GnauSeat) this.activity.seatsByPlayer.get(result.playerId);
+			if (resultSeat == null) {
+				continue;
+			}
 			((GameResultAlertControllerGnau) this.activity.resultAlertController).showResultMoney(result.cash,
 					resultSeat);
 		}

@@ -44,6 +44,9 @@ final class ControlsActionListener implements ActionListener {
 				break;
 			case 4:
 				PlayerSeat seat = (PlayerSeat) activity.seatsByPlayer.get(activity.app.getCurrentUser().text);
+				if (seat == null) {
+					break;
+				}
 				TableRequest.sendTableLayout(activity.serverCallback, seat.getUserCards());
 				break;
 			case 5:

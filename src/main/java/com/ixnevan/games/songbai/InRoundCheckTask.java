@@ -29,6 +29,9 @@ final class InRoundCheckTask implements Runnable {
                     JSONArray jSONArray2 = jSONArray.getJSONArray(i);
                     MauBinhSeat mauBinhSeat =
                             (MauBinhSeat) this.activity.seatsByPlayer.get(jSONArray2.getString(0));
+                    if (mauBinhSeat == null) {
+                        continue;
+                    }
                     this.activity.resultAlertController.showResultMoney(jSONArray2.getLong(1), mauBinhSeat);
                     mauBinhSeat.setCash(jSONArray2.getLong(2));
                 }

@@ -25,6 +25,9 @@ final class ShowResultsTask implements Runnable {
 		for (int i = 0; i < results.length; i++) {
 			PlayerInfo result = results[i];
 			GnauSeat resultSeat = (GnauSeat) this.activity.seatsByPlayer.get(result.playerId);
+			if (resultSeat == null) {
+				continue;
+			}
 			((GameResultAlertControllerGnau) this.activity.resultAlertController).showResultMoney(result.cash,
 					resultSeat);
 			// A totalWin of zero leaves the seat's cash unchanged.

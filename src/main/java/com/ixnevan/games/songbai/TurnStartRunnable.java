@@ -25,8 +25,11 @@ final class TurnStartRunnable implements Runnable {
         this.activity.timerView.setVisibility(View.VISIBLE);
         // The duration is converted from milliseconds to seconds.
         this.activity.startCountdown(ProgressView.duration / 1000);
-        // Throws NullPointerException if the current user has no seat.
-        this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text).clearRound();
+        // The current user may only be watching and have no seat.
+        final SeatGeneral localSeat = this.activity.seatsByPlayer.get(this.activity.app.getCurrentUser().text);
+        if (localSeat != null) {
+            localSeat.clearRound();
+        }
         Enumeration<SeatGeneral> seats = this.activity.seatsByPlayer.elements();
 
         while(seats.hasMoreElements()) {
