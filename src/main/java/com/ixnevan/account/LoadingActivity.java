@@ -113,6 +113,7 @@ public class LoadingActivity extends BaseActivityBeforeLogin {
 	/** Drops the connection and loads again; reload also loads the sounds again. */
 	public final void restartLoading(boolean reload) {
 		ConnectionManager.getInstance().disconnect();
+		hasSession = false;
 		startConnection(connectionAddress, reload);
 	}
 
