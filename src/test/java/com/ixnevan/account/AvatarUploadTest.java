@@ -2,7 +2,9 @@ package com.ixnevan.account;
 
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
@@ -20,6 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Changing the avatar: the picked image goes to the upload address the server hands out, and the new link becomes the player's avatar. */
 public class AvatarUploadTest extends ScreenTestBase {
@@ -85,5 +88,14 @@ public class AvatarUploadTest extends ScreenTestBase {
         } finally {
             http.stop(0);
         }
+    }
+
+    @Test
+    public void aCropResultWithoutTheImageIsToldAndTheScreenStays() throws Exception {
+        connect();
+        HomeActivity home = HomeActivityTest.home(new Intent());
+        // a crop app that hands back only the image's address
+        home.onActivityResult(9002, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        assertEquals("onActivityResult: crop result has no extras", ShadowToast.getTextOfLatestToast());
     }
 }

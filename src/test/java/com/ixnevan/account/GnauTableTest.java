@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixnevan.customviews.SeatGeneral;
@@ -137,10 +138,23 @@ public class GnauTableTest extends ScreenTestBase {
     @Test
     public void theRoundResultSettlesTheSeats() throws Exception {
         GnauActivity table = open(table(BOB_HOST + "," + CAROL, ALICE));
-        // [2, cards, summary [host, type, title, subtitle, cards, s1, s2, s3], players in, players out]
+        // [2, cards, summary [host, type, title, subtitle, cards, s1, s2, s3], players in, players out];
+        // dave left the table before the result came
         server.push("NGA", 5, "[2,[],[\"bob\",0,\"Ox 10\",\"Bob\"," + HAND + ",0,300,25300],"
-                + "[[\"carol\",0,\"Ox 5\"," + HAND + ",-300,7700]],[]]");
+                + "[[\"dave\",0,\"Ox 5\"," + HAND + ",-100,900],[\"carol\",0,\"Ox 5\"," + HAND + ",-300,7700]],[]]");
         await("carol paid", () -> table.seatsByPlayer.get("carol").getCash() == 7700);
+        // then the round's seats are settled: dimmed until the next round
+        await("carol settled", () -> ((ImageView) table.seatsByPlayer.get("carol").findViewById(R.id.avatar)).getImageAlpha() == 75);
+    }
+
+    @Test
+    public void aThreeCountedAsSixMakesOxOfTen() throws Exception {
+        GnauActivity table = open(table(CAROL, ALICE.replace("0,0,0,0,0]", "0,1,0,0,0]")));
+        table.findViewById(R.id.batdau).performClick();
+        // 10, K, Q make the ox; 3 and 4 give 7, or 10 with the 3 counted as 6
+        server.reply(server.expect("SBI", 4), "{\"ok\":[2,\"alice\",[[\"10\",1],[\"13\",2],[\"12\",3],[\"3\",0],[\"4\",1]],"
+                + "[[\"alice\",0,5000,1],[\"carol\",0,8000,1]]]}");
+        await("the hand named", () -> BuyChipsTest.find(table.getWindow().getDecorView(), "Ox of ten") != null);
     }
 
     @Test

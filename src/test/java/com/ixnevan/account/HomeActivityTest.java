@@ -133,4 +133,14 @@ public class HomeActivityTest extends ScreenTestBase {
         expect("ANC", 100);
         server.assertNothingSent();
     }
+
+    @Test
+    public void aNoticeIsShownAfterTheScreenWasPausedAndResumed() throws Exception {
+        connect();
+        ((MyApplication) app()).setUser(new TimedMessage("alice", 500000, "", false));
+        // a window over Home pauses it without stopping it
+        Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().pause().resume();
+        server.push("PSH", 4, "[\"Maintenance at 10\"]");
+        awaitMessage("Maintenance at 10");
+    }
 }

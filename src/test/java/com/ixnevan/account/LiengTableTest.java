@@ -122,6 +122,18 @@ public class LiengTableTest extends ScreenTestBase {
                 && chips(table).getChipAmount("bob") == 0);
     }
 
+    @Test
+    public void aShownHandsNameStartsAtItsSeat() throws Exception {
+        LiengActivity table = enter();
+        buyIn(table, 2000);
+        deal(table);
+        LiengSeat bob = (LiengSeat) table.seatsByPlayer.get("bob");
+        server.push("LIE", 3, "[[\"bob\",[[\"4\",4],[\"5\",5],[\"6\",6]],\"Straight\"]]");
+        LoopbackServer.await("the hand's name", 20000, () -> BuyChipsTest.find(bob, "Straight") != null);
+        // the name is wider than the player's panel at the seat's left edge, so it starts at that edge
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) BuyChipsTest.find(bob, "Straight").getLayoutParams()).leftMargin);
+    }
+
     /** A turn left alone folds when its ring runs out; each turn's ring has its whole time, whatever the last one used. */
     @Test
     public void userTurnTimesOutAndFolds() throws Exception {

@@ -1,12 +1,14 @@
 package com.ixnevan.account;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
@@ -111,5 +113,13 @@ public class LoadingActivityTest extends ScreenTestBase {
         assertEquals("abc", new String(Files.readAllBytes(cached.toPath()), "UTF-8"));
         assertEquals("xyz", LoadingActivity.pendingText);
         assertEquals("xyz", server.expect("UDT", 0).array().getString(8));
+    }
+
+    @Test
+    public void aReferrerWithAnUnfinishedEscapeIsDropped() throws Exception {
+        app().sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setClass(app(), DbtorReceiver.class)
+                .putExtra("referrer", "utm_source=abc&utm_campaign=50%off"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(app().getSharedPreferences("ReferralParamsFile", Context.MODE_PRIVATE).getString("utm_source", null));
     }
 }

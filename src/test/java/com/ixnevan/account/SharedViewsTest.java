@@ -51,7 +51,8 @@ public class SharedViewsTest extends ScreenTestBase {
             hits.incrementAndGet();
             String path = exchange.getRequestURI().getPath();
             byte[] body = path.endsWith(".apk") ? apk : path.endsWith(".png") ? png.toByteArray() : null;
-            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            // a length of 0 sends the body chunked, with no length given
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : path.startsWith("/chunked") ? 0 : body.length);
             if (body != null) try (OutputStream out = exchange.getResponseBody()) { out.write(body); }
             exchange.close();
         });
@@ -79,6 +80,14 @@ public class SharedViewsTest extends ScreenTestBase {
         Intent install = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("application/vnd.android.package-archive", install.getType());
         LoopbackServer.await("the full progress bar", 20000, () -> activity.progressBar.getProgress() == 100);
+        assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+    }
+
+    @Test
+    public void anUpdateSentWithoutItsLengthIsHandedToTheInstaller() throws Exception {
+        UpdateActivity activity = update(url("/chunked.apk"));
+        LoopbackServer.await("the installer", 20000, () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent install = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
     }
 
