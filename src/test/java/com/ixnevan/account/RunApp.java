@@ -103,6 +103,8 @@ public class RunApp {
             final ActivityController<? extends Activity> controller;
             final int requestCode;
             final Intent intent;
+            /** Covered by another screen: stopped, as Android stops an activity that is no longer seen. */
+            boolean stopped;
 
             Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
                 this.controller = controller;
@@ -183,7 +185,8 @@ public class RunApp {
                 System.out.println("asked for, not in the build: " + intent.getComponent().getClassName() + " " + intent.getExtras());
                 return;
             }
-            if (!stack.isEmpty()) stack.peek().controller.pause();
+            Screen covered = stack.peek();
+            if (covered != null) covered.controller.pause();
             // The flags that the app sets, as Android handles them: CLEAR_TASK ends every screen,
             // CLEAR_TOP those above the activity's own screen, which SINGLE_TOP or REORDER_TO_FRONT
             // hand the intent to (CLEAR_TOP alone starts it again).
@@ -199,20 +202,39 @@ public class RunApp {
                 stack.push(same);
             }
             if (same != null && same == stack.peek() && (flags & (Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)) != 0) {
+                show(same);
                 same.controller.newIntent(intent).resume();
+                cover(covered);
                 System.out.println("brought to front: " + cls.getName());
                 return;
             }
             if (clearTop) end(stack.pop());
             turn(intent);
             stack.push(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode));
+            cover(covered);
             System.out.println("started: " + cls.getName());
+        }
+
+        /** Stops the screen that the new one in front covers, if it is still there. */
+        private void cover(Screen covered) {
+            if (covered != null && covered != stack.peek() && stack.contains(covered)) {
+                covered.controller.stop();
+                covered.stopped = true;
+            }
+        }
+
+        /** Starts a stopped screen again, as it comes back in front (before it resumes). */
+        private static void show(Screen screen) {
+            if (screen.stopped) {
+                screen.controller.restart();
+                screen.stopped = false;
+            }
         }
 
         /** Ends a screen that is not in front, as the device does when it finishes or is cleared. */
         private static void end(Screen screen) {
             screen.controller.get().finish();
-            screen.controller.stop().destroy();
+            (screen.stopped ? screen.controller : screen.controller.stop()).destroy();
             System.out.println("finished: " + screen.controller.get().getClass().getName());
         }
 
@@ -305,6 +327,7 @@ public class RunApp {
                             shadowOf(top()).receiveResult(done.intent, shadow.getResultCode(), shadow.getResultIntent());
                         }
                         turn(stack.peek().intent);
+                        show(stack.peek());
                         stack.peek().controller.resume();
                     }
                 } else {
