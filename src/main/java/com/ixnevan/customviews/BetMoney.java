@@ -13,7 +13,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.app.attrs.Styleable;
 import com.ixnevan.object.ImageCache;
 import com.ixnevan.utils.DimensUtils;
 import com.ixnevan.utils.NumberFormatter;
@@ -52,7 +51,7 @@ public class BetMoney extends TextView {
 	
 	private void applyAttributes(final AttributeSet attrs, final int defStyle) {
 		// Styled attributes are read and recycled at once, so no attribute affects the view.
-		TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.CustomView, defStyle, 0);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.customView, defStyle, 0);
 		a.recycle();
 	}
 

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import com.app.attrs.Styleable;
 import com.ixnevan.utils.DimensUtils;
 import com.malaysia.developing.R;
 
@@ -46,7 +45,7 @@ public class ButtonCheckHybrid extends LinearLayout {
 				);
 		}
 		
-		TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.CustomView, 0, 0);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.customView, 0, 0);
 		// Attribute index 3 is the text and index 4 a resource id; when both are set the resource
 		// wins.
 		final String text = a.getString(3);

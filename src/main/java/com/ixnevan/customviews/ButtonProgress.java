@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.attrs.Styleable;
 import com.malaysia.developing.R;
 
 /**
@@ -24,7 +23,7 @@ public class ButtonProgress extends LinearLayout {
 		super(context, attrs);
 		this.initViews();
 		
-		TypedArray a = this.getContext().obtainStyledAttributes(attrs, Styleable.CustomView, 0, 0);
+		TypedArray a = this.getContext().obtainStyledAttributes(attrs, R.styleable.customView, 0, 0);
 		// Attribute 3 is the text and 4 a resource id, with the resource winning.
 		if (this.textView != null) {
 			final String text = a.getString(3);

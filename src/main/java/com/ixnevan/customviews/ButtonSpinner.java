@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.custom.attrs.Styleable;
 import com.ixnevan.customviews.popup.FilterItem;
 import com.ixnevan.customviews.popup.FilterOption;
 import com.ixnevan.customviews.popup.PopupMenu;
@@ -28,7 +27,7 @@ public class ButtonSpinner extends LinearLayout {
 	public ButtonSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.inflateAndBind();
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.customView, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.customView, 0, 0);
         // Attribute 5 of customView is the text size; 0 means unset, so the layout's own size is
         // kept.
         float textSize = a.getDimension(5, 0);

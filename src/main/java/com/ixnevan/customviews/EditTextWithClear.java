@@ -17,7 +17,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.custom.attrs.Styleable;
 import com.ixnevan.account.MyApplication;
 import com.malaysia.developing.R;
 
@@ -40,7 +39,7 @@ public class EditTextWithClear extends LinearLayout {
         this.inflateLayout();
         this.bindViews();
         
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.customView, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.customView, 0, 0);
         
         // The attribute indices are customView positions: 12 default IME, 14 IME options, 8/9 max
         // length, 6 hint, 10 next focus, 13 input type.

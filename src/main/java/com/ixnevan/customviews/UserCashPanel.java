@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.library.resources.Styleable;
 import com.ixnevan.object.TimedMessage;
 import com.ixnevan.utils.DimensUtils;
 import com.ixnevan.utils.NumberFormatter;
@@ -42,10 +41,10 @@ public class UserCashPanel extends RelativeLayout {
 		initViews();
 
 		// Pre-load XML attributes
-		TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.UserCashPanel, 0,
+		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.customView, 0,
 				0);
 
-		// Attribute index 11 of Styleable.UserCashPanel holds an optional background resource. A
+		// Attribute index 11 of R.styleable.customView holds an optional background resource. A
 		// zero id is skipped.
 		if (a.hasValue(11)) {
 			int background = a.getResourceId(11, -1);

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import com.app.res.Styleable;
 import com.ixnevan.utils.Logger;
+import com.malaysia.developing.R;
 
 /**
  * Base for action-button panels; subclasses get initViews then initData once the layout is
@@ -46,11 +46,11 @@ public abstract class GameActionControls extends RelativeLayout {
 	}
 	
 	/**
-	 * Returns the first entry of Styleable.actionControls as a resource id, or 0 when unset; the
+	 * Returns the first entry of R.styleable.actionControls as a resource id, or 0 when unset; the
 	 * TypedArray is recycled before returning.
 	 */
 	private int readStyleResId(AttributeSet attrs, int defStyle){
-		TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.actionControls, defStyle, 0);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.actionControls, defStyle, 0);
         int res = a.getResourceId(0, 0);
         a.recycle();
         return res;

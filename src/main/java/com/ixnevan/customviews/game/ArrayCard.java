@@ -10,7 +10,6 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
-import com.custom.attrs.Styleable;
 import com.ixnevan.object.CardValue;
 import com.ixnevan.utils.ChainedException;
 import com.ixnevan.utils.DimensUtils;
@@ -56,7 +55,7 @@ public class ArrayCard extends RelativeLayout {
 		super(context, attrs);
 		inflateLayout();
 		TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
-				Styleable.ARRAY_CARD_ATTRS, 0, 0);
+				R.styleable.customView, 0, 0);
 		// Attribute index 2 of the styled array sets the layout mode; without it the mode stays 0
 		// (left to right, then top to bottom).
 		layoutMode = typedArray.getInt(2, layoutMode);

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.seekbar.attrs.Styleable;
+import com.malaysia.developing.R;
 
 /**
  * Vertical seek bar whose progress grows upward: touch y is measured from the bottom edge.
@@ -56,7 +56,7 @@ public class AbsVerticalSeekBar extends VerticalProgressBar {
 		super(context, attrs, defStyle);
 		
 		// Index 0 is read as the thumb drawable and index 1 as the thumb offset.
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleable.SeekBar, defStyle, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AbsVerticalSeekBar, defStyle, 0);
 		Drawable thumb = a.getDrawable(0);
 		if (thumb != null) {
 			thumb.setCallback(this);
@@ -69,7 +69,7 @@ public class AbsVerticalSeekBar extends VerticalProgressBar {
 		thumbOffset = a.getDimensionPixelOffset(1, thumbOffset);
 		invalidate();
 		a.recycle();
-		TypedArray b = context.obtainStyledAttributes(attrs, Styleable.Theme, 0, 0);
+		TypedArray b = context.obtainStyledAttributes(attrs, R.styleable.AbsVerticalSeekBarTheme, 0, 0);
 		// Falls back to 0.5 when the theme does not set it.
 		disabledAlpha = b.getFloat(0, 0.5f);
 		b.recycle();

@@ -26,7 +26,6 @@ import com.ixnevan.object.TimedMessage;
 import com.ixnevan.utils.AppFlags;
 import com.ixnevan.utils.DimensUtils;
 import com.ixnevan.utils.Logger;
-import com.library.res.Styleable;
 import com.malaysia.developing.R;
 
 /**
@@ -62,7 +61,7 @@ public class SongBacSeat extends SeatGeneral {
     }
 
     private void loadStyle(AttributeSet attrs, int defStyle) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.SongBacSeat, defStyle, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.seat, defStyle, 0);
         // Falls back to game_song_bac_seat when the style gives no layout.
         layoutResId = a.getResourceId(0, R.layout.game_song_bac_seat);
         a.recycle();

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.RelativeLayout;
 
-import com.app.res.Styleable;
 import com.ixnevan.utils.DimensUtils;
+import com.malaysia.developing.R;
 
 public abstract class Cell extends RelativeLayout
 {
@@ -70,7 +70,7 @@ public abstract class Cell extends RelativeLayout
 	 */
 	private void initAttributes(AttributeSet attrs)
 	{
-		TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, Styleable.cell, 0, 0);
+		TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.cell, 0, 0);
 
 		String label;
 		try

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.app.res.Styleable;
+import com.malaysia.developing.R;
 
 /**
  * Base for views that read a seat order from XML attribute index 0. The order defaults to 0 when
@@ -19,7 +19,7 @@ public abstract class SeatOrderView extends RelativeLayout
 	{
 		super(context, attrs);
 
-		TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, Styleable.seatOrderView, 0, 0);
+		TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.customView, 0, 0);
 
 		try
 		{

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.animation.AlphaAnimation;
 import android.widget.RelativeLayout;
 
-import com.app.res.Styleable;
 import com.ixnevan.customviews.BaiVietSeat;
 import com.ixnevan.customviews.game.ArrayCard;
 import com.ixnevan.object.CardValue;
@@ -205,10 +204,10 @@ public class GnauSeat extends BaiVietSeat {
 
 	// Khi truyen vao mot the Seat, load vao Layout parameters
 	private void loadStyle(final AttributeSet attrs, final int defStyle) {
-		// Index 0 of the Styleable.SEAT attributes selects the seat layout, with
+		// Index 0 of the R.styleable.seat attributes selects the seat layout, with
 		// game_tienlen_seat_0 as the default when it is not set.
 		final TypedArray a = this.getContext().obtainStyledAttributes(attrs,
-				Styleable.SEAT, defStyle, 0);
+				R.styleable.seat, defStyle, 0);
 		this.layoutResId = a.getResourceId(0, R.layout.game_tienlen_seat_0);
 		a.recycle();
 	}

@@ -9,7 +9,6 @@ import android.view.animation.AlphaAnimation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.attrs.Styleable;
 import com.ixnevan.customviews.BaiToSeat;
 import com.ixnevan.customviews.game.CardView;
 import com.ixnevan.customviews.game.GameCardHideGroup;
@@ -67,7 +66,7 @@ public class LiengSeat extends BaiToSeat {
     }
 
     private void applyAttributes(AttributeSet attributeset, int styleId) {
-        TypedArray arr = getContext().obtainStyledAttributes(attributeset, Styleable.seatAttrs, styleId, 0);
+        TypedArray arr = getContext().obtainStyledAttributes(attributeset, R.styleable.seat, styleId, 0);
         // Falls back to the seat-0 layout when the attribute is not set.
         layoutResId = arr.getResourceId(0, R.layout.game_lieng_seat_0);
         arr.recycle();

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.animation.AlphaAnimation;
 import android.widget.RelativeLayout;
 
-import com.library.resources.Styleable;
 import com.ixnevan.customviews.BaiVietSeat;
 import com.ixnevan.customviews.game.ArrayCard;
 import com.ixnevan.object.CardValue;
@@ -150,7 +149,7 @@ public class MauBinhSeat extends BaiVietSeat {
 	 */
 	private void readAttributes(AttributeSet attrs, int defStyle) {
 		// Obtain a typed array of attributes
-		TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.seat, defStyle, 0);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.seat, defStyle, 0);
 		// Extract custom attributes into member variables
 		layoutResId = a.getResourceId(0, R.layout.game_tienlen_seat_0);
 		// Recycle for later use

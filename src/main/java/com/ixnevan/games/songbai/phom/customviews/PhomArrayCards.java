@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.shared.res.Styleable;
 import com.ixnevan.customviews.game.CardView;
 import com.ixnevan.object.CardValue;
 import com.malaysia.developing.R;
@@ -45,7 +44,7 @@ public class PhomArrayCards extends LinearLayout {
 
 		// Get the custom attributes
 		TypedArray a = getContext().obtainStyledAttributes(attrs,
-				Styleable.PhomArrayCards, 0, 0);
+				R.styleable.PhomArrayCards, 0, 0);
 		// Read the orientation attribute
 		switch (a.getInt(2, 0)) {
 		// The styled attribute at index 2 picks the orientation: 0 horizontal, 1 vertical; any

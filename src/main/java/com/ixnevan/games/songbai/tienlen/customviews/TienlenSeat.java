@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.animation.AlphaAnimation;
 import android.widget.RelativeLayout;
 
-import com.app.res.Styleable;
 import com.ixnevan.customviews.BaiVietSeat;
 import com.ixnevan.customviews.game.ArrayCard;
 import com.ixnevan.object.CardValue;
@@ -172,7 +171,7 @@ public class TienlenSeat extends BaiVietSeat {
 	 */
 	private void readStyle(AttributeSet attrs, int defStyle) {
 		TypedArray array = getContext().obtainStyledAttributes(attrs,
-				Styleable.attrs, defStyle, 0);
+				R.styleable.seat, defStyle, 0);
 		layoutResId = array.getResourceId(0,
 				R.layout.game_tienlen_seat_0);
 		array.recycle();
