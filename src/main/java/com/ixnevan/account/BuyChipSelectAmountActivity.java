@@ -248,7 +248,7 @@ public class BuyChipSelectAmountActivity extends BaseActivityOutGame {
 		this.handler.post(new PopulateQuantity(this, response));
 		// PopulateQuantity is posted for every reply. Only command 43 with status 2 is parsed into
 		// products here.
-		boolean regularRequest = AppHelper.equalBytes(response.command, CommandCodes.commandCode43);
+		boolean regularRequest = AppHelper.equalBytes(response.command, CommandCodes.ACC);
 		if ( regularRequest ) {
 			switch (response.code) {
 				case 2:

@@ -405,8 +405,8 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 			
 			// Any response that is not a purchase command, and the chat command with code 102, is
 			// ignored after the result tasks above have been posted.
-			if (AppHelper.equalBytes(json.command, CommandCodes.commandCode53) && json.code == 102 ||
-				!AppHelper.equalBytes(json.command, CommandCodes.commandCode43)) {
+			if (AppHelper.equalBytes(json.command, CommandCodes.ANC) && json.code == 102 ||
+				!AppHelper.equalBytes(json.command, CommandCodes.ACC)) {
 				return;
 			}
 			else if (json.code == 1) {

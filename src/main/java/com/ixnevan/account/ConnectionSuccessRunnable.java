@@ -22,7 +22,7 @@ final class ConnectionSuccessRunnable implements Runnable {
 	   public final void run() {
 	      try {
 	         // Responses for other commands are ignored without touching the status text.
-	         if(AppHelper.equalBytes(this.response.command, CommandCodes.commandCode52)) {
+	         if(AppHelper.equalBytes(this.response.command, CommandCodes.UDT)) {
 	            this.parent.activity.statusText.setText("");
 	            // Only status 0 proceeds; any other status just leaves the status text cleared.
 	            switch(this.response.code) {

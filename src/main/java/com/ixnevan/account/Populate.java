@@ -22,7 +22,7 @@ final class Populate implements Runnable {
 
 	@Override
 	public final void run() {
-		if (!AppHelper.equalBytes(response.command, CommandCodes.commandCode43))
+		if (!AppHelper.equalBytes(response.command, CommandCodes.ACC))
 			return;
 		try {
 			if (response.code == 2)

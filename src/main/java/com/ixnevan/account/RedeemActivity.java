@@ -218,7 +218,7 @@ public class RedeemActivity extends BaseActivityOutGame {
 		try {
 		// Only CASH_OUT replies with status 1 are handled. The message is always shown, and the
 		// session money is replaced with data.money only when code is 0.
-		if (AppHelper.equalBytes(jsonResponse.command, CommandCodes.commandCode55)){
+		if (AppHelper.equalBytes(jsonResponse.command, CommandCodes.TSA)){
 			if(jsonResponse.code == 1){
 				showMessageText(jsonResponse.getString("msg"));
 

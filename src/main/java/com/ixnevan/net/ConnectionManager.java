@@ -769,7 +769,7 @@ public final class ConnectionManager
         byte[] packet = RequestSender.encodeJson( "[]" );
         // The request id is set to listener.hashCode() so the response is matched to this
         // listener, which ignores it.
-        sendRequest(new Packet((byte) 2, (byte) 0, CommandCodes.commandCode2,
+        sendRequest(new Packet((byte) 2, (byte) 0, CommandCodes.PNG,
                         (byte) 0, listener.hashCode(), packet), listener);
       }
 

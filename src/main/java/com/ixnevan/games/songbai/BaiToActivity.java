@@ -584,13 +584,13 @@ public abstract class BaiToActivity extends GameActivity {
 		// Only the four listed commands are handled, and everything else is dropped. Code 1 is a
 		// buy-in result, code 2 a turn response and code 3 a result.
 		if (!AppHelper.equalBytes(httpResponse.command,
-				CommandCodes.commandCode23)
+				CommandCodes.LIE)
 				&& !AppHelper.equalBytes(httpResponse.command,
-						CommandCodes.commandCode22)
+						CommandCodes.PKR)
 				&& !AppHelper.equalBytes(httpResponse.command,
-						CommandCodes.commandCode29)
+						CommandCodes.LMT)
 				&& !AppHelper.equalBytes(httpResponse.command,
-						CommandCodes.commandCode40)) {
+						CommandCodes.DOM)) {
 			return;
 		}
 		JSONArray params;

@@ -93,25 +93,6 @@ public final class CommandCodes {
 	public static final byte[] TSA = {(byte)'T', (byte)'S', (byte)'A'};
 	public static final byte[] LVL = {(byte)'L', (byte)'V', (byte)'L'};
 
-	/**
-	 * commandCodeN is the N-th code declared above, counted from 1 with the aliases.
-	 */
-	public static final byte[] commandCode2 = PNG;
-	public static final byte[] commandCode4 = LGI;
-	public static final byte[] commandCode7 = SVE;
-	public static final byte[] commandCode11 = CHL;
-	public static final byte[] commandCode22 = PKR;
-	public static final byte[] commandCode23 = LIE;
-	public static final byte[] commandCode29 = LMT;
-	public static final byte[] commandCode40 = DOM;
-	public static final byte[] commandCode43 = ACC;
-	public static final byte[] commandCode45 = FRIEND;
-	public static final byte[] commandCode48 = HLP;
-	public static final byte[] commandCode52 = UDT;
-	public static final byte[] commandCode53 = ANC;
-	public static final byte[] commandCode55 = TSA;
-	/** The change-password command. */
-	public static final byte[] commandCodeR = CPW;
 	/** Tags of the general pushes (GameEventManager). */
 	public static final byte[] PUSH_CMD = {(byte)'P', (byte)'S', (byte)'H'};
 	public static final byte[] PUSH_BAI_CMD = {(byte)'P', (byte)'B', (byte)'A'};

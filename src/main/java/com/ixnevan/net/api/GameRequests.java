@@ -20,7 +20,7 @@ public final class GameRequests extends RequestSender
         {
             // A JSONException here is swallowed, so on failure nothing is sent and the callback is
             // never invoked.
-            sendRaw(encodeJson(new JSONStringer().array().value(value).endArray().toString()), CommandCodes.commandCodeR, 0, callback);
+            sendRaw(encodeJson(new JSONStringer().array().value(value).endArray().toString()), CommandCodes.CPW, 0, callback);
         }
         catch(JSONException e){}
     }
@@ -30,14 +30,14 @@ public final class GameRequests extends RequestSender
         try {
             // The seven arguments are sent in the given order as one JSON array, so their
             // positions matter.
-            sendRaw(encodeJson(new JSONStringer().array().value(arg1).value(arg2).value(arg3).value(arg4).value(arg5).value(arg6).value(arg7).endArray().toString()), CommandCodes.commandCodeR, 1, callback);
+            sendRaw(encodeJson(new JSONStringer().array().value(arg1).value(arg2).value(arg3).value(arg4).value(arg5).value(arg6).value(arg7).endArray().toString()), CommandCodes.CPW, 1, callback);
         } catch (JSONException e) {
         }
     }
 
     public static void sendEmptyArray(ResponseCallback callback)
     {
-        sendRaw(encodeJson("[]"), CommandCodes.commandCode43, 0, callback);
+        sendRaw(encodeJson("[]"), CommandCodes.ACC, 0, callback);
     }
 
     /**
@@ -55,12 +55,12 @@ public final class GameRequests extends RequestSender
             ja.put(i, array[i].getPayload());
         }
         jo.put("fprofile", ja);
-        sendRaw(encodeJson(jo.toString()), CommandCodes.commandCode45, 1, callback);
+        sendRaw(encodeJson(jo.toString()), CommandCodes.FRIEND, 1, callback);
     }
 
     public static void sendJsonArray(ResponseCallback callback, JSONArray ja)
     {
-        // This reuses commandCode45 with sub-index 15. The array is sent as-is.
-        sendRaw(encodeJson(ja.toString()), CommandCodes.commandCode45, 15, callback);
+        // This reuses FRIEND with sub-index 15. The array is sent as-is.
+        sendRaw(encodeJson(ja.toString()), CommandCodes.FRIEND, 15, callback);
     }
 }

@@ -90,7 +90,7 @@ public class ServiceRequests extends RequestSender
             if(BaseActivity.channel.equals("r68")){
             }
             // The context-aware send is used for login, unlike the plain sendRaw calls elsewhere.
-            sendRawWithContext(arg, CommandCodes.commandCode4, 0, callback, context);
+            sendRawWithContext(arg, CommandCodes.LGI, 0, callback, context);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -106,7 +106,7 @@ public class ServiceRequests extends RequestSender
             jObj.put("userinfo", new JSONObject(userinfo));
             jObj.put("channel",channel);
             jObj.put("username",userName);
-            sendRawWithContext(encodeJson(jObj.toString()), CommandCodes.commandCode4, 9, callback, context);
+            sendRawWithContext(encodeJson(jObj.toString()), CommandCodes.LGI, 9, callback, context);
         } catch (JSONException je) {
             Logger.logWithTag("Service", je.toString());
         }
@@ -114,7 +114,7 @@ public class ServiceRequests extends RequestSender
 
     public static void sendEmptyRequest(ResponseCallback callback, Context context) {
         JSONArray ja = new JSONArray();
-        sendRawWithContext(encodeJson(ja.toString()), CommandCodes.commandCode11, 11, callback, context);
+        sendRawWithContext(encodeJson(ja.toString()), CommandCodes.CHL, 11, callback, context);
     }
 
     public static void sendStringPairRequest(ResponseCallback callback, Context context, String key, String value) {
@@ -122,14 +122,14 @@ public class ServiceRequests extends RequestSender
         jsonArr.put(key);
         jsonArr.put(value);
 
-        sendRawWithContext(encodeJson(jsonArr.toString()), CommandCodes.commandCode11, 16, callback, context);
+        sendRawWithContext(encodeJson(jsonArr.toString()), CommandCodes.CHL, 16, callback, context);
     }
 
     public static void sendSingleStringRequest(ResponseCallback callback, String value, Context context) {
         JSONArray jsonArr = new JSONArray();
         jsonArr.put(value);
 
-        sendRawWithContext(encodeJson(jsonArr.toString()), CommandCodes.commandCode2, 2, callback, context);
+        sendRawWithContext(encodeJson(jsonArr.toString()), CommandCodes.PNG, 2, callback, context);
     }
 
     public static void sendIntPairRequest(ResponseCallback callback, int a, int b, Context context) {
@@ -137,7 +137,7 @@ public class ServiceRequests extends RequestSender
         jsonArr.put(a);
         jsonArr.put(b);
 
-        sendRawWithContext(encodeJson(jsonArr.toString()), CommandCodes.commandCode11, 14, callback, context);
+        sendRawWithContext(encodeJson(jsonArr.toString()), CommandCodes.CHL, 14, callback, context);
     }
 
     public static void sendThreeStringsWithFlag(ResponseCallback callback, String key, String value, String extra, Context context) {
@@ -148,7 +148,7 @@ public class ServiceRequests extends RequestSender
             s.value(extra);
             // A trailing 1 is always appended as the fourth element.
             s.value(1L);
-            sendRawWithContext(encodeJson(s.endArray().toString()), CommandCodes.commandCode4, 0, callback, context);
+            sendRawWithContext(encodeJson(s.endArray().toString()), CommandCodes.LGI, 0, callback, context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,14 +161,14 @@ public class ServiceRequests extends RequestSender
             // A parse failure of userinfo is silently ignored, so the callback is never called.
             jObj.put("userinfo", new JSONObject(userinfo));
             jObj.put("channel",channel);
-            sendRawWithContext(encodeJson(jObj.toString()), CommandCodes.commandCode4, 6, callback, context);
+            sendRawWithContext(encodeJson(jObj.toString()), CommandCodes.LGI, 6, callback, context);
         } catch (JSONException je) {}
     }
 
     public static void requestDefault(ResponseCallback callback)
     {
         // A null body sends the command with no payload.
-        sendRaw(null, CommandCodes.commandCode4, 1, callback);
+        sendRaw(null, CommandCodes.LGI, 1, callback);
     }
 
     public static void sendShopPurchase(ShopItem item, ResponseCallback callback) throws JSONException
@@ -176,19 +176,19 @@ public class ServiceRequests extends RequestSender
         JSONObject jo = new JSONObject();
         jo.put("money", item.getNcoin());
         jo.put("item_id", item.getItemId());
-        sendRaw(encodeJson(jo.toString()), CommandCodes.commandCode55, 1, callback);
+        sendRaw(encodeJson(jo.toString()), CommandCodes.TSA, 1, callback);
     }
 
     public static void sendThreeStrings(ResponseCallback callback, String arg1, String arg2, String arg3) throws JSONException
     {
-        sendRaw(encodeJson(new JSONStringer().array().value(arg1).value(arg2).value(arg3).endArray().toString()), CommandCodes.commandCode4, 3, callback);
+        sendRaw(encodeJson(new JSONStringer().array().value(arg1).value(arg2).value(arg3).endArray().toString()), CommandCodes.LGI, 3, callback);
     }
 
     public static void sendThreeStringsReordered(ResponseCallback callback, String arg1, String arg2, String arg3)
     {
         try {
             // arg2 is placed before arg1 on the wire, so callers pass them in the reversed sense.
-            sendRaw(encodeJson(new JSONStringer().array().value(arg2).value(arg1).value(arg3).endArray().toString()), CommandCodes.commandCode4, 5, callback);
+            sendRaw(encodeJson(new JSONStringer().array().value(arg2).value(arg1).value(arg3).endArray().toString()), CommandCodes.LGI, 5, callback);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -199,7 +199,7 @@ public class ServiceRequests extends RequestSender
      */
     public static String sendStringArray(ResponseCallback callback, String[] arg) throws JSONException
     {
-        return sendRaw(encodeArray(arg), CommandCodes.commandCode4, 2, callback);
+        return sendRaw(encodeArray(arg), CommandCodes.LGI, 2, callback);
     }
 
     public static void sendStringPairArray(ResponseCallback callback, String arg1, String arg2)
@@ -210,7 +210,7 @@ public class ServiceRequests extends RequestSender
             s.value(arg1);
             s.value(arg2);
             s.endArray();
-            sendRaw(encodeJson(s.toString()), CommandCodes.commandCode4, 4, callback);
+            sendRaw(encodeJson(s.toString()), CommandCodes.LGI, 4, callback);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -219,7 +219,7 @@ public class ServiceRequests extends RequestSender
     public static void sendSingleAction(ResponseCallback callback, String arg)
     {
         try {
-            sendRaw(encodeJson(new JSONStringer().array().value(arg).endArray().toString()), CommandCodes.commandCode7, 0, callback);
+            sendRaw(encodeJson(new JSONStringer().array().value(arg).endArray().toString()), CommandCodes.SVE, 0, callback);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -227,12 +227,12 @@ public class ServiceRequests extends RequestSender
 
     public static String fetchDefault(ResponseCallback callback)
     {
-        return sendRaw(null, CommandCodes.commandCode43, 1, callback);
+        return sendRaw(null, CommandCodes.ACC, 1, callback);
     }
 
     public static String fetchWithCode10(ResponseCallback callback)
     {
-        return sendRaw(null, CommandCodes.commandCode43, 10, callback);
+        return sendRaw(null, CommandCodes.ACC, 10, callback);
     }
 
     public static String fetchSigned(String arg1, String arg2, String arg3, ResponseCallback callback) throws JSONException
@@ -248,7 +248,7 @@ public class ServiceRequests extends RequestSender
         {
             body = encodeJson(new JSONStringer().array().value(arg1).value(arg2).value(arg3).value(BaseActivity.extraInfo).endArray().toString());
         }
-       return sendRaw(body, CommandCodes.commandCode43, 4, callback);
+       return sendRaw(body, CommandCodes.ACC, 4, callback);
     }
 
     public static String fetchWithIndex(ResponseCallback callback, String key, int flag) throws JSONException
@@ -259,7 +259,7 @@ public class ServiceRequests extends RequestSender
         {
             body = encodeJson(new JSONStringer().array().value(key).value(flag).value(BaseActivity.extraInfo).endArray().toString());
         }
-        return sendRaw(body, CommandCodes.commandCode43, 2, callback);
+        return sendRaw(body, CommandCodes.ACC, 2, callback);
     }
 
     public static void sendSignedData(ResponseCallback callback, String signedData, String signature)
@@ -268,7 +268,7 @@ public class ServiceRequests extends RequestSender
             JSONObject jo = new JSONObject();
             jo.put("signedData", signedData);
             jo.put("signature", signature);
-            sendRaw(encodeJson(jo.toString()), CommandCodes.commandCode43, 6, callback);
+            sendRaw(encodeJson(jo.toString()), CommandCodes.ACC, 6, callback);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -303,14 +303,14 @@ public class ServiceRequests extends RequestSender
             jo.put("language", language);
             // The "src" flag is always true for this request.
             jo.put("src", true);
-            sendRaw(encodeJson(jo.toString()), CommandCodes.commandCode52, 2, callback);
+            sendRaw(encodeJson(jo.toString()), CommandCodes.UDT, 2, callback);
         } catch (JSONException e) {}
     }
 
     public static void sendLanguageSource(ResponseCallback callback, String language)
     {
         try {
-            sendRaw(encodeJson(new JSONStringer().array().value(language).endArray().toString()), CommandCodes.commandCode52, 3, callback);
+            sendRaw(encodeJson(new JSONStringer().array().value(language).endArray().toString()), CommandCodes.UDT, 3, callback);
         } catch (JSONException e) {
         }
     }
@@ -330,7 +330,7 @@ public class ServiceRequests extends RequestSender
 
     public static void sendJsonArray(JSONArray ja, ResponseCallback callback)
     {
-        sendRaw(encodeJson(ja.toString()), CommandCodes.commandCode52, 6, callback);
+        sendRaw(encodeJson(ja.toString()), CommandCodes.UDT, 6, callback);
     }
 
     /**
@@ -395,12 +395,12 @@ public class ServiceRequests extends RequestSender
         jss.value(originalImei);
         jss.value(LoadingActivity.pendingText);
         jss.endArray();
-        sendRaw(encodeJson(jss.toString()), CommandCodes.commandCode52, 0, callback);
+        sendRaw(encodeJson(jss.toString()), CommandCodes.UDT, 0, callback);
     }
 
     public static void sendStringPair(String arg1, String arg2, ResponseCallback callback) throws JSONException
     {
-        sendRaw(encodeJson(new JSONStringer().array().value(arg1).value(arg2).endArray().toString()), CommandCodes.commandCodeR, 2, callback);
+        sendRaw(encodeJson(new JSONStringer().array().value(arg1).value(arg2).endArray().toString()), CommandCodes.CPW, 2, callback);
     }
 
     public static void sendFeedback(int actId, String detail, ResponseCallback callback) throws JSONException
@@ -408,17 +408,17 @@ public class ServiceRequests extends RequestSender
         Logger.logWithTag("Service", "send feedback:\t" + actId + "$$$$" + detail);
         // actId and detail are joined with "$$$$" into a single string, for example 5 and "x"
         // become "5$$$$x".
-        sendRaw(encodeJson(new JSONStringer().array().value(actId + "$$$$" + detail).endArray().toString()), CommandCodes.commandCode48, 0, callback);
+        sendRaw(encodeJson(new JSONStringer().array().value(actId + "$$$$" + detail).endArray().toString()), CommandCodes.HLP, 0, callback);
     }
 
     public static void requestAnnouncementsFirst(ResponseCallback callback)
     {
-        sendRaw(null, CommandCodes.commandCode53, 101, callback);
+        sendRaw(null, CommandCodes.ANC, 101, callback);
     }
 
     public static void requestAnnouncementsSecond(ResponseCallback callback)
     {
-        sendRaw(null, CommandCodes.commandCode53, 102, callback);
+        sendRaw(null, CommandCodes.ANC, 102, callback);
     }
 
     public static void getAnnouncementList(int startLevel, int number, ResponseCallback callback, String userId) throws JSONException
@@ -427,14 +427,14 @@ public class ServiceRequests extends RequestSender
         args.put("userid", userId);
         args.put("start", startLevel);
         args.put("number", number);
-        sendFunctionCall  ("get_list_announce", args, CommandCodes.commandCode53, callback);
+        sendFunctionCall  ("get_list_announce", args, CommandCodes.ANC, callback);
     }
 
     public static void getAnnouncementDetail(int level, ResponseCallback callback) throws JSONException
     {
         final JSONObject args = new JSONObject();
         args.put("id", level);
-        sendFunctionCall("get_detail", args, CommandCodes.commandCode53, callback);
+        sendFunctionCall("get_detail", args, CommandCodes.ANC, callback);
     }
 
     /**
@@ -478,7 +478,7 @@ public class ServiceRequests extends RequestSender
     {
         // The language is normalised with toLanguageCode before sending.
         byte[] payload = encodeJson((new JSONArray().put(game).put(toLanguageCode(language))).toString());
-        sendRaw(payload, CommandCodes.commandCode53, 103, callback);
+        sendRaw(payload, CommandCodes.ANC, 103, callback);
     }
 
     public static void sendUserPair(ResponseCallback callback, String s1, String s2)
@@ -486,10 +486,10 @@ public class ServiceRequests extends RequestSender
         JSONArray jsonArr = new JSONArray();
         jsonArr.put(s1);
         jsonArr.put(s2);
-        sendRaw(encodeJson(jsonArr.toString()), CommandCodes.commandCode43, 13, callback);
+        sendRaw(encodeJson(jsonArr.toString()), CommandCodes.ACC, 13, callback);
     }
 
     public static void requestNoArgs(ResponseCallback callback) {
-        sendRaw(null, CommandCodes.commandCode43, 14, callback);
+        sendRaw(null, CommandCodes.ACC, 14, callback);
     }
 }
