@@ -1,5 +1,7 @@
 package com.ixnevan.customviews;
 
+import android.view.View;
+
 /**
  * Runnable that hides the seat's win alert.
  */
@@ -11,7 +13,7 @@ final class ContainerHider implements Runnable {
   }
 
   public final void run() {
-    // 8 is View.GONE, so the alert also gives up its layout space.
-    container.seat.winAlert.setVisibility(8);
+    // GONE, so the alert also gives up its layout space.
+    container.seat.winAlert.setVisibility(View.GONE);
   }
 }

@@ -1,5 +1,7 @@
 package com.ixnevan.customviews;
 
+import android.view.View;
+
 /**
  * Runnable that shows or hides the sale-off image.
  */
@@ -14,10 +16,10 @@ final class PanelVisibilityUpdater implements Runnable {
 
   public final void run() {
     if (visible) {
-      panel.saleOffImage.setVisibility(0);
+      panel.saleOffImage.setVisibility(View.VISIBLE);
     } else {
-      // 8 is View.GONE, so the hidden image takes no layout space.
-      panel.saleOffImage.setVisibility(8);
+      // GONE, so the hidden image takes no layout space.
+      panel.saleOffImage.setVisibility(View.GONE);
     }
   }
 }

@@ -2,6 +2,7 @@ package com.ixnevan.games;
 
 import android.graphics.Bitmap;
 import android.util.Pair;
+import android.view.View;
 
 import com.ixnevan.games.songbac.customviews.ViewHelp;
 
@@ -24,7 +25,7 @@ final class HelpThread extends Thread {
         final ArrayList<Pair<Integer, Bitmap>> loginAsGuest = this.activity.loginAsGuest();
         // When there is nothing to show, or the view was hidden, the help is hidden and waiters on
         // helpButton are woken.
-        if (loginAsGuest == null || this.helpView.getVisibility() != 0) {
+        if (loginAsGuest == null || this.helpView.getVisibility() != View.VISIBLE) {
             this.activity.runOnUiThread((Runnable)new HideHelpRunnable(this));
             synchronized (this.activity.helpButton) {
                 this.activity.helpButton.notify();

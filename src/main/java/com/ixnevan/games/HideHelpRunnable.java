@@ -1,5 +1,6 @@
 package com.ixnevan.games;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.ixnevan.utils.AppConfig;
@@ -16,7 +17,7 @@ final class HideHelpRunnable implements Runnable {
     
     @Override
     public final void run() {
-        this.parent.helpView.setVisibility(8);
+        this.parent.helpView.setVisibility(View.GONE);
         if (AppConfig.debugMode) {
             Toast.makeText(this.parent.activity.app, "No help", 1).show();
         }

@@ -1,5 +1,7 @@
 package com.ixnevan.games;
 
+import android.view.View;
+
 /**
  * Takes the finished alert off the root layout and hides it.
  */
@@ -13,6 +15,6 @@ final class RemoveAlertRunnable implements Runnable {
     @Override
     public final void run() {
         this.parent.flyUp.activity.rootLayout.removeView(this.parent.flyUp.alert);
-        this.parent.flyUp.alert.setVisibility(8);
+        this.parent.flyUp.alert.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.ixnevan.games;
 
+import android.view.View;
+
 final class RemoveViewRunnable implements Runnable {
     final FadeOutListener parent;
     
@@ -11,6 +13,6 @@ final class RemoveViewRunnable implements Runnable {
     public final void run() {
         // Removes the view from the root layout and also hides it.
         this.parent.fade.activity.rootLayout.removeView(this.parent.fade.view);
-        this.parent.fade.view.setVisibility(8);
+        this.parent.fade.view.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.ixnevan.games;
 
+import android.view.View;
+
 /**
  * Makes helpButton visible; must run on the UI thread.
  */
@@ -12,6 +14,6 @@ final class ShowLoadingRunnable implements Runnable {
     
     @Override
     public final void run() {
-        this.activity.helpButton.setVisibility(0);
+        this.activity.helpButton.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.ixnevan.games.songbai;
 
+import android.view.View;
+
 import com.ixnevan.customviews.ProgressView;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.games.songbai.maubinh.customviews.MauBinhSeat;
@@ -19,7 +21,7 @@ final class ProgressShowTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.timer.setVisibility(0);
+        this.activity.timer.setVisibility(View.VISIBLE);
         // The duration is stored in milliseconds, and start takes seconds, e.g. 30000 gives 30.
         this.activity.timer.showMessage("", ProgressView.duration / 1000);
         // The local user may only be watching and have no seat.

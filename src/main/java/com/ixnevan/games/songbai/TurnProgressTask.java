@@ -1,5 +1,7 @@
 package com.ixnevan.games.songbai;
 
+import android.view.View;
+
 import com.ixnevan.customviews.ProgressView;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.games.songbai.maubinh.customviews.MauBinhSeat;
@@ -21,7 +23,7 @@ final class TurnProgressTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.timer.setVisibility(0);
+        this.activity.timer.setVisibility(View.VISIBLE);
         // Duration is in milliseconds, divided to give seconds.
         this.activity.timer.showMessage("", ProgressView.duration / 1000);
         if (this.mode == 1) {

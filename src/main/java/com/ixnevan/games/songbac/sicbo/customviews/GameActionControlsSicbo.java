@@ -39,36 +39,36 @@ public class GameActionControlsSicbo
     {
         super.setActionType(actionType);
 
-        // Everything is hidden first (8 is GONE, 0 is VISIBLE). Any actionType other than 0 or 1
+        // Everything is hidden first. Any actionType other than 0 or 1
         // leaves everything hidden, the same as 2.
-        this.preBetButton.setVisibility(8);
-        doubleBetButton.setVisibility(8);
-        resetButton.setVisibility(8);
-        betLevel0.setVisibility(8);
-        betLevel1.setVisibility(8);
-        betLevel2.setVisibility(8);
-        betLevel3.setVisibility(8);
+        this.preBetButton.setVisibility(View.GONE);
+        doubleBetButton.setVisibility(View.GONE);
+        resetButton.setVisibility(View.GONE);
+        betLevel0.setVisibility(View.GONE);
+        betLevel1.setVisibility(View.GONE);
+        betLevel2.setVisibility(View.GONE);
+        betLevel3.setVisibility(View.GONE);
 
         switch (actionType) {
             case 2:
-                betLevel0.setVisibility(8);
-                betLevel1.setVisibility(8);
-                betLevel2.setVisibility(8);
-                betLevel3.setVisibility(8);
-                this.preBetButton.setVisibility(8);
-                doubleBetButton.setVisibility(8);
-                resetButton.setVisibility(8);
+                betLevel0.setVisibility(View.GONE);
+                betLevel1.setVisibility(View.GONE);
+                betLevel2.setVisibility(View.GONE);
+                betLevel3.setVisibility(View.GONE);
+                this.preBetButton.setVisibility(View.GONE);
+                doubleBetButton.setVisibility(View.GONE);
+                resetButton.setVisibility(View.GONE);
                 break;
             // Type 0 shows and enables the buttons. Bet-level chips show only when they hold a
             // bet. Reset starts disabled until setResetEnabled turns it on.
             case 0:
-                this.preBetButton.setVisibility(0);
-                doubleBetButton.setVisibility(0);
-                resetButton.setVisibility(0);
-                betLevel0.setVisibility(betLevel0.hasBet()?0:8);
-                betLevel1.setVisibility(betLevel1.hasBet()?0:8);
-                betLevel2.setVisibility(betLevel2.hasBet()?0:8);
-                betLevel3.setVisibility(betLevel3.hasBet()?0:8);
+                this.preBetButton.setVisibility(View.VISIBLE);
+                doubleBetButton.setVisibility(View.VISIBLE);
+                resetButton.setVisibility(View.VISIBLE);
+                betLevel0.setVisibility(betLevel0.hasBet()?View.VISIBLE:View.GONE);
+                betLevel1.setVisibility(betLevel1.hasBet()?View.VISIBLE:View.GONE);
+                betLevel2.setVisibility(betLevel2.hasBet()?View.VISIBLE:View.GONE);
+                betLevel3.setVisibility(betLevel3.hasBet()?View.VISIBLE:View.GONE);
                 this.preBetButton.setEnabled(true);
                 doubleBetButton.setEnabled(true);
                 resetButton.setEnabled(false);
@@ -79,13 +79,13 @@ public class GameActionControlsSicbo
                 break;
             // Type 1 uses the same visibility as type 0 but disables every control.
             case 1:
-                this.preBetButton.setVisibility(0);
-                doubleBetButton.setVisibility(0);
-                resetButton.setVisibility(0);
-                betLevel0.setVisibility(betLevel0.hasBet()?0:8);
-                betLevel1.setVisibility(betLevel1.hasBet()?0:8);
-                betLevel2.setVisibility(betLevel2.hasBet()?0:8);
-                betLevel3.setVisibility(betLevel3.hasBet()?0:8);
+                this.preBetButton.setVisibility(View.VISIBLE);
+                doubleBetButton.setVisibility(View.VISIBLE);
+                resetButton.setVisibility(View.VISIBLE);
+                betLevel0.setVisibility(betLevel0.hasBet()?View.VISIBLE:View.GONE);
+                betLevel1.setVisibility(betLevel1.hasBet()?View.VISIBLE:View.GONE);
+                betLevel2.setVisibility(betLevel2.hasBet()?View.VISIBLE:View.GONE);
+                betLevel3.setVisibility(betLevel3.hasBet()?View.VISIBLE:View.GONE);
                 this.preBetButton.setEnabled(false);
                 doubleBetButton.setEnabled(false);
                 resetButton.setEnabled(false);

@@ -1,6 +1,7 @@
 package com.ixnevan.games.songbai.phom.adapter;
 
 import android.graphics.Point;
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
@@ -408,8 +409,7 @@ public final class HandCardAdapter {
 
    public final void removeCard(final CardView paramCardView) throws ChainedException {
       try {
-         // 4 is View.INVISIBLE.
-         paramCardView.setVisibility(4);
+         paramCardView.setVisibility(View.INVISIBLE);
 
          cards.remove(paramCardView);
          cardsByKey.remove(paramCardView.getCard().toKey());
@@ -425,7 +425,7 @@ public final class HandCardAdapter {
 
    public final void removeCardAndRelayout(final CardView paramCardView) throws ChainedException {
       try {
-         paramCardView.setVisibility(4);
+         paramCardView.setVisibility(View.INVISIBLE);
          cards.remove(paramCardView);
          cardsByKey.remove(paramCardView.getCard().toKey());
          container.removeView(paramCardView);
