@@ -967,7 +967,7 @@ public abstract class BaseActivity extends FragmentActivity implements ServerEve
 		final ProgressBarChipSilver gprogress = new ProgressBarChipSilver(getApplicationContext());
 		gprogress.startSpinning();
 		RelativeLayout.LayoutParams progparam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		progparam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		progparam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		gprogress.setLayoutParams(progparam);
 
 		homelayout.addView(gprogress);
@@ -986,7 +986,7 @@ public abstract class BaseActivity extends FragmentActivity implements ServerEve
 
 		RelativeLayout.LayoutParams tmp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 
-		tmp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		tmp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		msg_first.setLayoutParams(tmp);
 
 		msg_first.setTextColor(Color.parseColor("#FFFFFF"));
@@ -1135,7 +1135,7 @@ public abstract class BaseActivity extends FragmentActivity implements ServerEve
 				networkNotifyView.setPadding(padding, padding / 3, padding, padding / 3);
 
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-				params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+				params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 				networkNotifyView.setLayoutParams(params);
 				networkNotifyView.setText(getString(R.string.weak_connect_message));
 				networkNotifyView.setTextColor(Color.WHITE);

@@ -66,8 +66,8 @@ public class SongBacSeatHolderView extends GameSeatHolderView {
 			// Seat 0 is centered horizontally; the other seats are placed by left and top margins
 			// from the parent's top-left. Seat numbers above 5 get zero margins.
 			if (seatNumber != 0) {
-				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 			}
 			int marginLeft = 0;
 			int marginTop = 0 ;
@@ -78,8 +78,8 @@ public class SongBacSeatHolderView extends GameSeatHolderView {
 
 			switch (seatNumber) {
 			case 0:
-				layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+				layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 				marginTop = DimensUtils.getScaledDimension(getContext(), R.dimen.pk3_player_0_margintop);
 				break;
 
@@ -132,8 +132,8 @@ public class SongBacSeatHolderView extends GameSeatHolderView {
 	private RelativeLayout.LayoutParams layoutSeat(int seatNumber,
 			RelativeLayout.LayoutParams layoutParams) {
 		if (seatNumber != 0) {
-			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		}
 		int marginLeft = 0;
 		int marginTop = 0;
@@ -142,8 +142,8 @@ public class SongBacSeatHolderView extends GameSeatHolderView {
 
 		switch (seatNumber) {
 		case 0:
-			layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+			layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 			marginTop = DimensUtils.getScaledDimension(getContext(), R.dimen.seat_song_bac_01287_margin_top);
 			break;
 

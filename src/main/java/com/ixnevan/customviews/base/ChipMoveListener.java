@@ -48,8 +48,8 @@ final class ChipMoveListener implements Animation.AnimationListener{
 		}
 		
 		// The chip is placed back at its start margins, then faded after a 500ms pause over 300ms.
-		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		params.setMargins(startPosition[0], startPosition[1], 0, 0);
 		chipView.setLayoutParams(params);
 		AlphaAnimation aniAlpha = new AlphaAnimation(1f, 0f);

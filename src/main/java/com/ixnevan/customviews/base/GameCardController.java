@@ -175,8 +175,7 @@ public abstract class GameCardController extends RelativeLayout {
 			// Negative top margin of half the height, e.g. height 120 gives margin -60.
 			int margin = -lp.height / 2;
 			lp.setMargins(0, margin, 0, 0);
-			// -1 is RelativeLayout.TRUE for this verb.
-			lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			
 			mCenterCardHideView.setLayoutParams(lp);
 			mCenterCardHideView.requestLayout();

@@ -38,7 +38,7 @@ public class GameCardShowGroup2 extends RelativeLayout {
 		RelativeLayout.LayoutParams params = CardLayouts
 				.createCardParams(getContext());
 
-		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		// The margin comes from the card count before adding, so the first card sits at 0.
 		int leftMargin = cards.size()
 				* DimensUtils.getScaledDimension(getContext(),

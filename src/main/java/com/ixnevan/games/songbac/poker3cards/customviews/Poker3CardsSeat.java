@@ -43,12 +43,12 @@ public class Poker3CardsSeat extends SongBacSeat
         localLayoutParams2.height = ((int)TypedValue.applyDimension(1, 18.0F, this.getResources().getDisplayMetrics()));
         localLayoutParams2.width = localLayoutParams2.height;
 
-        // Rule 11 is ALIGN_PARENT_RIGHT and -1 means true. For seats 0 to 4 the gift is pinned to
+        // For seats 0 to 4 the gift is pinned to
         // the right edge and the old left margin becomes the right margin. Seat 5 keeps the base
         // placement.
         if (this.seatNumber < 5)
         {
-            localLayoutParams2.addRule(11, -1);
+            localLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             localLayoutParams2.setMargins(0, localLayoutParams2.topMargin, localLayoutParams2.leftMargin, 0);
         }
 
@@ -78,9 +78,9 @@ public class Poker3CardsSeat extends SongBacSeat
                     this.avatarLayoutParams.rightMargin,
                     this.avatarLayoutParams.bottomMargin
             );
-            // Rule 14 is CENTER_HORIZONTAL, which takes over from the left margin. Passing false
+            // CENTER_HORIZONTAL takes over from the left margin. Passing false
             // does nothing, so the banker layout stays until onPlayerChanged rebuilds the params.
-            this.avatarLayoutParams.addRule(14, -1);
+            this.avatarLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             setLayoutParams(this.avatarLayoutParams);
         }
     }

@@ -33,7 +33,7 @@ public class GameCardControllerGnau extends GameCardController {
     protected final void onCardViewsReady()
     {
         RelativeLayout.LayoutParams L = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        L.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        L.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         mCenterCardHideView.setLayoutParams(L);
     }
 
@@ -92,7 +92,7 @@ public class GameCardControllerGnau extends GameCardController {
 		// The center card is kept hidden after resizing.
 		mCenterCardHideView.setVisibility(GONE);
 
-        centerCardLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        centerCardLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		mCenterCardHideView.setLayoutParams(centerCardLayoutParams);
 		mCenterCardHideView.requestLayout();
 

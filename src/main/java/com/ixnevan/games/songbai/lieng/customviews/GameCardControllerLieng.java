@@ -50,8 +50,8 @@ public class GameCardControllerLieng extends GameCardController {
     public final void onCardViewsReady() {
         RelativeLayout.LayoutParams hideCardParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // A rule value of -1 is RelativeLayout.TRUE, which centers the hidden-card marker.
-        hideCardParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        // Centers the hidden-card marker.
+        hideCardParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         mCenterCardHideView.setLayoutParams(hideCardParams);
     }
 
@@ -155,7 +155,7 @@ public class GameCardControllerLieng extends GameCardController {
         // The center row is five large cards wide.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(R.dimen.cardlarge_width) * 5, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(0, getResources().getDimensionPixelSize(R.dimen.dimen116), 0, 0);
-        lp.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        lp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         centerCardLayout.setLayoutParams(lp);
     }
 

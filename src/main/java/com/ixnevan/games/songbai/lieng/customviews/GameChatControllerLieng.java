@@ -28,7 +28,7 @@ public class GameChatControllerLieng extends GameChatController {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         int[] point = seat.getBackgroundCenter();
-        lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         // The message stays null for any seatNumber outside 0–8, and setLayoutParams below would
         // then throw.
         switch (seat.seatNumber) {
@@ -52,7 +52,7 @@ public class GameChatControllerLieng extends GameChatController {
             case 4: {
                 message = new ChatMessage(1, getContext());
                 // Only seat 4 is aligned to the parent's left edge in addition to the top.
-                lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+                lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
                 DimensUtils.getScaledDimension(getContext(), R.dimen.dimen34);
                 break;
             }

@@ -84,10 +84,9 @@ public class GameChipControllerLieng extends GameChipController {
             chipentry1.chipView.setBetAmount(amount);
             android.widget.RelativeLayout.LayoutParams relativelayoutparams = new android.widget.RelativeLayout.LayoutParams(
                     android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-            // These rule ids are RelativeLayout's ALIGN_PARENT_LEFT and ALIGN_PARENT_TOP, so the
-            // margins act as absolute x/y within the container.
-            relativelayoutparams.addRule(9, -1);
-            relativelayoutparams.addRule(10, -1);
+            // The margins act as absolute x/y within the container.
+            relativelayoutparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+            relativelayoutparams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             relativelayoutparams.setMargins(seatLoc[0], seatLoc[1], 0, 0);
             chipentry1.chipView.setLayoutParams(relativelayoutparams);
             // The view is added only for a new entry. Adding it again would throw, because it

@@ -167,8 +167,8 @@ public class LiengSeat extends BaiToSeat {
         int top = 0;
         avatarLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
         if (seatNumber != 4) {
-            avatarLayoutParams.addRule(9, -1);
-            avatarLayoutParams.addRule(10, -1);
+            avatarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+            avatarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         }
         switch (seatNumber) {
         case 0:
@@ -197,8 +197,8 @@ public class LiengSeat extends BaiToSeat {
 
         case 4:
             layoutResId = R.layout.game_lieng_seat_4;
-            avatarLayoutParams.addRule(12, -1);
-            avatarLayoutParams.addRule(14, -1);
+            avatarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            avatarLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             left = 0;
             top = 0;
             break;

@@ -71,9 +71,8 @@ public class MauBinhSeat extends BaiVietSeat {
 			int marginBottom = 0;
 			int marginLeft = 0;
 			if (seatNumber == 2) {
-				// A verb of -1 is RelativeLayout.TRUE, meaning the rule is on.
-				rl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-				rl.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+				rl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+				rl.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 				
 				marginBottom = DimensUtils.getScaledDimension(getContext(), R.dimen.maubinh_player_margin_bottom_2);
 				if (hidden) {
@@ -95,7 +94,7 @@ public class MauBinhSeat extends BaiVietSeat {
 				rl2.setMargins(-getResources().getDimensionPixelOffset(R.dimen.dimen16), 0, 0, 0);
 				hideGroup.setLayoutParams(rl2);
 			} else if (seatNumber == 0) {
-				rl.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+				rl.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 				if (hidden) {
 					marginLeft = DimensUtils.getScaledDimension(getContext(), R.dimen.maubinh_playing_margin_left_player_2);
 				} else {
@@ -172,8 +171,8 @@ public class MauBinhSeat extends BaiVietSeat {
 		
 		switch (layoutResId) {
 		case R.layout.game_maubinh_seat_0:
-			rl.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-			rl.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+			rl.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+			rl.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			mtop = getResources().getDimensionPixelOffset(R.dimen.dimen10);
 			break;
 		case R.layout.game_maubinh_seat_1:
@@ -181,12 +180,12 @@ public class MauBinhSeat extends BaiVietSeat {
 			mbottom = getResources().getDimensionPixelOffset(R.dimen.maubinh_player_margin_bottom_1_3);
 			break;
 		case R.layout.game_maubinh_seat_2:
-			rl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+			rl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 			mbottom = getResources().getDimensionPixelOffset(R.dimen.maubinh_player_margin_bottom_2);
 			mleft = getResources().getDimensionPixelOffset(R.dimen.maubinh_playing_margin_left_player_2);
 			break;
 		case R.layout.game_maubinh_seat_3:
-			rl.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+			rl.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			mright = getResources().getDimensionPixelOffset(R.dimen.maubinh_player_margin_leftright_1_3);
 			mbottom = getResources().getDimensionPixelOffset(R.dimen.maubinh_player_margin_bottom_3);
 			break;
@@ -271,7 +270,7 @@ public class MauBinhSeat extends BaiVietSeat {
 		case 3:
 			layoutResId = R.layout.game_maubinh_seat_3;
 			avatarLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-			avatarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+			avatarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			break;
 		}
 	}

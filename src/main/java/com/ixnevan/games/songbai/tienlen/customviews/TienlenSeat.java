@@ -72,9 +72,8 @@ public class TienlenSeat extends BaiVietSeat {
 					.getLayoutParams();
 			int top = 0, right = 0, bottom = 0, left = 0;
 			if (seatNumber == 2) {
-				// 12 and 9 are RelativeLayout rule numbers, and -1 means the rule is on.
-				params.addRule(12, -1);
-				params.addRule(9, -1);
+				params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+				params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 				if (isOn) {
 					// Seat 2 uses the smaller left margin only when it is on and names are hidden.
 					if (hideNames) {
@@ -96,8 +95,8 @@ public class TienlenSeat extends BaiVietSeat {
 				cardHideGroup.setLayoutParams(params1);
 
 			} else if (seatNumber == 0) {
-				params.addRule(10, -1);
-				params.addRule(9, -1);			
+				params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+				params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);			
 				top = getResources().getDimensionPixelOffset(R.dimen.dimen10);
 				left = DimensUtils.getScaledDimension(getContext(),R.dimen.dimen212);
 				
@@ -187,30 +186,28 @@ public class TienlenSeat extends BaiVietSeat {
 		params = (android.widget.RelativeLayout.LayoutParams) background
 				.getLayoutParams();
 		int top = 0, right = 0, bottom = 0, left = 0;
-		// Rule numbers 10, 12, 9 and 11 align the background to the parent's top, bottom, left and
-		// right.
 		switch (layoutResId) {
 		case R.layout.game_tienlen_seat_0:
-			params.addRule(10, -1);
-			params.addRule(9, -1);
+			params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 			top = getResources().getDimensionPixelOffset(R.dimen.dimen10);
 			left = getResources().getDimensionPixelOffset(R.dimen.dimen212);
 			break;
 		case R.layout.game_tienlen_seat_1:
-			params.addRule(10, -1);
-			params.addRule(9, -1);
+			params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 			top = getResources().getDimensionPixelOffset(R.dimen.dimen105);
 			left = getResources().getDimensionPixelOffset(R.dimen.dimen12);
 			break;
 		case R.layout.game_tienlen_seat_2:
-			params.addRule(12, -1);
-			params.addRule(9, -1);
+			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 			bottom = getResources().getDimensionPixelOffset(R.dimen.dimen50);
 			left = getResources().getDimensionPixelOffset(R.dimen.dimen212);
 			break;
 		case R.layout.game_tienlen_seat_3:
-			params.addRule(10, -1);
-			params.addRule(11, -1);
+			params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			top = getResources().getDimensionPixelOffset(R.dimen.dimen105);
 			right = getResources().getDimensionPixelOffset(R.dimen.dimen12);
 			break;
@@ -308,21 +305,21 @@ public class TienlenSeat extends BaiVietSeat {
 		switch (seatNumber) {
 		case 0:
 			layoutResId = R.layout.game_tienlen_seat_0;
-			avatarLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+			avatarLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			break;
 		case 1:
-			avatarLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+			avatarLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 			layoutResId = R.layout.game_tienlen_seat_1;
 			break;
 		case 2:
 			layoutResId = R.layout.game_tienlen_seat_2;
-			avatarLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-			avatarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+			avatarLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+			avatarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 			break;
 		case 3:
 			layoutResId = R.layout.game_tienlen_seat_3;
-			avatarLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-			avatarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+			avatarLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+			avatarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			break;
 		}
 	}
