@@ -107,7 +107,7 @@ public final class BuyChipDialogBuilder {
 
     dialog = new BuyChipDialog(context);
     View dialogLayout = inflator.inflate(R.layout.dialog_buychipjoinroom, null);
-    dialog.addContentView(dialogLayout, new ViewGroup.LayoutParams(-2, -2));
+    dialog.addContentView(dialogLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     dialog.getWindow().getAttributes().windowAnimations = R.style.Animations_SmileWindow;
 
     Button closeBtn = (Button) dialogLayout.findViewById(R.id.dialogclosetop_close);

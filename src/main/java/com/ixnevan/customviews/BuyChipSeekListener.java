@@ -27,7 +27,7 @@ final class BuyChipSeekListener
     this.builder.tipText
         .setText(NumberFormatter.formatCompactText(this.builder.selectedChips));
 
-    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     lp.addRule(RelativeLayout.ABOVE, R.id.layout_seekbar);
     lp.addRule(RelativeLayout.ALIGN_LEFT, R.id.layout_seekbar);
     if (this.builder.thumbDrawable == null) {

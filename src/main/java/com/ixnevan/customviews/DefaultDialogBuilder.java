@@ -53,8 +53,8 @@ public final class DefaultDialogBuilder {
 
     dialog = new TransparentDialog(context);
     View dialogLayout = inflator.inflate(R.layout.dialog_default, null);
-    // -1 is MATCH_PARENT, so the content spans the dialog's width.
-    dialog.addContentView(dialogLayout, new ViewGroup.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT));
+    // The content spans the dialog's width.
+    dialog.addContentView(dialogLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
     ((TextView) dialogLayout.findViewById(R.id.dialog_default_title)).setText(title);
 

@@ -17,7 +17,7 @@ final class SliderLayoutSync implements Runnable {
 
   public final void run() {
     int progress = this.builder.seekBar.getProgress();
-    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     lp.addRule(RelativeLayout.ABOVE, R.id.layout_seekbar);
     lp.addRule(RelativeLayout.ALIGN_LEFT, R.id.layout_seekbar);
     if (this.builder.thumbDrawable == null) {

@@ -35,7 +35,7 @@ final class NetworkNotifyRunnable implements Runnable {
             final int dimension = this.activity.getResources().getDimensionPixelOffset(R.dimen.dimen50);
             // For example, a 50 px dimension gives 50 px horizontal and 16 px vertical padding.
             this.activity.infoView.setPadding(dimension, dimension / 3, dimension, dimension / 3);
-            final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             this.activity.infoView.setLayoutParams(layoutParams);
             this.activity.infoView.setText("K\u1ebft n\u1ed1i internet c\u1ee7a \u0111i\u1ec7n tho\u1ea1i gi\u00e1n \u0111o\u1ea1n ho\u1eb7c kh\u00f4ng \u1ed5n \u0111\u1ecbnh");

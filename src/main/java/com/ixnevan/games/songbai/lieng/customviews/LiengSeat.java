@@ -165,7 +165,7 @@ public class LiengSeat extends BaiToSeat {
     protected void onPlayerChanged() {
         int left = 0;
         int top = 0;
-        avatarLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        avatarLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (seatNumber != 4) {
             avatarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             avatarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);

@@ -88,7 +88,7 @@ public class TienlenSeat extends BaiVietSeat {
 					bottom = DimensUtils.getScaledDimension(getContext(),R.dimen.dimen50);
 				}
 				
-				RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(-2, -2);
+				RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				params1.addRule(RelativeLayout.ALIGN_TOP, R.id.background);
 				params1.setMargins(DimensUtils.getScaledDimension(getContext(), R.dimen.dimen156), 0, 0, 0);
 				
@@ -100,7 +100,7 @@ public class TienlenSeat extends BaiVietSeat {
 				top = getResources().getDimensionPixelOffset(R.dimen.dimen10);
 				left = DimensUtils.getScaledDimension(getContext(),R.dimen.dimen212);
 				
-				RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(-2, -2);
+				RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				params1.addRule(RelativeLayout.ALIGN_TOP, R.id.background);
 				params1.addRule(RelativeLayout.RIGHT_OF, R.id.background);
 				params1.setMargins(0, 0, getResources().getDimensionPixelOffset(R.dimen.dimen10), 0);
