@@ -47,9 +47,9 @@ final class LoginCallback implements ResponseCallback {
             NavigationTarget target = new NavigationTarget(HomeActivity.class, "HOME", "Song bai", R.drawable.icon_lieng);
             Intent intent = new Intent(this.activity.getApplicationContext(), target.getTargetActivity());
             intent.putExtra("com.iwin.homegalleryitem.id", target);
-            intent.addFlags(67108864);
-            intent.addFlags(536870912);
-            intent.addFlags(4194304);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             NotificationRegistrar.setUp(this.activity);
             this.activity.startActivity(intent);
             this.activity.finish();

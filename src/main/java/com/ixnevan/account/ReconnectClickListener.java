@@ -36,9 +36,8 @@ final class ReconnectClickListener implements View.OnClickListener {
 	      ConnectionManager.getInstance().disconnect();
 	      Intent intent = new Intent(this.activity.getApplicationContext(), LoadingActivity.class);
 	      intent.putExtra("com.ixnevan.loadingActiviy.reconnect", true);
-	      // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, clearing activities above an existing loading
-	      // activity.
-	      intent.setFlags(67108864);
+	      // Clears the activities above an existing loading activity.
+	      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	      this.activity.startActivity(intent);
 	   }
 	}

@@ -40,9 +40,8 @@ final class TableJoinCallback implements ResponseCallback {
 	         gameState.tableName = this.tableName;
 	         if(intent != null) {
 	            intent.putExtra("com.iwin.games.data.tabledata.id", gameState);
-	            // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing table activity is
-	            // brought forward instead of stacked.
-	            intent.setFlags(131072);
+	            // An existing table activity is brought forward instead of stacked.
+	            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 	            this.activity.startActivity(intent);
 	         }
 	      }
