@@ -1,5 +1,6 @@
 package com.ixnevan.account;
 
+import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -42,7 +43,7 @@ final class DeviceIdFetcher implements Runnable {
 	      // A missing Wi-Fi service or connection info only skips the MAC address; the rest of the
 	      // fetch still runs.
 	      try {
-	         WifiManager wifiManager = (WifiManager)this.activity.getSystemService("wifi");
+	         WifiManager wifiManager = (WifiManager)this.activity.getSystemService(Context.WIFI_SERVICE);
 	         this.activity.deviceInfo.setMacAddress(wifiManager.getConnectionInfo().getMacAddress());
 	      } catch (NullPointerException e) {
 	      }
@@ -52,7 +53,7 @@ final class DeviceIdFetcher implements Runnable {
 	      this.activity.deviceInfo.setAndroidId(Settings.Secure.getString(this.activity.getContentResolver(), "android_id"));
 	      // No null guard here, unlike the Wi-Fi block: a missing telephony service throws out of
 	      // run().
-	      TelephonyManager telephonyManager = (TelephonyManager)this.activity.getSystemService("phone");
+	      TelephonyManager telephonyManager = (TelephonyManager)this.activity.getSystemService(Context.TELEPHONY_SERVICE);
 	      try {
 	         this.activity.deviceInfo.setDeviceId(telephonyManager.getDeviceId());
 	      } catch (SecurityException e) {

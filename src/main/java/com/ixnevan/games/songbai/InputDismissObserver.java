@@ -1,5 +1,6 @@
 package com.ixnevan.games.songbai;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.Observable;
@@ -20,7 +21,7 @@ final class InputDismissObserver implements Observer {
     public final void update(final Observable observable, final Object o) {
         if (o instanceof Integer && (int) o == -1) {
             if (this.activity.chatDialog != null) {
-                final InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService("input_method");
+                final InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null && this.activity.chatDialog.getCurrentFocus() != null) {
                     // getCurrentFocus may be null here, so the keyboard is only hidden when a view has focus.
                     inputMethodManager.hideSoftInputFromWindow(this.activity.chatDialog.getCurrentFocus().getWindowToken(), 0);

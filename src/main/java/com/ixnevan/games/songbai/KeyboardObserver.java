@@ -1,5 +1,6 @@
 package com.ixnevan.games.songbai;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -18,7 +19,7 @@ final class KeyboardObserver implements Observer {
     public final void update(Observable observable, Object data) {
         if(data instanceof Integer && ((Integer)data).intValue() == -1) {
             if(this.activity.chatDialog != null) {
-                InputMethodManager inputManager = (InputMethodManager)this.activity.getSystemService("input_method");
+                InputMethodManager inputManager = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if(inputManager != null) {
                     View focus = this.activity.chatDialog.getCurrentFocus();
                     if(focus != null) {
