@@ -16,6 +16,6 @@ final class PlayStoreErrorRunnable implements Runnable {
 
 	   @Override
 	   public final void run() {
-	      Toast.makeText(this.parent.activity.getApplicationContext(), this.parent.activity.getString(R.string.general_cannot_open_playstore), 0).show();
+	      Toast.makeText(this.parent.activity.getApplicationContext(), this.parent.activity.getString(R.string.general_cannot_open_playstore), Toast.LENGTH_SHORT).show();
 	   }
 	}

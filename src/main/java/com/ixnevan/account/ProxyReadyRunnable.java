@@ -25,7 +25,7 @@ final class ProxyReadyRunnable implements Runnable {
 	      this.parent.activity.connectToServer();
 	      if(AppConfig.debugMode) {
 	         try {
-	            Toast.makeText(this.parent.activity.app, this.proxyInfo.getString("ip") + ":" + this.proxyInfo.getInt("port"), 1).show();
+	            Toast.makeText(this.parent.activity.app, this.proxyInfo.getString("ip") + ":" + this.proxyInfo.getInt("port"), Toast.LENGTH_LONG).show();
 	         } catch (JSONException e) {
 	            e.printStackTrace();
 	         }

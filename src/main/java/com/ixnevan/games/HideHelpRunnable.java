@@ -19,7 +19,7 @@ final class HideHelpRunnable implements Runnable {
     public final void run() {
         this.parent.helpView.setVisibility(View.GONE);
         if (AppConfig.debugMode) {
-            Toast.makeText(this.parent.activity.app, "No help", 1).show();
+            Toast.makeText(this.parent.activity.app, "No help", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -31,7 +31,7 @@ final class ShowMessageRunnable implements Runnable {
             confirmDialog.create().show();
         }
         else if (this.message.length() > 0) {
-            Toast.makeText(this.activity, this.message, 0).show();
+            Toast.makeText(this.activity, this.message, Toast.LENGTH_SHORT).show();
         }
     }
 }
