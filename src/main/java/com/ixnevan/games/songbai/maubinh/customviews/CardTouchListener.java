@@ -27,8 +27,7 @@ final class CardTouchListener implements View.OnTouchListener {
       if (!card.dealPending && paramMotionEvent.getActionIndex() == 0
             && (card.lastCard == null || !card.lastCard.flagged)) {
 
-         // Action 0 is ACTION_DOWN.
-         if (paramMotionEvent.getAction() == 0) {
+         if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             card.lastCard = (CardView) paramView;
             card.lastCard.bringToFront();
             paramView.requestLayout();
@@ -48,7 +47,7 @@ final class CardTouchListener implements View.OnTouchListener {
             return true;
          }
 
-         else if (paramMotionEvent.getAction() == 2) {
+         else if (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             synchronized (this) {
                if (!this.card.isLocked) {
                   return bool;
@@ -71,7 +70,7 @@ final class CardTouchListener implements View.OnTouchListener {
             return true;
          }
 
-         else if (paramMotionEvent.getAction() == 1) {
+         else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
             synchronized (this) {
                if (!card.isLocked) {
                   return bool;
