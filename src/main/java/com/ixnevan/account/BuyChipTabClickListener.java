@@ -1,5 +1,6 @@
 package com.ixnevan.account;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ final class BuyChipTabClickListener implements View.OnClickListener {
 		if (index == activity.selectedTab)
 			return;
 		activity.tabLayout.findViewById(activity.tabIds[activity.selectedTab]).setSelected(false);
-		((TextView) view).setTextColor(0xFFFFFFFF);
+		((TextView) view).setTextColor(Color.WHITE);
 		activity.selectedTab = index;
 		activity.setupTabs();
 	}

@@ -1,6 +1,7 @@
 package com.ixnevan.account;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -122,7 +123,7 @@ final class TransactionAdapter extends ArrayAdapter {
             holder.column3.setTextColor(holder.column3.getCurrentTextColor() & 0xffffff | 0xff000000);
         }
 
-        convertView.setBackgroundColor(position % 2 == 0 ? 822083583 : 0);
+        convertView.setBackgroundColor(position % 2 == 0 ? 822083583 : Color.TRANSPARENT);
         return convertView;
     }
 

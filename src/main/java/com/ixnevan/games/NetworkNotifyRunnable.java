@@ -1,5 +1,6 @@
 package com.ixnevan.games;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
@@ -39,7 +40,7 @@ final class NetworkNotifyRunnable implements Runnable {
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             this.activity.infoView.setLayoutParams(layoutParams);
             this.activity.infoView.setText("K\u1ebft n\u1ed1i internet c\u1ee7a \u0111i\u1ec7n tho\u1ea1i gi\u00e1n \u0111o\u1ea1n ho\u1eb7c kh\u00f4ng \u1ed5n \u0111\u1ecbnh");
-            this.activity.infoView.setTextColor(-1);
+            this.activity.infoView.setTextColor(Color.WHITE);
             this.activity.infoView.setTypeface(Typeface.SANS_SERIF, 1);
             this.activity.infoView.setTextSize(2, 14.0f);
             this.activity.infoView.setGravity(17);

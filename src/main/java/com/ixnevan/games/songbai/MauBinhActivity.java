@@ -1,5 +1,6 @@
 package com.ixnevan.games.songbai;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -520,9 +521,8 @@ public class MauBinhActivity extends BaiVietActivity {
 		timer.setVisibility(tosort ? View.GONE : View.VISIBLE);
 
 		markWrapper.setVisibility(tosort ? View.VISIBLE : View.GONE);
-		// The alpha value 0xa0 dims the area behind the user's seat while sorting; the zero value
-		// clears it.
-		userSeat.setBackgroundColor(tosort ? 0xa0000000 : 0x00000000);
+		// The alpha value 0xa0 dims the area behind the user's seat while sorting.
+		userSeat.setBackgroundColor(tosort ? 0xa0000000 : Color.TRANSPARENT);
 		// When tosort is true this assumes the user's seat exists; a missing seat would throw
 		// here. When tosort is false a missing seat is skipped.
 		PlayerSeat seat = (PlayerSeat) seatsByPlayer.get(app.getCurrentUser().text);

@@ -1,6 +1,7 @@
 package com.ixnevan.us.transaction;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,7 +124,7 @@ public final class LogAdapter extends PagingAdapter {
             if (entry.state == 0) {
                 holder.status.setTextColor(-16738048);
             } else {
-                holder.status.setTextColor(-65536);
+                holder.status.setTextColor(Color.RED);
             }
         }
         return view;

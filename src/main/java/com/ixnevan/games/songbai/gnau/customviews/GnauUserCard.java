@@ -1,6 +1,7 @@
 package com.ixnevan.games.songbai.gnau.customviews;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Point;
 import android.graphics.Shader;
@@ -245,7 +246,7 @@ public class GnauUserCard extends RelativeLayout {
         resultText.setLayoutParams(params);
 
         LinearGradient textGradient = new LinearGradient(0, 0, 0, resultText.getTextSize(), new int[]{
-                0xFFFFFFFF, 0xFFFFD304}, new float[]{0, 1}, Shader.TileMode.CLAMP);
+                Color.WHITE, 0xFFFFD304}, new float[]{0, 1}, Shader.TileMode.CLAMP);
         resultText.getPaint().setShader(textGradient);
         resultText.setText(name);
     }
@@ -324,7 +325,7 @@ public class GnauUserCard extends RelativeLayout {
 
         resultText = (TextView) findViewById(R.id.name_set);
         resultText.setTypeface(MyApplication.typeface);
-        LinearGradient textGradient = new LinearGradient(0, 0, 0, resultText.getTextSize(), new int[]{0xFFFFFFFF, 0xFFFFD304},
+        LinearGradient textGradient = new LinearGradient(0, 0, 0, resultText.getTextSize(), new int[]{Color.WHITE, 0xFFFFD304},
                 new float[]{0, 1}, Shader.TileMode.CLAMP);
         resultText.getPaint().setShader(textGradient);
     }
@@ -427,7 +428,7 @@ public class GnauUserCard extends RelativeLayout {
         // it in gold.
         if (state != -1) {
             resultText.setTypeface(MyApplication.typeface);
-            LinearGradient textGradient = new LinearGradient(0, 0, 0, resultText.getTextSize(), new int[]{0xFFFFFFFF,
+            LinearGradient textGradient = new LinearGradient(0, 0, 0, resultText.getTextSize(), new int[]{Color.WHITE,
                     state < 0 ? 0xFF808080 : 0xFFFFD304}, new float[]{0, 1}, Shader.TileMode.CLAMP);
             resultText.getPaint().setShader(textGradient);
             LayoutParams params = (LayoutParams) resultText.getLayoutParams();
@@ -469,7 +470,7 @@ public class GnauUserCard extends RelativeLayout {
         resultText.setVisibility(View.VISIBLE);
         resultText.setText(result);
         resultText.getPaint().setShader(null);
-        resultText.setTextColor(0xFFFFFF00);
+        resultText.setTextColor(Color.YELLOW);
         if (listener != null) {
             CardCallback currentListener = listener;
         }
@@ -648,7 +649,7 @@ public class GnauUserCard extends RelativeLayout {
         } else {
             textView.setTextSize(14);
         }
-        LinearGradient textGradient = new LinearGradient(0, 0, 0, 9, new int[]{0xFFFFFFFF, 0xFFFFD304}, new float[]{0, 1},
+        LinearGradient textGradient = new LinearGradient(0, 0, 0, 9, new int[]{Color.WHITE, 0xFFFFD304}, new float[]{0, 1},
                 Shader.TileMode.CLAMP);
         textView.getPaint().setShader(textGradient);
         textView.setText(text);

@@ -299,9 +299,9 @@ public class LiengSeat extends BaiToSeat {
         textLayoutParams.setMargins(offset[0], offset[1], 0, 0);
         alert.setLayoutParams(textLayoutParams);
         alert.setText(text);
-        // -256 is opaque yellow (0xFFFFFF00). Typeface style 1 is bold, text size unit 2 is sp,
+        // Typeface style 1 is bold, text size unit 2 is sp,
         // and gravity 17 is centred.
-        alert.setTextColor(-256);
+        alert.setTextColor(Color.YELLOW);
         alert.setTypeface(Typeface.SANS_SERIF, 1);
         alert.setTextSize(2, 12 * DimensUtils.ratio);
         alert.setGravity(17);

@@ -1,6 +1,7 @@
 package com.ixnevan.games.songbai.maubinh.customviews;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Point;
 import android.graphics.Shader;
@@ -157,7 +158,7 @@ public class GameCardHideGroup extends RelativeLayout {
 		alertText.setTypeface(MyApplication.typeface);
 		alertText.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, getResources().getDisplayMetrics()));
 
-		int color1 = 0xffffffff;
+		int color1 = Color.WHITE;
 		int color2 = 0xffffd304;
 
 		final float textHeight = alertText.getTextSize();

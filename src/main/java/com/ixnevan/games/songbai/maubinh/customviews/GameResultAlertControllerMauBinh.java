@@ -244,7 +244,7 @@ public class GameResultAlertControllerMauBinh extends GameResultAlertController 
 		// The gradient runs vertically over one text height, yellow at the top and red at the
 		// bottom; it has to be built after setTextSize, since it reads the text size.
 		LinearGradient gradient = new LinearGradient(0, 0, 0, 
-				finalResult.getTextSize(), new int[] { 0xFFFFFF00, 0xFFE85252 }, new float[] { 0, 1 }, Shader.TileMode.CLAMP);
+				finalResult.getTextSize(), new int[] { Color.YELLOW, 0xFFE85252 }, new float[] { 0, 1 }, Shader.TileMode.CLAMP);
 		finalResult.getPaint().setShader(gradient);
 		
 		finalResult.setText(getResources().getString(R.string.maubinh_alert_result_final));

@@ -1,6 +1,7 @@
 package com.ixnevan.games.songbai.tienlen.customviews;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +25,7 @@ public class GameCardHideGroup extends RelativeLayout {
 		content.setImageResource(R.drawable.game_card_hide_l);
 		addView(content, new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		countView = new TextView(context);
-		countView.setTextColor(0xffffffff);
+		countView.setTextColor(Color.WHITE);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params.addRule(RIGHT_OF, R.id.content);
 		addView(countView, params);
