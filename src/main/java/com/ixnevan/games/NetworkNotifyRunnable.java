@@ -2,6 +2,8 @@ package com.ixnevan.games;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -41,9 +43,9 @@ final class NetworkNotifyRunnable implements Runnable {
             this.activity.infoView.setLayoutParams(layoutParams);
             this.activity.infoView.setText("K\u1ebft n\u1ed1i internet c\u1ee7a \u0111i\u1ec7n tho\u1ea1i gi\u00e1n \u0111o\u1ea1n ho\u1eb7c kh\u00f4ng \u1ed5n \u0111\u1ecbnh");
             this.activity.infoView.setTextColor(Color.WHITE);
-            this.activity.infoView.setTypeface(Typeface.SANS_SERIF, 1);
-            this.activity.infoView.setTextSize(2, 14.0f);
-            this.activity.infoView.setGravity(17);
+            this.activity.infoView.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
+            this.activity.infoView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+            this.activity.infoView.setGravity(Gravity.CENTER);
         }
         if (this.isError) {
             this.activity.infoView.setText("K\u1ebft n\u1ed1i c\u1ee7a b\u1ea1n " + this.activity.lastPlayer + " b\u1ecb gi\u00e1n \u0111o\u1ea1n ho\u1eb7c kh\u00f4ng \u1ed5n \u0111\u1ecbnh");

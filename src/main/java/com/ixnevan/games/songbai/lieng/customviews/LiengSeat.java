@@ -5,6 +5,8 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.animation.AlphaAnimation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -299,12 +301,10 @@ public class LiengSeat extends BaiToSeat {
         textLayoutParams.setMargins(offset[0], offset[1], 0, 0);
         alert.setLayoutParams(textLayoutParams);
         alert.setText(text);
-        // Typeface style 1 is bold, text size unit 2 is sp,
-        // and gravity 17 is centred.
         alert.setTextColor(Color.YELLOW);
-        alert.setTypeface(Typeface.SANS_SERIF, 1);
-        alert.setTextSize(2, 12 * DimensUtils.ratio);
-        alert.setGravity(17);
+        alert.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
+        alert.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12 * DimensUtils.ratio);
+        alert.setGravity(Gravity.CENTER);
         alert.setBackgroundColor(Color.parseColor("#CC000000"));
         return alert;
     }
