@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -25,11 +26,11 @@ final class NetworkNotifyRunnable implements Runnable {
     @Override
     public final void run() {
         final RelativeLayout relativeLayout = (RelativeLayout)this.activity.findViewById(R.id.activity_root);
-        // Relative to self (type 1): slides in from one full height above down to its place.
-        final TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, -1.0f, 1, 0.0f);
+        // Slides in from one full height above down to its place.
+        final TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         translateAnimation.setDuration(500L);
         // The reverse: slides from its place up one height, and the listener removes the view.
-        final TranslateAnimation translateAnimation2 = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, -1.0f);
+        final TranslateAnimation translateAnimation2 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f);
         translateAnimation2.setDuration(500L);
         translateAnimation2.setAnimationListener(new NetworkNotifyAnimationListener(this, relativeLayout));
         // The banner view is built once and reused on later calls.

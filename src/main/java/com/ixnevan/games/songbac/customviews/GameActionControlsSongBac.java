@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.Button;
@@ -181,10 +182,10 @@ public abstract class GameActionControlsSongBac extends GameActionControls {
 		if (results.length > 0) {
 			ImageView imageView = historyImages.get(results.length - 1);
 			int animationDelay = 300;
-			ScaleAnimation scaleUp = new ScaleAnimation(1.0F, 1.5F, 1.0F, 1.5F, 1, 0.5F, 1, 0.5F);
+			ScaleAnimation scaleUp = new ScaleAnimation(1.0F, 1.5F, 1.0F, 1.5F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 			scaleUp.setDuration(animationDelay);
 			scaleUp.setInterpolator(getContext(), android.R.anim.decelerate_interpolator);
-			ScaleAnimation scaleDown = new ScaleAnimation(1.0F, 1.0F / 1.5F, 1.0F, 1.0F / 1.5F, 1, 0.5F, 1, 0.5F);
+			ScaleAnimation scaleDown = new ScaleAnimation(1.0F, 1.0F / 1.5F, 1.0F, 1.0F / 1.5F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 			scaleDown.setDuration(animationDelay);
 			scaleDown.setStartOffset(animationDelay);
 			scaleDown.setInterpolator(getContext(), android.R.anim.accelerate_interpolator);
