@@ -23,8 +23,8 @@ final class FlyUpRunnable implements Runnable {
     public final void run() {
         // false gives each child animation its own interpolator.
         final AnimationSet set = new AnimationSet(false);
-        // Rises 70 dp (unit 1, converted to pixels for the current display) from where it stands.
-        final TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) -(int) TypedValue.applyDimension(1, 70.0f, this.activity.getResources().getDisplayMetrics()));
+        // Rises 70 dp (converted to pixels for the current display) from where it stands.
+        final TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) -(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70.0f, this.activity.getResources().getDisplayMetrics()));
         translateAnimation.setDuration(2000L);
         final AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setDuration(2000L);

@@ -37,10 +37,10 @@ public class Poker3CardsSeat extends SongBacSeat
     protected final void bindViews() {
         super.bindViews();
 
-        // The gift icon becomes an 18 dp square. Unit 1 in applyDimension is dip, so on a density
+        // The gift icon becomes an 18 dp square. On a density
         // of 2.0 this gives 36 px.
         final RelativeLayout.LayoutParams localLayoutParams2 = (RelativeLayout.LayoutParams)this.gift.getLayoutParams();
-        localLayoutParams2.height = ((int)TypedValue.applyDimension(1, 18.0F, this.getResources().getDisplayMetrics()));
+        localLayoutParams2.height = ((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18.0F, this.getResources().getDisplayMetrics()));
         localLayoutParams2.width = localLayoutParams2.height;
 
         // For seats 0 to 4 the gift is pinned to

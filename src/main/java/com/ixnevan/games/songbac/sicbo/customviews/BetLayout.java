@@ -59,8 +59,8 @@ public class BetLayout
 
                 DimensUtils.scaleLayout(totalView);
                 // The label is 30 x 20 dp, then scaled by DimensUtils.ratio.
-                int width = (int)(TypedValue.applyDimension(1, 30.0F, getResources().getDisplayMetrics()) * DimensUtils.ratio);
-                int height = (int)(TypedValue.applyDimension(1, 20.0F, getResources().getDisplayMetrics()) * DimensUtils.ratio);
+                int width = (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, getResources().getDisplayMetrics()) * DimensUtils.ratio);
+                int height = (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0F, getResources().getDisplayMetrics()) * DimensUtils.ratio);
 
                 RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(width, height);
                 int[] arrayOfInt = new int[2];

@@ -51,18 +51,17 @@ public class SicboCell3Toast
    @Override
    public final void setCellSize(int w, int h, Resources res)
    {
-      // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so w and h are dp; at density 2.0 a 40dp cell
-      // becomes 80px.
-      int width = (int)TypedValue.applyDimension(1, w, res.getDisplayMetrics());
-      int height = (int)TypedValue.applyDimension(1, h, res.getDisplayMetrics());
+      // w and h are dp; at density 2.0 a 40dp cell becomes 80px.
+      int width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, w, res.getDisplayMetrics());
+      int height = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, h, res.getDisplayMetrics());
       // The layout params are changed in place without requestLayout, so the new size appears on
       // the next layout pass.
       RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)content.getLayoutParams();
       lp.width = width;
       lp.height = height;
       // the border is 2dp smaller than the cell in each direction
-      int borderWidth = (int)TypedValue.applyDimension(1, w - 2, res.getDisplayMetrics());
-      int borderHeight = (int)TypedValue.applyDimension(1, h - 2, res.getDisplayMetrics());
+      int borderWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, w - 2, res.getDisplayMetrics());
+      int borderHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, h - 2, res.getDisplayMetrics());
       lp = (RelativeLayout.LayoutParams)border.getLayoutParams();
       lp.width = borderWidth;
       lp.height = borderHeight;

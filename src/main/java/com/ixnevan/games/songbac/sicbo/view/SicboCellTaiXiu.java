@@ -67,14 +67,14 @@ public class SicboCellTaiXiu
    @Override
    public final void setCellSize(int w, int h, Resources res)
    {
-      int width = (int)TypedValue.applyDimension(1, w, res.getDisplayMetrics());
-      int height = (int)TypedValue.applyDimension(1, h, res.getDisplayMetrics());
+      int width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, w, res.getDisplayMetrics());
+      int height = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, h, res.getDisplayMetrics());
       RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)content.getLayoutParams();
       lp.width = width;
       lp.height = height;
       // the border is 2dp smaller than the cell in each direction
-      int borderWidth = (int)TypedValue.applyDimension(1, w - 2, res.getDisplayMetrics());
-      int borderHeight = (int)TypedValue.applyDimension(1, h - 2, res.getDisplayMetrics());
+      int borderWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, w - 2, res.getDisplayMetrics());
+      int borderHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, h - 2, res.getDisplayMetrics());
       lp = (RelativeLayout.LayoutParams)border.getLayoutParams();
       lp.width = borderWidth;
       lp.height = borderHeight;

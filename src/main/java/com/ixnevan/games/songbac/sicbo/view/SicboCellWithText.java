@@ -59,8 +59,8 @@ public class SicboCellWithText
    {
       // Only the border is resized, 2dp smaller than the cell each way; the content keeps its
       // layout size.
-      w = (int)TypedValue.applyDimension(1, w - 2, res.getDisplayMetrics());
-      h = (int)TypedValue.applyDimension(1, h - 2, res.getDisplayMetrics());
+      w = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, w - 2, res.getDisplayMetrics());
+      h = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, h - 2, res.getDisplayMetrics());
       RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)border.getLayoutParams();
       lp.width = w;
       lp.height = h;
