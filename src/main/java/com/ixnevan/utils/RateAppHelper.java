@@ -12,7 +12,7 @@ public final class RateAppHelper {
     public static void showRateDialog(final Context context) {
         if (AppFlags.rateAppEnabled) {
             SharedPreferences prefs = context.getSharedPreferences("apprater",
-                    0);
+                    Context.MODE_PRIVATE);
             if (!prefs.getBoolean("DONT_SHOW_AGAIN_KEYS", false)) {
                 launchCount = prefs.getInt("COUNT_LOGIN_KEYS", 0);
                 SharedPreferences.Editor editor = prefs.edit();

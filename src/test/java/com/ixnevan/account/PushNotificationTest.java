@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
@@ -51,7 +52,7 @@ public class PushNotificationTest extends ScreenTestBase {
         assertStarted(login, HomeActivity.class);
         server.assertNothingSent();
 
-        app().getSharedPreferences("com.google.android.gcm", 0).edit().putString("regId", "reg-42").commit();
+        app().getSharedPreferences("com.google.android.gcm", Context.MODE_PRIVATE).edit().putString("regId", "reg-42").commit();
         logIn(login);
         JSONObject request = new JSONObject(server.expect("PRX", 88).body);
         assertEquals("http://127.0.0.1:7778/cmsv2/gcm_server_php/register.php", request.getString("path"));
