@@ -31,13 +31,13 @@ final class DeviceIdFetcher implements Runnable {
 	      } catch (IOException e) {
 	         // Any failure to read the advertising ID, including a null result, leads to the same
 	         // Android ID fallback in each catch below.
-	         this.activity.deviceInfo.setAndroidId(Settings.Secure.getString(this.activity.getContentResolver(), "android_id"));
+	         this.activity.deviceInfo.setAndroidId(Settings.Secure.getString(this.activity.getContentResolver(), Settings.Secure.ANDROID_ID));
 	      } catch (GooglePlayServicesNotAvailableException e) {
-	         this.activity.deviceInfo.setAndroidId(Settings.Secure.getString(this.activity.getContentResolver(), "android_id"));
+	         this.activity.deviceInfo.setAndroidId(Settings.Secure.getString(this.activity.getContentResolver(), Settings.Secure.ANDROID_ID));
 	      } catch (GooglePlayServicesRepairableException e) {
-	         this.activity.deviceInfo.setAndroidId(Settings.Secure.getString(this.activity.getContentResolver(), "android_id"));
+	         this.activity.deviceInfo.setAndroidId(Settings.Secure.getString(this.activity.getContentResolver(), Settings.Secure.ANDROID_ID));
 	      } catch (NullPointerException e) {
-	         this.activity.deviceInfo.setAndroidId(Settings.Secure.getString(this.activity.getContentResolver(), "android_id"));
+	         this.activity.deviceInfo.setAndroidId(Settings.Secure.getString(this.activity.getContentResolver(), Settings.Secure.ANDROID_ID));
 	      }
 
 	      // A missing Wi-Fi service or connection info only skips the MAC address; the rest of the
@@ -50,7 +50,7 @@ final class DeviceIdFetcher implements Runnable {
 
 	      // The Android ID is always set here, so it ends up stored even when the advertising ID
 	      // succeeded.
-	      this.activity.deviceInfo.setAndroidId(Settings.Secure.getString(this.activity.getContentResolver(), "android_id"));
+	      this.activity.deviceInfo.setAndroidId(Settings.Secure.getString(this.activity.getContentResolver(), Settings.Secure.ANDROID_ID));
 	      // No null guard here, unlike the Wi-Fi block: a missing telephony service throws out of
 	      // run().
 	      TelephonyManager telephonyManager = (TelephonyManager)this.activity.getSystemService(Context.TELEPHONY_SERVICE);
