@@ -1,5 +1,6 @@
 package com.ixnevan.account;
 
+import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -30,29 +31,29 @@ final class DeviceIdFetcher implements Runnable {
 	      } catch (IOException e) {
 	         // Any failure to read the advertising ID, including a null result, leads to the same
 	         // Android ID fallback in each catch below.
-	         this.activity.deviceInfo.setAndroidId(Settings.Secure.getString(this.activity.getContentResolver(), "android_id"));
+	         this.activity.deviceInfo.setAndroidId(Settings.Secure.getString(this.activity.getContentResolver(), Settings.Secure.ANDROID_ID));
 	      } catch (GooglePlayServicesNotAvailableException e) {
-	         this.activity.deviceInfo.setAndroidId(Settings.Secure.getString(this.activity.getContentResolver(), "android_id"));
+	         this.activity.deviceInfo.setAndroidId(Settings.Secure.getString(this.activity.getContentResolver(), Settings.Secure.ANDROID_ID));
 	      } catch (GooglePlayServicesRepairableException e) {
-	         this.activity.deviceInfo.setAndroidId(Settings.Secure.getString(this.activity.getContentResolver(), "android_id"));
+	         this.activity.deviceInfo.setAndroidId(Settings.Secure.getString(this.activity.getContentResolver(), Settings.Secure.ANDROID_ID));
 	      } catch (NullPointerException e) {
-	         this.activity.deviceInfo.setAndroidId(Settings.Secure.getString(this.activity.getContentResolver(), "android_id"));
+	         this.activity.deviceInfo.setAndroidId(Settings.Secure.getString(this.activity.getContentResolver(), Settings.Secure.ANDROID_ID));
 	      }
 
 	      // A missing Wi-Fi service or connection info only skips the MAC address; the rest of the
 	      // fetch still runs.
 	      try {
-	         WifiManager wifiManager = (WifiManager)this.activity.getSystemService("wifi");
+	         WifiManager wifiManager = (WifiManager)this.activity.getSystemService(Context.WIFI_SERVICE);
 	         this.activity.deviceInfo.setMacAddress(wifiManager.getConnectionInfo().getMacAddress());
 	      } catch (NullPointerException e) {
 	      }
 
 	      // The Android ID is always set here, so it ends up stored even when the advertising ID
 	      // succeeded.
-	      this.activity.deviceInfo.setAndroidId(Settings.Secure.getString(this.activity.getContentResolver(), "android_id"));
+	      this.activity.deviceInfo.setAndroidId(Settings.Secure.getString(this.activity.getContentResolver(), Settings.Secure.ANDROID_ID));
 	      // No null guard here, unlike the Wi-Fi block: a missing telephony service throws out of
 	      // run().
-	      TelephonyManager telephonyManager = (TelephonyManager)this.activity.getSystemService("phone");
+	      TelephonyManager telephonyManager = (TelephonyManager)this.activity.getSystemService(Context.TELEPHONY_SERVICE);
 	      try {
 	         this.activity.deviceInfo.setDeviceId(telephonyManager.getDeviceId());
 	      } catch (SecurityException e) {

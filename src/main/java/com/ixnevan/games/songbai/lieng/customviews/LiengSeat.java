@@ -5,6 +5,8 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.animation.AlphaAnimation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -164,10 +166,10 @@ public class LiengSeat extends BaiToSeat {
     protected void onPlayerChanged() {
         int left = 0;
         int top = 0;
-        avatarLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        avatarLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (seatNumber != 4) {
-            avatarLayoutParams.addRule(9, -1);
-            avatarLayoutParams.addRule(10, -1);
+            avatarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+            avatarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         }
         switch (seatNumber) {
         case 0:
@@ -196,8 +198,8 @@ public class LiengSeat extends BaiToSeat {
 
         case 4:
             layoutResId = R.layout.game_lieng_seat_4;
-            avatarLayoutParams.addRule(12, -1);
-            avatarLayoutParams.addRule(14, -1);
+            avatarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            avatarLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             left = 0;
             top = 0;
             break;
@@ -298,12 +300,10 @@ public class LiengSeat extends BaiToSeat {
         textLayoutParams.setMargins(offset[0], offset[1], 0, 0);
         alert.setLayoutParams(textLayoutParams);
         alert.setText(text);
-        // -256 is opaque yellow (0xFFFFFF00). Typeface style 1 is bold, text size unit 2 is sp,
-        // and gravity 17 is centred.
-        alert.setTextColor(-256);
-        alert.setTypeface(Typeface.SANS_SERIF, 1);
-        alert.setTextSize(2, 12 * DimensUtils.ratio);
-        alert.setGravity(17);
+        alert.setTextColor(Color.YELLOW);
+        alert.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
+        alert.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12 * DimensUtils.ratio);
+        alert.setGravity(Gravity.CENTER);
         alert.setBackgroundColor(Color.parseColor("#CC000000"));
         return alert;
     }
