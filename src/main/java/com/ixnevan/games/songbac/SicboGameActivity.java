@@ -273,7 +273,7 @@ public class SicboGameActivity extends SongBacActivity {
         moneyText = (TextView) this.findViewById(R.id.user_money);
 
         DimensUtils.scaleLayout(moneyText);
-        DimensUtils.scaleLayout((View) findViewById(R.id.ic_user_money));
+        DimensUtils.scaleLayout(findViewById(R.id.ic_user_money));
 
         showOutPlayerButton = (ImageButton) this.findViewById(R.id.show_out_player);
 

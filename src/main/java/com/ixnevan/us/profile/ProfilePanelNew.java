@@ -287,7 +287,7 @@ public class ProfilePanelNew extends RelativeLayout {
 		
 		this.chipGoldText = (TextView) this.findViewById(R.id.profile_chipgold_txt);
 		this.chipSilverText = (TextView) this.findViewById(R.id.profile_chipsilver_txt);
-		this.chipSilverView = (View) this.findViewById(R.id.profile_chipsilver);
+		this.chipSilverView = this.findViewById(R.id.profile_chipsilver);
 		this.levelView = (ProfileLevelView) this.findViewById(R.id.profile_chip_level);
 		this.vipPointText = (TextView) this.findViewById(R.id.profile_vippoint);
 		this.vipPointText.setText("0");

@@ -41,7 +41,7 @@ public class ButtonBetLongHo extends RelativeLayout {
 		totalBet = (TextView) findViewById(R.id.total_bet);
 		betRate = (TextView) findViewById(R.id.bet_rate);
 		betName = (TextView) findViewById(R.id.bet_name);
-		border = (View) findViewById(R.id.border);
+		border = findViewById(R.id.border);
 		timer = new BetCountDownTimer(this);
 
 	}

@@ -41,7 +41,7 @@ public class SicboCell1 extends Cell
 
 		diceImage = (ImageView) findViewById(R.id.dice_img);
 		rateView = (VerticalTextView) findViewById(R.id.rate);
-		border = (View) findViewById(R.id.border);
+		border = findViewById(R.id.border);
 		contentLayout = (LinearLayout) findViewById(R.id.content);
 	}
 

@@ -38,7 +38,7 @@ public class SicboCell1Toast extends Cell
 
 		diceImage = (ImageView) findViewById(R.id.dice_img);
 		rateText = (TextView) findViewById(R.id.rate);
-		border = (View) findViewById(R.id.border);
+		border = findViewById(R.id.border);
 		contentLayout = (LinearLayout) findViewById(R.id.content);
 	}
 

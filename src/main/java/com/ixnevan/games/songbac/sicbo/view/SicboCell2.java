@@ -36,7 +36,7 @@ public class SicboCell2 extends Cell
 
 		dice1Image = (ImageView) findViewById(R.id.dice1_img);
 		dice2Image = (ImageView) findViewById(R.id.dice2_img);
-		border = (View) findViewById(R.id.border);
+		border = findViewById(R.id.border);
 		contentLayout = (LinearLayout) findViewById(R.id.content);
 	}
 

@@ -38,7 +38,7 @@ public class SicboCell2Toast extends Cell
 		dice1Image = (ImageView) findViewById(R.id.dice1_img);
 		dice2Image = (ImageView) findViewById(R.id.dice2_img);
 		rateText = (TextView) findViewById(R.id.rate);
-		border = (View) findViewById(R.id.border);
+		border = findViewById(R.id.border);
 		contentLayout = (RelativeLayout) findViewById(R.id.content);
 	}
 

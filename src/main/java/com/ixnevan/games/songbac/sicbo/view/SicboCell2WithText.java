@@ -43,7 +43,7 @@ public class SicboCell2WithText extends Cell
 		dice1Image = (ImageView) findViewById(R.id.dice1_img);
 		dice2Image = (ImageView) findViewById(R.id.dice2_img);
 		rateText = (TextView) findViewById(R.id.rate);
-		border = (View) findViewById(R.id.border);
+		border = findViewById(R.id.border);
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class SicboCell3 extends Cell
 		this.dice1Image = (ImageView) findViewById(R.id.dice1_img);
 		this.dice2Image = (ImageView) findViewById(R.id.dice2_img);
 		this.dice3Image = (ImageView) findViewById(R.id.dice3_img);
-		border = (View) findViewById(R.id.border);
+		border = findViewById(R.id.border);
 		contentLayout = (LinearLayout) findViewById(R.id.content);
 	}
 
