@@ -18,7 +18,7 @@ final class BitmapObserver implements Observer {
     
     @Override
     public final void update(final Observable observable, final Object o) {
-        this.parent.list.add((Object)new Pair((Object)0, (Object)(Bitmap)o));
+        this.parent.list.add(new Pair(0, (Bitmap)o));
         synchronized (this.parent.lock) {
             this.parent.lock.notify();
         }

@@ -29,7 +29,7 @@ final class LoadBitmapRunnable implements Runnable {
         // A null bitmap means the fetch is async and BitmapObserver adds it later.
         if (fetchBitmap != null) {
             // Every entry gets key 0.
-            this.list.add((Object)new Pair((Object)0, (Object)fetchBitmap));
+            this.list.add(new Pair(0, fetchBitmap));
             synchronized (this.lock) {
                 this.lock.notify();
             }
