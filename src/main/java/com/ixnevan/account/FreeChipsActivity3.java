@@ -99,7 +99,7 @@ public class FreeChipsActivity3 extends BaseActivityOutGame {
 		if (!session.isOpened()) {
 			Session.OpenRequest request = null;
 			if (this instanceof Activity) {
-				request = new Session.OpenRequest((Activity) (this));
+				request = new Session.OpenRequest(this);
 			}
 			if (request != null) {
 				request.setRequestCode(65432);
@@ -241,7 +241,7 @@ public class FreeChipsActivity3 extends BaseActivityOutGame {
 			if (!session.isOpened()) {
 				Session.OpenRequest request = null;
 				if (this instanceof Activity) {
-					request = new Session.OpenRequest((Activity) this);
+					request = new Session.OpenRequest(this);
 				}
 				if (request != null) {
 					request.setRequestCode(65432);

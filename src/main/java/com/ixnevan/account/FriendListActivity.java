@@ -218,7 +218,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 				if (!session.isOpened()) {
 					Session.OpenRequest openRequest = null;
 					if (this instanceof Activity) {
-						openRequest = new Session.OpenRequest((Activity) this);
+						openRequest = new Session.OpenRequest(this);
 					}
 
 					if (openRequest != null) {

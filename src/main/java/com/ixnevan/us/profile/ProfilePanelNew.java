@@ -362,7 +362,7 @@ public class ProfilePanelNew extends RelativeLayout {
         if (!session.isOpened()) {
         	Session.OpenRequest openRequest = null;
             if (this.activity instanceof Activity) {
-                openRequest = new Session.OpenRequest((Activity) this.activity);
+                openRequest = new Session.OpenRequest(this.activity);
             }
 
             if (openRequest != null) {
