@@ -421,7 +421,6 @@ public final class ConnectionManager
             port = overridePort;
           }
         
-        boolean enabled = AppConfig.enabled;
         Logger.logCommon("Connecting "+hashCode()+" "+str+":"+port);
         connecting = true;
         try{

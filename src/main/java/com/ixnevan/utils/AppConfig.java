@@ -10,7 +10,7 @@ public final class AppConfig {
 	public static boolean skipExtras = false;
 	/** VIP build: the server address comes from PREF_HOST_VIP / PREF_PORT_VIP. */
 	public static boolean vip = false;
-	/** Read by ConnectionManager while connecting; switches nothing yet. */
+	/** Set by ServerConnector to its direct-connect choice; switches nothing yet. */
 	public static boolean enabled = false;
 	/** Whether the VIP info has been loaded since the last refresh. */
 	public static boolean vipLoaded = false;

@@ -21,7 +21,6 @@ final class CardTouchListener implements View.OnTouchListener {
 
    @Override
    public final boolean onTouch(final View paramView, final MotionEvent paramMotionEvent) {
-      final boolean bool = false;
       // Only the first pointer is handled. Touches are ignored while cards are being dealt or
       // while the last card is still animating.
       if (!card.dealPending && paramMotionEvent.getActionIndex() == 0
@@ -51,7 +50,7 @@ final class CardTouchListener implements View.OnTouchListener {
          else if (paramMotionEvent.getAction() == 2) {
             synchronized (this) {
                if (!this.card.isLocked) {
-                  return bool;
+                  return false;
                }
             }
             RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) card.lastCard.getLayoutParams();
@@ -74,7 +73,7 @@ final class CardTouchListener implements View.OnTouchListener {
          else if (paramMotionEvent.getAction() == 1) {
             synchronized (this) {
                if (!card.isLocked) {
-                  return bool;
+                  return false;
                }
             }
             // Flagged so no other touch can start until the move animation clears the flag.
@@ -165,11 +164,6 @@ final class CardTouchListener implements View.OnTouchListener {
                // The final snap into place is started 100 ms later.
                card.postDelayed(new FadeInListener(this, f3, f4), 100L);
                card.refreshHandStatus();
-               // This is true when every slot position holds a card.
-               if ((card.slotCards.size() == card.slotPositions.length)
-                     && (card.cardListener != null)) {
-                  CardsArrangedListener localt = card.cardListener;
-               }
                return true;
             }
 
@@ -185,14 +179,11 @@ final class CardTouchListener implements View.OnTouchListener {
                   + DimensUtils.getScaledDimension(card.getContext(), R.dimen.dimen3);
             card.slotCards.put(card.lastCard.savedIndex, card.lastCard);
             card.animateCardTo(card.lastCard, f5, f6, null);
-            if (card.cardListener != null) {
-               CardsArrangedListener localt2 = card.cardListener;
-            }
             card.refreshHandStatus();
             return true;
          }
       }
 
-      return bool;
+      return false;
    }
 }

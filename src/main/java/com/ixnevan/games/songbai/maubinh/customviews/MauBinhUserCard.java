@@ -359,9 +359,6 @@ public class MauBinhUserCard extends RelativeLayout {
 			chiLabel3.setVisibility(View.VISIBLE);
 			chiLabel3.setText(groups[2].label);
 		}
-		if (this.cardListener != null) {
-			CardsArrangedListener listener = this.cardListener;
-		}
 	}
 
 	public final void returnCards(CardValue[] cardvalues) {
@@ -378,9 +375,6 @@ public class MauBinhUserCard extends RelativeLayout {
 		}
 		dealPending = true;
 		hideLabels();
-		if (this.cardListener != null) {
-			CardsArrangedListener listener = this.cardListener;
-		}
 	}
 
 	public final void clearGroups(CardGroup groups[]) {
@@ -443,9 +437,6 @@ public class MauBinhUserCard extends RelativeLayout {
 
 		dealPending = false;
 		refreshHandStatus();
-		if (this.cardListener != null) {
-			CardsArrangedListener listener = this.cardListener;
-		}
 	}
 
 	public final void layoutFromBoard() {
@@ -466,9 +457,6 @@ public class MauBinhUserCard extends RelativeLayout {
 
 		refreshHandStatus();
 		dealPending = false;
-		if (this.cardListener != null) {
-			CardsArrangedListener listener = this.cardListener;
-		}
 	}
 
 	public final void showChiMessage(String comboName, CardValue[] cardvalues,
