@@ -37,7 +37,7 @@ import org.json.JSONException;
  * extra whose label is the game id. It lists the game's tables, filtered by room and free seats
  * and sorted as the player chooses, and joins the table the player taps.
  * <p>
- * Requests (the lobby codes are not in the code: these are the stand-in's):
+ * Requests:
  * rooms = RoomRequest (LIE, PKR or DOM by game)::0 [0] answering [[roomId, name, minBet, tables], ...];
  * tables = the same code ::4 [roomId] (0 for every room) answering
  * [[tableId, tableCode, name, bet, seats, players], ...]; join = SBI::5 [tableCode] answering the
