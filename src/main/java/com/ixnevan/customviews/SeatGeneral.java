@@ -61,7 +61,7 @@ public class SeatGeneral extends RelativeLayout {
 	public int seatNumber = 0; // seat order in the table
 	public Handler handler = new Handler();
 	public boolean active = true;
-	public int unusedCounter = 0;
+	public int serverSeat = 0;
 	public TimedMessage playerInfo;
 	public ImageView winAlert;
 	public ShopItem giftItem;

@@ -221,14 +221,14 @@ public abstract class GameActivity extends BaseActivity implements GameEventList
 	protected abstract SeatGeneral createSeat(String playerId, long bet, long cash, int seatIndex, String displayName,
 			String giftJson, boolean active) throws ChainedException;
 
-	/** The screen position of a server seat, seen from the anchor seat, whose server seat is its unusedCounter. */
+	/** The screen position of a server seat, seen from the anchor seat, whose server seat is its serverSeat. */
 	protected int relativeSeat(SeatGeneral anchor, int serverSeat) {
-		return (anchor.getSeatNumber() + serverSeat - anchor.unusedCounter + maxSeats) % maxSeats;
+		return (anchor.getSeatNumber() + serverSeat - anchor.serverSeat + maxSeats) % maxSeats;
 	}
 
 	/** The server seat at a screen position; the inverse of {@link #relativeSeat}. */
 	protected int serverSeatOf(SeatGeneral anchor, int position) {
-		return (anchor.unusedCounter + position - anchor.getSeatNumber() + maxSeats) % maxSeats;
+		return (anchor.serverSeat + position - anchor.getSeatNumber() + maxSeats) % maxSeats;
 	}
 
 	/** Puts a "sit here" (0) or "invite" (1, when the user is seated) button at an empty place. */

@@ -33,7 +33,7 @@ public final class SeatManager {
     public final boolean addSeat(final SeatGeneral seatGeneral) {
         boolean b = true;
         if (this.seats.containsKey(seatGeneral.getSeatNumber())) {
-            Logger.logDebug("SeatWrapperManager", "Wrong position: " + seatGeneral.getSeatNumber() + ", " + seatGeneral.unusedCounter);
+            Logger.logDebug("SeatWrapperManager", "Wrong position: " + seatGeneral.getSeatNumber() + ", " + seatGeneral.serverSeat);
             final SeatGeneral seat = this.seats.get(seatGeneral.getSeatNumber());
             Logger.logWithTag("SeatWrapperManager", "removeView: " + seat.getPlayer().text + " position: " + seatGeneral.getSeatNumber());
             this.container.removeView(seat);

@@ -897,8 +897,8 @@ public class SicboGameActivity extends SongBacActivity {
         newPlayer.seatClickCallback = new SeatClickCallback(this,
                 newPlayer);
         newPlayer.setSeatNumber(seatNum);
-        // unusedCounter is given the seat number.
-        newPlayer.unusedCounter = seatNum;
+        // serverSeat is given the seat number.
+        newPlayer.serverSeat = seatNum;
         newPlayer.setActive(true);
 
         this.mainSeat = (SongBacSeat) (seatNum == 0 ? newPlayer

@@ -310,7 +310,7 @@ public abstract class SongBacActivity extends GameActivity {
         seat_.addObserver(seatObserver);
         seat_.seatClickCallback = new PlayerSeatObserver(this, seat_);
         seat_.setSeatNumber(turn);
-        seat_.unusedCounter = turn;
+        seat_.serverSeat = turn;
         seat_.setActive(true);
 
         // Turn 0 is the local main seat. The cast requires createSeat to return a SongBacSeat for

@@ -1146,7 +1146,7 @@ public abstract class BaiToActivity extends GameActivity {
 		player.setSeatClickCallback(new FadeOutListener(this, player));
 
 		player.setSeatNumber(seatNumber);
-		player.unusedCounter = seatIndex;
+		player.serverSeat = seatIndex;
 
 		player.bindPlayer(
 				new TimedMessage(playerId, amount, displayName),

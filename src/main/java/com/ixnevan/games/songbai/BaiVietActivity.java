@@ -67,7 +67,7 @@ public abstract class BaiVietActivity extends GameActivity implements
 	}
 
 	/**
-	 * Fields are read by position: key, cash, start flag, order, counter, user name, and an
+	 * Fields are read by position: key, cash, start flag, order, server seat, user name, and an
 	 * optional item JSON at index 6 that falls back to an empty object when absent.
 	 */
 	protected final void addSeatFromArray(JSONArray array) throws JSONException, ChainedException {
@@ -75,14 +75,14 @@ public abstract class BaiVietActivity extends GameActivity implements
 		long cash = array.getLong(1);
 		boolean start = array.getBoolean(2);
 		int order = array.getInt(3);
-		int unusedCounter = array.getInt(4);
+		int serverSeat = array.getInt(4);
 		String userName = array.getString(5);
 		String item = "{}";
 		try {
 			item = array.getString(6);
 		} catch (JSONException ignore) {
 		}
-		BaiVietSeat seat = (BaiVietSeat) createSeat(key, 0, cash, unusedCounter,
+		BaiVietSeat seat = (BaiVietSeat) createSeat(key, 0, cash, serverSeat,
 				userName, item, true);
 		if (seat != null) {
 			seat.updateState(false,
@@ -116,7 +116,7 @@ public abstract class BaiVietActivity extends GameActivity implements
 
 	@Override
 	protected SeatGeneral createSeat(String key, long id, long cash,
-			int unusedCounter, String playerName, String itemJSON, boolean start) throws ChainedException {
+			int serverSeat, String playerName, String itemJSON, boolean start) throws ChainedException {
 		// The first seat added takes place 0; later seats are placed relative to the local
 		// player's seat if present, otherwise relative to any existing seat.
 		int seatNo;
@@ -125,16 +125,16 @@ public abstract class BaiVietActivity extends GameActivity implements
 		} else if (seatsByPlayer.containsKey(app.getCurrentUser().text)) {
 			seatNo = relativeSeat(
 					seatsByPlayer.get(app.getCurrentUser().text),
-					unusedCounter);
+					serverSeat);
 		} else {
 			seatNo = relativeSeat(seatsByPlayer.elements().nextElement(),
-					unusedCounter);
+					serverSeat);
 		}
 		BaiVietSeat seat = getSeat(key, seatNo);
 		if (seat != null) {
 			seat.setSeatClickCallback(clickCallback);
 			seat.setGiftClickListener(new SeatClickListener(this, seat));
-			seat.unusedCounter = unusedCounter;
+			seat.serverSeat = serverSeat;
 			seat.bindPlayer(new TimedMessage(key, cash, playerName), key
 					.equals(app.getCurrentUser().text));
 			// A malformed gift JSON is only logged; the seat is still registered.

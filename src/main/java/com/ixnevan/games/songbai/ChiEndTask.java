@@ -32,7 +32,7 @@ final class ChiEndTask implements Runnable {
 		}
 		SeatGeneral own = activity.seatsByPlayer.get(activity.app.getCurrentUser().text);
 		if (own != null) {
-			activity.updateActionControls(0, own.unusedCounter, own.isDealer());
+			activity.updateActionControls(0, own.serverSeat, own.isDealer());
 		}
 	}
 }

@@ -128,10 +128,10 @@ public class LiengActivity extends BaiToActivity {
 		if (maxSeats == 9) {
 			return super.serverSeatOf(player, relativeSeat);
 		} else {
-			// Inverse of relativeSeat, e.g. relative 8 for a player at 4 with counter 1 gives 8/2
+			// Inverse of relativeSeat, e.g. relative 8 for a player at 4 with server seat 1 gives 8/2
 			// - 4/2 + 1 = 3.
 			int result = relativeSeat / 2 - player.seatNumber / 2
-					+ player.unusedCounter;
+					+ player.serverSeat;
 			if (result < 0)
 				result += maxSeats;
 			return Math.abs(result) % maxSeats;
@@ -143,9 +143,9 @@ public class LiengActivity extends BaiToActivity {
 		if (maxSeats == 9) {
 			return super.relativeSeat(player, serverSeat);
 		} else {
-			// E.g. player at 4 with counter 1 and server seat 3 gives 4 + (3 - 1) * 2 = 8;
+			// E.g. player at 4 with own server seat 1 and server seat 3 gives 4 + (3 - 1) * 2 = 8;
 			// negatives wrap by 10.
-			int result = player.getSeatNumber() + (serverSeat - player.unusedCounter)
+			int result = player.getSeatNumber() + (serverSeat - player.serverSeat)
 					* 2;
 			if (result < 0)
 				result += 10;

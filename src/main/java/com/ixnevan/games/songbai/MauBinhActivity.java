@@ -322,7 +322,7 @@ public class MauBinhActivity extends BaiVietActivity {
 
 	@Override
 	protected final SeatGeneral createSeat(String player, long cash1, long cash2,
-			int leveL, String info, String GiftInfo, boolean enable) {
+			int serverSeat, String info, String GiftInfo, boolean enable) {
 		Logger.logDebug(logTag, "addplayer: " + player + ", " + enable);
 		int seatId = 0;
 		// The first seat added gets index 0. Later seats are placed relative to the user's own
@@ -331,10 +331,10 @@ public class MauBinhActivity extends BaiVietActivity {
 		if (seatsByPlayer.isEmpty()) {
 			seatId = 0;
 		} else if (seatsByPlayer.containsKey(app.getCurrentUser().text)) {
-			seatId = relativeSeat(seatsByPlayer.get(app.getCurrentUser().text), leveL);
+			seatId = relativeSeat(seatsByPlayer.get(app.getCurrentUser().text), serverSeat);
 		} else {
 			seatId = relativeSeat(seatsByPlayer.elements().nextElement(),
-					leveL);
+					serverSeat);
 		}
 
 		MauBinhSeat seat = buildSeat(player, seatId);
@@ -343,7 +343,7 @@ public class MauBinhActivity extends BaiVietActivity {
 		}
 		seat.addObserver(seatObserver);
 		seat.setSeatClickCallback(new SeatClickCallback(this, seat));
-		seat.unusedCounter = leveL;
+		seat.serverSeat = serverSeat;
 		seat.bindPlayer(new TimedMessage(player, cash2, info),
 				player.equals(app.getCurrentUser().text));
 		// A gift string that does not parse as JSON only skips the gift. The seat is still

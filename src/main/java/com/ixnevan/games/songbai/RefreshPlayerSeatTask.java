@@ -6,7 +6,7 @@ import com.ixnevan.utils.ChainedException;
 import com.ixnevan.utils.Logger;
 
 /**
- * Rebuilds a player's seat by removing it and adding it again with the same cash, counter, name
+ * Rebuilds a player's seat by removing it and adding it again with the same cash, server seat, name
  * and active flag, then marks it as host.
  */
 final class RefreshPlayerSeatTask implements Runnable {
@@ -34,7 +34,7 @@ final class RefreshPlayerSeatTask implements Runnable {
             Logger.logWithTag("MauBinhActivity", "removePlayer: " + this.playerId);
             // Passes "{}" as the extra data string, so any per-seat data the old seat held is not
             // carried over.
-            GnauSeat newSeat = (GnauSeat) this.activity.addPlayer(seat.playerInfo.text, seat.getCash(), seat.unusedCounter, seat.playerInfo.extra, 
+            GnauSeat newSeat = (GnauSeat) this.activity.addPlayer(seat.playerInfo.text, seat.getCash(), seat.serverSeat, seat.playerInfo.extra, 
             		"{}", 
             		seat.active, 
             		true);
