@@ -25,7 +25,7 @@ final class CardListener extends BroadcastReceiver {
 			return;
 		}
 		if (!ConnectionManager.getInstance().isConnected()) {
-			ConnectionManager.getInstance().openConnection2(true);
+			ConnectionManager.getInstance().openConnection(true);
 		}
 	}
 }

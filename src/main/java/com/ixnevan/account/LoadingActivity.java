@@ -138,7 +138,7 @@ public class LoadingActivity extends BaseActivityBeforeLogin {
 	public final void connectToServer() {
 		ConnectionManager.getInstance().setContext(getApplicationContext());
 		NotificationHandler.getInstance().register("NETWORK_NOTIFICATION", connectionListener);
-		ConnectionManager.getInstance().openConnection2(false);
+		ConnectionManager.getInstance().openConnection(false);
 	}
 
 	/**

@@ -30,13 +30,13 @@ final class ConnectThread extends Thread {
             NotificationHandler.getInstance().dispatch("NETWORK_NOTIFICATION", reconnect ? 3 : 0, "");
             return;
         }
-        // Cleared before openConnection2, because that method returns at once while connecting is
+        // Cleared before openConnection, because that method returns at once while connecting is
         // true.
         connectionManager.connecting = false;
         if (connectionManager.tryNextHost(0)) {
             // Each failure can lead to a new thread and a new host search, so this chain only ends
             // when tryNextHost returns false.
-            connectionManager.openConnection2(false);
+            connectionManager.openConnection(false);
         } else {
             // Code 2 reports that no host could be reached.
             NotificationHandler.getInstance().dispatch("NETWORK_NOTIFICATION", 2, "");

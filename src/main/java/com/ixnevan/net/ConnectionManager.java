@@ -240,7 +240,7 @@ public final class ConnectionManager
      * while one is already connecting or connected. Packets queued for the old connection are
      * dropped.
      */
-    public final synchronized void openConnection2( boolean reconnect )
+    public final synchronized void openConnection( boolean reconnect )
       {
         Logger.logWithTag("Transport","openConnection: "+connected+" + "+connecting+"="+(connected||connecting)+" reconnect: "+reconnect);
         if( connected || connecting )return;
@@ -737,8 +737,8 @@ public final class ConnectionManager
             connectThread.interrupt();
           }
         // connected is already false, but connecting may still be true. In that case
-        // openConnection2 returns without starting a reconnect.
-        openConnection2(true);
+        // openConnection returns without starting a reconnect.
+        openConnection(true);
       }
 
     final Thread startBackgroundThread()

@@ -60,7 +60,7 @@ public abstract class ScreenTestBase {
 
     /** Opens the app's connection to the server, as the loading screen leaves it. */
     void connect() throws Exception {
-        ConnectionManager.getInstance().openConnection2(false);
+        ConnectionManager.getInstance().openConnection(false);
         server.accept();
         LoopbackServer.await("connected", 10000, () -> ConnectionManager.getInstance().isConnected());
     }

@@ -55,7 +55,7 @@ public class ConnectionManagerTest {
     }
 
     void connect() throws Exception {
-        ConnectionManager.getInstance().openConnection2(false);
+        ConnectionManager.getInstance().openConnection(false);
         server.accept();
         assertEquals(Integer.valueOf(-1), statuses.poll(10, TimeUnit.SECONDS));
         assertEquals(Integer.valueOf(0), statuses.poll(10, TimeUnit.SECONDS));
@@ -97,7 +97,7 @@ public class ConnectionManagerTest {
     public void withoutAContextNothingConnectsAndNoServerIsReported() throws Exception {
         ConnectionManager.getInstance().setContext(null);
         try {
-            ConnectionManager.getInstance().openConnection2(false);
+            ConnectionManager.getInstance().openConnection(false);
             assertEquals(Integer.valueOf(-1), statuses.poll(10, TimeUnit.SECONDS));
             Integer status;
             do {

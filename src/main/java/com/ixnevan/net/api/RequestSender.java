@@ -56,7 +56,7 @@ public class RequestSender {
 				return "";
 		
 			Logger.logWithTag ("Service" , "Session reconnect " + new String (code) + " " + rid + " " + new String (data));
-			ConnectionManager.getInstance().openConnection2 (true);
+			ConnectionManager.getInstance().openConnection (true);
 		}	
 		
 		// code is a byte[], so this concatenation yields its object text, not the letters.

@@ -43,7 +43,7 @@ public final class GameConnector implements ResponseCallback {
         // Registers ConnectedListener before calling connect so the success notification cannot be
         // missed.
         NotificationHandler.getInstance().register("NETWORK_NOTIFICATION", new ConnectedListener(this));
-        ConnectionManager.getInstance().openConnection2(false);
+        ConnectionManager.getInstance().openConnection(false);
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class ServerConnector implements ResponseCallback {
         AppConfig.enabled = directConnect;
         // Registers after disconnect so that only the new connection's events reach the listener.
         NotificationHandler.getInstance().register("NETWORK_NOTIFICATION", notificationListener);
-        ConnectionManager.getInstance().openConnection2(false);
+        ConnectionManager.getInstance().openConnection(false);
     }
 
     public final void openPromotion() {

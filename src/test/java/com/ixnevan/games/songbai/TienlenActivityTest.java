@@ -53,7 +53,7 @@ public class TienlenActivityTest {
         ((MyApplication) RuntimeEnvironment.getApplication()).setUser(new TimedMessage("alice", 500000, ""));
         server = new LoopbackServer();
         ConnectionManager.getInstance().setContext(RuntimeEnvironment.getApplication());
-        ConnectionManager.getInstance().openConnection2(false);
+        ConnectionManager.getInstance().openConnection(false);
         server.accept();
         LoopbackServer.await("connected", 10000, () -> ConnectionManager.getInstance().isConnected());
     }
