@@ -219,7 +219,7 @@ public class GnauActivity extends BaiVietActivity {
 		PlayerSeat userSeat = ((PlayerSeat) this.seatsByPlayer.get(this.app
 				.getCurrentUser().text));
 		if (userSeat != null) {
-			userSeat.hideCards2();
+			userSeat.liftSelectedCard();
 		}
 
 	}

@@ -130,7 +130,7 @@ public class PlayerSeat extends GnauSeat {
 		userCard.arrangeCards();
 	}
 
-	public final void hideCards2() {
+	public final void liftSelectedCard() {
 		userCard.liftSelectedCard();
 	}
 
