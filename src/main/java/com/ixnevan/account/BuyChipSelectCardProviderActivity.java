@@ -94,7 +94,7 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 			setTabsEnabled(true);
 			
 			if (ConnectionManager.getInstance().isConnected())
-				ServiceRequests.fetchWithCode10(responseCallback);
+				ServiceRequests.fetchBuyChipTabs(responseCallback);
 			
 			progressBar.setVisibility(View.VISIBLE);
 			messageView.setVisibility(View.VISIBLE);

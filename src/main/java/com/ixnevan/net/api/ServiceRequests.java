@@ -230,7 +230,7 @@ public class ServiceRequests extends RequestSender
         return sendRaw(null, CommandCodes.commandCode43, 1, callback);
     }
 
-    public static String fetchWithCode10(ResponseCallback callback)
+    public static String fetchBuyChipTabs(ResponseCallback callback)
     {
         return sendRaw(null, CommandCodes.commandCode43, 10, callback);
     }
