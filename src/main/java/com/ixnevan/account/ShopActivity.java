@@ -234,25 +234,25 @@ public class ShopActivity extends BaseActivityOutGame {
         else
             buyForAll.setText(getString(R.string.shop_buyitem_forall)
                     + " ("
-                    + NumberFormatter.format2(item.getGcoin()
+                    + NumberFormatter.formatWithSuffixes(item.getGcoin()
                             * allPlayerIds.length + item.getNcoin()
                             * allPlayerIds.length, new String[]{"K", "M", "B", "T"}) + ")");
 
         buyForOne.setText(getString(R.string.shop_buyitem_forone) + " "
                 + playerName
                 + " ("
-                + NumberFormatter.format2(item.getGcoin() + item.getNcoin(), new String[]{"K", "M", "B", "T"}) + ")");
+                + NumberFormatter.formatWithSuffixes(item.getGcoin() + item.getNcoin(), new String[]{"K", "M", "B", "T"}) + ")");
 
         itemName.setText(item.getItemName());
         if (item.getNcoin() > 0) {
 
-            itemCoin.setText("" + NumberFormatter.format2(item.getNcoin(), new String[]{"K", "M", "B", "T"}));
+            itemCoin.setText("" + NumberFormatter.formatWithSuffixes(item.getNcoin(), new String[]{"K", "M", "B", "T"}));
             itemCoin.setCompoundDrawablesWithIntrinsicBounds(
                     getResources().getDrawable(R.drawable.chipsilversmall), null, null,
                     null);
         } else if (item.getGcoin() > 0) {
             itemCoin.setText(""
-                    + NumberFormatter.format2(item.getGcoin(), new String[]{"K", "M", "B", "T"}));
+                    + NumberFormatter.formatWithSuffixes(item.getGcoin(), new String[]{"K", "M", "B", "T"}));
             itemCoin.setCompoundDrawablesWithIntrinsicBounds(
                     getResources().getDrawable(R.drawable.chipgoldsmall), null, null,
                     null);

@@ -10,14 +10,14 @@ public final class NumberFormatter {
     }
 
     public static String formatCompactText(final long value) {
-        return "" + format2(value, SUFFIXES);
+        return "" + formatWithSuffixes(value, SUFFIXES);
     }
 
     public static String formatSuffix(final long value) {
-        return format2(value, SUFFIXES);
+        return formatWithSuffixes(value, SUFFIXES);
     }
 
-    public static String format2(final long val, final String[] suffixes) {
+    public static String formatWithSuffixes(final long val, final String[] suffixes) {
         String result = "";
         String pre = "";
         if (val < 0) {
@@ -51,6 +51,6 @@ public final class NumberFormatter {
     }
 
     public static String formatDefault(final long val) {
-        return format2(val, SUFFIXES);
+        return formatWithSuffixes(val, SUFFIXES);
     }
 }

@@ -216,7 +216,7 @@ public abstract class BaiToActivity extends GameActivity {
 				actionControls3.setActionType(103);
 			} else {
 				actionControls3.setActionType(102);
-				actionControls3.setCallText(NumberFormatter.format2(call_bet,
+				actionControls3.setCallText(NumberFormatter.formatWithSuffixes(call_bet,
 						new String[] { "K", "M", "B", "T" }));
 			}
 		}

@@ -54,10 +54,10 @@ public final class ShopItemAdapter extends ArrayAdapter<ShopItem> {
     if (item.getNcoin() > 0) {
       // Abbreviated with the K/M/B/T suffixes, presumably by thousands, so 1500 would show as
       // about 1.5K.
-      holder.coin.setText("" + NumberFormatter.format2(item.getNcoin(), new String[]{"K", "M", "B", "T"}));
+      holder.coin.setText("" + NumberFormatter.formatWithSuffixes(item.getNcoin(), new String[]{"K", "M", "B", "T"}));
       holder.coin.setCompoundDrawablesWithIntrinsicBounds(R.drawable.chipsilvertiny, 0, 0, 0);
     } else if (item.getGcoin() > 0) {
-      holder.coin.setText("" + NumberFormatter.format2(item.getGcoin(), new String[]{"K", "M", "B", "T"}));
+      holder.coin.setText("" + NumberFormatter.formatWithSuffixes(item.getGcoin(), new String[]{"K", "M", "B", "T"}));
       holder.coin.setCompoundDrawablesWithIntrinsicBounds(R.drawable.chipgoldtiny, 0, 0, 0);
     }
     holder.coin.setCompoundDrawablePadding(getContext().getResources()

@@ -79,7 +79,7 @@ public class BetLevel extends RelativeLayout {
 		this.bet = bet;
 		this.level = level;
 		// The amount is shown abbreviated with K, M, B or T suffixes.
-		levelText.setText(NumberFormatter.format2(bet, new String[] {"K", "M", "B", "T"}));
+		levelText.setText(NumberFormatter.formatWithSuffixes(bet, new String[] {"K", "M", "B", "T"}));
 		
 		// For any level code not listed here, the text view keeps the background it already had.
 		switch (level) {
