@@ -91,7 +91,7 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 		
 		try {
 			
-			setTabsEnabled(true);
+			setTabsLocked(true);
 			
 			if (ConnectionManager.getInstance().isConnected())
 				ServiceRequests.fetchBuyChipTabs(responseCallback);
@@ -112,7 +112,7 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 		if (tabs.size() == 0 || tabs.get(selectedTab).first.equals("2") || pageIndex == 0)
 			super.onBackPressed();
 		else {
-			setTabsEnabled(false);
+			setTabsLocked(false);
 			pageIndex--;
 			progressBar.setVisibility(View.GONE);
 			messageView.setVisibility(View.GONE);
@@ -169,13 +169,13 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 		}
 	}
 	
-	void setTabsEnabled(boolean enable) {
+	void setTabsLocked(boolean locked) {
 		for (int i = 0; i < tabs.size(); i++)
 			if (i != selectedTab) {
 				TextView tab = (TextView) tabLayout.findViewById(tabIds[i]);
 				// Calling this with true disables every tab except the selected one, and false
-				// enables them again; the argument is the opposite of the view state.
-				tab.setEnabled(!enable);
+				// enables them again.
+				tab.setEnabled(!locked);
 			}
 	}
 	
@@ -232,7 +232,7 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 
 	final void requestPurchaseMethods() {
 		try {
-			setTabsEnabled(true);
+			setTabsLocked(true);
 			
 			if (ConnectionManager.getInstance().isConnected())
 				ServiceRequests.fetchDefault(responseCallback);
@@ -263,7 +263,7 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 		
 		this.pageIndex = pageIndex;
 		
-		setTabsEnabled(true);
+		setTabsLocked(true);
 		try {
 			
 			// Types 3 and 4 have no case here, so nothing is fetched for them, yet the loading

@@ -14,6 +14,6 @@ final class MessageDialogDismissListener implements DialogInterface.OnDismissLis
 
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-		activity.setTabsEnabled(false);
+		activity.setTabsLocked(false);
 	}
 }

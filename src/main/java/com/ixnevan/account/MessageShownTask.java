@@ -15,6 +15,6 @@ final class MessageShownTask implements Runnable {
 	@Override
 	public final void run() {
 		activity.progressBar.setVisibility(View.GONE);
-		activity.setTabsEnabled(false);
+		activity.setTabsLocked(false);
 	}
 }

@@ -12,6 +12,6 @@ final class ResponseReceivedTask implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.setTabsEnabled(false);
+		activity.setTabsLocked(false);
 	}
 }
