@@ -384,10 +384,9 @@ public final class ConnectionManager
       }
     
     //set connection  state 
-    public final void setSessionLost(boolean b)
+    public final void setSessionValid(boolean valid)
       {
-        // Stores the inverse of the argument: passing true marks the session as not lost.
-        this.sessionLost = !b;
+        this.sessionLost = !valid;
       }
     
    
