@@ -11,16 +11,13 @@ import com.ixnevan.utils.Logger;
  */
 final class ReconnectListener implements NotificationListener {
 
-	/**
-	 * Holds the request rid, despite its name.
-	 */
-	final int opcode;
+	final int rid;
 	final byte[] command;
 	final ResponseCallback callback;
 	final byte[] payload;
 
-	ReconnectListener(int opcode, byte[] command, ResponseCallback callback, byte[] payload) {
-		this.opcode = opcode;
+	ReconnectListener(int rid, byte[] command, ResponseCallback callback, byte[] payload) {
+		this.rid = rid;
 		this.command = command;
 		this.callback = callback;
 		this.payload = payload;
@@ -28,7 +25,7 @@ final class ReconnectListener implements NotificationListener {
 
 	@Override
 	public final void onNotification(String eventId, int status, String payload) {
-		Logger.logWithTag("Service", "receiveNotification " + opcode + " " + NotificationHandler.eventName(status));
+		Logger.logWithTag("Service", "receiveNotification " + rid + " " + NotificationHandler.eventName(status));
 		// Notifications for other event ids are ignored and keep the listener registered.
 		if (eventId.equals("NETWORK_NOTIFICATION")) {
 			// The connecting statuses (-1, 6) keep the request parked. Any other status removes
@@ -40,7 +37,7 @@ final class ReconnectListener implements NotificationListener {
 				// request without calling the callback.
 				case 0:
 				case 3:
-					Packet packet = new Packet((byte)0, (byte)1, command, (byte)(opcode&0xff), callback.hashCode(), this.payload);
+					Packet packet = new Packet((byte)0, (byte)1, command, (byte)(rid&0xff), callback.hashCode(), this.payload);
 					ConnectionManager.getInstance().sendRequest (packet, callback);
 					break;
 			}
