@@ -220,7 +220,7 @@ public abstract class BaiVietActivity extends GameActivity implements
 			while (clientList.hasMoreElements()) {
 				String key = clientList.nextElement();
 				if (!serverList.containsKey(key)) {
-					handler.post(new ShowMessageRunnable(this, key));
+					handler.post(new RemovePlayerRunnable(this, key));
 				}
 			}
 

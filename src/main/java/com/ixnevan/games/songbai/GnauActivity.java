@@ -1048,7 +1048,7 @@ public class GnauActivity extends BaiVietActivity {
 				// their id.
 				if (!currentPlayers.containsKey(playerId)) {
 
-					this.handler.post(new ShowMessageRunnable(
+					this.handler.post(new RemovePlayerRunnable(
 							this, playerId));
 				}
 			}

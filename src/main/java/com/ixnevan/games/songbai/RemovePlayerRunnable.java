@@ -1,10 +1,10 @@
 package com.ixnevan.games.songbai;
 
 /**
- * Despite its name, this removes the given player.
+ * Removes the given player.
  */
-final class ShowMessageRunnable implements Runnable {
-    ShowMessageRunnable(BaiVietActivity activity, String playerId) {
+final class RemovePlayerRunnable implements Runnable {
+    RemovePlayerRunnable(BaiVietActivity activity, String playerId) {
         this.activity = activity;
         this.playerId = playerId;
     }
