@@ -47,7 +47,7 @@ public class TransferChipActivity extends BaseActivityOutGame {
 
 		findViewById(R.id.progressbar).setVisibility(View.VISIBLE);
 		findViewById(R.id.message).setVisibility(View.VISIBLE);
-		ServiceRequests.requestNoArgs(new getPlayerNameproxy(this));
+		ServiceRequests.requestNoArgs(new TransferInfoCallback(this));
 
 		Bundle extras = getIntent().getExtras();
 		if (extras.containsKey("PLAYER")) {

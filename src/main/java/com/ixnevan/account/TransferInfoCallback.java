@@ -12,10 +12,10 @@ import android.view.View;
  * Reply to the transfer screen's opening request (cmd43/14): ok[0] is the player's name, ok[1]
  * the most chips they may transfer. On the UI thread it hides the loading state and shows the form.
  */
-final class getPlayerNameproxy implements ResponseCallback, Runnable {
+final class TransferInfoCallback implements ResponseCallback, Runnable {
 	final TransferChipActivity activity;
 
-	getPlayerNameproxy(TransferChipActivity activity) {
+	TransferInfoCallback(TransferChipActivity activity) {
 		this.activity = activity;
 	}
 
