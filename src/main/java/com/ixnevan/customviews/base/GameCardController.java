@@ -252,7 +252,7 @@ public abstract class GameCardController extends RelativeLayout {
 	 * Removal is posted to the handler so it runs after the current animation callback returns.
 	 */
 	public final void postRemoveCard(View v) throws ChainedException {
-		this.handler.post(new cardremcallback(this, v));
+		this.handler.post(new RemoveSentCardTask(this, v));
 	}
 	
 	protected abstract AnimationSet createCardAnimation(SeatGeneral dest,int delay);

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Takes a sent card off the controller's card container.
  */
-final class cardremcallback implements Runnable {
+final class RemoveSentCardTask implements Runnable {
 
 	final GameCardController controller;
 	final View card;
 
-	cardremcallback(final GameCardController controller, final View card) {
+	RemoveSentCardTask(final GameCardController controller, final View card) {
 		this.controller = controller;
 		this.card = card;
 	}
