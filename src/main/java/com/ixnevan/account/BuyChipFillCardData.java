@@ -158,7 +158,7 @@ public class BuyChipFillCardData extends BaseActivityOutGame {
 		String result = response.getArray("ok").getString(0);
 		// Refreshes server info after a submit, which may have changed the chip balance.
 		requestServerInfo();
-		handler.post(new checkError(this, result));
+		handler.post(new ShowCardResultTask(this, result));
 	}
 
 	protected final void populateForm(JsonResponse response) throws JSONException {

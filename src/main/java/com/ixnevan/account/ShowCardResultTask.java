@@ -3,11 +3,11 @@ package com.ixnevan.account;
 /**
  * Shows the card's result with Close and Continue.
  */
-final class checkError implements Runnable {
+final class ShowCardResultTask implements Runnable {
 	final BuyChipFillCardData activity;
 	final String result;
 
-	checkError(BuyChipFillCardData activity, String result) {
+	ShowCardResultTask(BuyChipFillCardData activity, String result) {
 		this.activity = activity;
 		this.result = result;
 	}
