@@ -36,12 +36,12 @@ final class CardTouchListener implements View.OnTouchListener {
                     // The offset is the touch point relative to the card's top-left corner, so the
                     // card keeps its grip point while it moves; a touch at raw 120 on a card at
                     // left 100 gives 20.
-                    this.card.spareCount = (int) (event.getRawX() - this.card.selectedCard.getLeft());
-                    this.card.spareIndex = (int) (event.getRawY() - this.card.selectedCard.getTop());
+                    this.card.touchOffsetX = (int) (event.getRawX() - this.card.selectedCard.getLeft());
+                    this.card.touchOffsetY = (int) (event.getRawY() - this.card.selectedCard.getTop());
                     // Clamped to the container's right edge only; this value just picks the
                     // starting slot, so negatives are not clamped here.
-                    int left = Math.min((int) event.getRawX() - this.card.spareCount, this.card.getWidth() - (this.card.selectedCard).getWidth());
-                    int top = Math.min((int) event.getRawY() - this.card.spareIndex, this.card.getHeight() - (this.card.selectedCard).getHeight());
+                    int left = Math.min((int) event.getRawX() - this.card.touchOffsetX, this.card.getWidth() - (this.card.selectedCard).getWidth());
+                    int top = Math.min((int) event.getRawY() - this.card.touchOffsetY, this.card.getHeight() - (this.card.selectedCard).getHeight());
                     this.card.lastSelected = GnauUserCard.nearestSlotOf(this.card, left, top);
                     // locked makes onFirstCardTouched run once, on the first card ever picked up.
                     if (!this.card.locked) {
@@ -58,9 +58,9 @@ final class CardTouchListener implements View.OnTouchListener {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) (this.card.selectedCard).getLayoutParams();
                     // The card is held fully inside the container: clamped at 0 on the left and
                     // top, and at container size minus card size on the right and bottom.
-                    int rawLeft = Math.min((int) event.getRawX() - this.card.spareCount, this.card.getWidth() - (this.card.selectedCard).getWidth());
+                    int rawLeft = Math.min((int) event.getRawX() - this.card.touchOffsetX, this.card.getWidth() - (this.card.selectedCard).getWidth());
                     int left = rawLeft < 0 ? 0 : rawLeft;
-                    int rawTop = Math.min((int) event.getRawY() - this.card.spareIndex, this.card.getHeight() - (this.card.selectedCard).getHeight());
+                    int rawTop = Math.min((int) event.getRawY() - this.card.touchOffsetY, this.card.getHeight() - (this.card.selectedCard).getHeight());
                     int top = rawTop < 0 ? 0 : rawTop;
                     layoutParams.setMargins(left, top, 0, 0);
                     (this.card.selectedCard).setLayoutParams(layoutParams);
@@ -75,8 +75,8 @@ final class CardTouchListener implements View.OnTouchListener {
                     // Marking the card flagged here blocks any further touches on it, because of
                     // the guard at the top.
                     this.card.selectedCard.flagged = true;
-                    float selectedCardX = event.getRawX() - this.card.spareCount;
-                    float selectedCardY = event.getRawY() - this.card.spareIndex;
+                    float selectedCardX = event.getRawX() - this.card.touchOffsetX;
+                    float selectedCardY = event.getRawY() - this.card.touchOffsetY;
                     // The slot stored in selectedIndex loses its highlight before the drop target
                     // is worked out.
                     CardView prevCardView = this.card.slotCards.get(this.card.selectedIndex);

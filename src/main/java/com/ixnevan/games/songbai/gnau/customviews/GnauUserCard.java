@@ -69,8 +69,8 @@ public class GnauUserCard extends RelativeLayout {
 
     CardView selectedCard;
     int selectedIndex = 0;
-    int spareCount;
-    int spareIndex;
+    int touchOffsetX;
+    int touchOffsetY;
 
     /**
      * Index of the slot nearest to the given point.

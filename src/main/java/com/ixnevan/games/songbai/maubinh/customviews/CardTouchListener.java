@@ -37,8 +37,8 @@ final class CardTouchListener implements View.OnTouchListener {
             }
             // The offset of the touch from the card's top-left corner is kept so the card does not
             // jump under the finger while dragging.
-            card.pendingSlot = ((int) (paramMotionEvent.getRawX() - card.lastCard.getLeft()));
-            card.spareCounter = ((int) (paramMotionEvent.getRawY() - card.lastCard.getTop()));
+            card.touchOffsetX = ((int) (paramMotionEvent.getRawX() - card.lastCard.getLeft()));
+            card.touchOffsetY = ((int) (paramMotionEvent.getRawY() - card.lastCard.getTop()));
             card.stateCode = card.lastCard.cardIndex;
             // The first touch sorts the hand once and refreshes it.
             if (!card.isSorted) {
@@ -58,11 +58,11 @@ final class CardTouchListener implements View.OnTouchListener {
 
             // The card is clamped inside the parent. For example, with a parent 800 wide and a
             // card 100 wide, a raw left of 750 becomes 700, and a raw left of -20 becomes 0.
-            int i = Math.min((int) paramMotionEvent.getRawX() - card.pendingSlot,
+            int i = Math.min((int) paramMotionEvent.getRawX() - card.touchOffsetX,
                   card.getWidth() - card.lastCard.getWidth());
             int j = i < 0 ? 0 : i;
             int k = Math.min(
-                  (int) paramMotionEvent.getRawY() - card.spareCounter,
+                  (int) paramMotionEvent.getRawY() - card.touchOffsetY,
                   card.getHeight() - card.lastCard.getHeight());
             int m = k < 0 ? 0 : k;
             localLayoutParams.setMargins(j, m, 0, 0);
@@ -80,8 +80,8 @@ final class CardTouchListener implements View.OnTouchListener {
             // Flagged so no other touch can start until the move animation clears the flag.
             card.lastCard.flagged = true;
 
-            float f1 = paramMotionEvent.getRawX() - card.pendingSlot;
-            float f2 = paramMotionEvent.getRawY() - card.spareCounter;
+            float f1 = paramMotionEvent.getRawX() - card.touchOffsetX;
+            float f2 = paramMotionEvent.getRawY() - card.touchOffsetY;
 
             // slot 3..7 whose left edge is closest to the drop point
             int i1 = Integer.MAX_VALUE;

@@ -47,7 +47,7 @@ public class MauBinhUserCard extends RelativeLayout {
 	TextView chiLabel1, chiLabel2, chiLabel3;
 	TextView setLabel;
 	View overlayView;
-	int nextCardIndex, pendingSlot, spareCounter;
+	int nextCardIndex, touchOffsetX, touchOffsetY;
 	private int dropDuration, addSlot, dropOffset;
 	boolean dealPending, isLocked;
 	int stateCode;
