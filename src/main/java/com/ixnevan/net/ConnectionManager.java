@@ -420,7 +420,7 @@ public final class ConnectionManager
             port = overridePort;
           }
         
-        boolean enabled = AppConfig.enabled;
+        boolean directConnect = AppConfig.directConnect;
         Logger.logCommon("Connecting "+hashCode()+" "+str+":"+port);
         connecting = true;
         try{

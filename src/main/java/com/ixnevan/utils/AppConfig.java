@@ -10,8 +10,11 @@ public final class AppConfig {
 	public static boolean skipExtras = false;
 	/** VIP build: the server address comes from PREF_HOST_VIP / PREF_PORT_VIP. */
 	public static boolean vip = false;
-	/** Read by ConnectionManager while connecting; switches nothing yet. */
-	public static boolean enabled = false;
+	/**
+	 * Set by ServerConnector: its last server switch was direct (the server saved, not a one-off
+	 * host override). ConnectionManager reads it while connecting but nothing acts on it.
+	 */
+	public static boolean directConnect = false;
 	/** Whether the VIP info has been loaded since the last refresh. */
 	public static boolean vipLoaded = false;
 	/** Login sends the saved token, code or server info. */

@@ -89,7 +89,7 @@ public final class ServerConnector implements ResponseCallback {
         NotificationHandler.getInstance().clearListeners("NETWORK_NOTIFICATION");
         app.setSessionKey("");
         ConnectionManager.getInstance().disconnect();
-        AppConfig.enabled = directConnect;
+        AppConfig.directConnect = directConnect;
         // Registers after disconnect so that only the new connection's events reach the listener.
         NotificationHandler.getInstance().register("NETWORK_NOTIFICATION", notificationListener);
         ConnectionManager.getInstance().openConnection(false);
