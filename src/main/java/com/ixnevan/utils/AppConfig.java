@@ -32,7 +32,7 @@ public final class AppConfig {
 	/** Send the push registration id after the domain list. */
 	public static boolean gcmEnabled = false;
 	/** Keep the texts as they are when the app is named after the brand they name. */
-	public static boolean i = false;
+	public static boolean keepBrandTexts = false;
 	/** Show the lunar new year (Tet) backgrounds. */
 	public static boolean SHOWTET = false;
 	/** The device has no camera: the avatar can only come from the gallery. */

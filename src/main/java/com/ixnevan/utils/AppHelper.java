@@ -64,8 +64,8 @@ public final class AppHelper {
 		// The app_name resource is the replacement text for every brand variant below.
 		String brandName = context.getString(R.string.app_name);
 		// Replacement is skipped only when the name already reads "ixnevan" in any case and
-		// AppConfig.i is set; otherwise the text is rewritten even if the name matches.
-		if (!brandName.equalsIgnoreCase("ixnevan") || !AppConfig.i) {
+		// AppConfig.keepBrandTexts is set; otherwise the text is rewritten even if the name matches.
+		if (!brandName.equalsIgnoreCase("ixnevan") || !AppConfig.keepBrandTexts) {
 			StringBuffer stringBuffer = new StringBuffer(format);
 			int j;
 			
