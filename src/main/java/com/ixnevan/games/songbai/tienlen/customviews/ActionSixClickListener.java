@@ -6,17 +6,17 @@ import android.view.View;
  * Disables button six, resets buttons two and three, and sends action 6.
  */
 final class ActionSixClickListener implements View.OnClickListener {
-	final GameActionControlsTienLen l;
-	ActionSixClickListener(GameActionControlsTienLen l) {
-		this.l = l;
+	final GameActionControlsTienLen controls;
+	ActionSixClickListener(GameActionControlsTienLen controls) {
+		this.controls = controls;
 	}
 	
 	
 	@Override
 	public final void onClick(View v) {
-		l.buttonSix.setEnabled(false);
-		l.buttonTwo.setEnabled(true);
-		l.buttonThree.setEnabled(true);
-		l.listener.onAction(6, 0L);
+		controls.buttonSix.setEnabled(false);
+		controls.buttonTwo.setEnabled(true);
+		controls.buttonThree.setEnabled(true);
+		controls.listener.onAction(6, 0L);
 	}
 }
