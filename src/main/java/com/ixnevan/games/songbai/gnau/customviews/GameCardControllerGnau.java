@@ -32,9 +32,9 @@ public class GameCardControllerGnau extends GameCardController {
     @Override
     protected final void onCardViewsReady()
     {
-        RelativeLayout.LayoutParams L = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        L.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-        mCenterCardHideView.setLayoutParams(L);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        mCenterCardHideView.setLayoutParams(params);
     }
 
     @Override

@@ -151,7 +151,7 @@ public final class DragController {
 			Log.e("DragController", "screenY: " + screenY);
 
 			dragData = data;
-			final int r = bitmap.getWidth();
+			final int width = bitmap.getWidth();
 			final int h = bitmap.getHeight();
 
 			if (inputMethodManager == null) {
@@ -174,7 +174,7 @@ public final class DragController {
 				vibrator.vibrate(35L);
 			}
 			dragView = new DragShadowView(context, dragLayer, bitmap,
-					touchOffsetX, touchOffsetY, r, h);
+					touchOffsetX, touchOffsetY, width, h);
 
 			// Three fifths of the shadow size is used later by clampPosition to keep the shadow
 			// inside the visible area.
