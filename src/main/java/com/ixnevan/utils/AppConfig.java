@@ -10,8 +10,11 @@ public final class AppConfig {
 	public static boolean skipExtras = false;
 	/** VIP build: the server address comes from PREF_HOST_VIP / PREF_PORT_VIP. */
 	public static boolean vip = false;
-	/** Set by ServerConnector to its direct-connect choice; switches nothing yet. */
-	public static boolean enabled = false;
+	/**
+	 * Set by ServerConnector: its last server switch was direct (the server saved, not a one-off
+	 * host override). Nothing acts on it.
+	 */
+	public static boolean directConnect = false;
 	/** Whether the VIP info has been loaded since the last refresh. */
 	public static boolean vipLoaded = false;
 	/** Login sends the saved token, code or server info. */
@@ -29,7 +32,7 @@ public final class AppConfig {
 	/** Send the push registration id after the domain list. */
 	public static boolean gcmEnabled = false;
 	/** Keep the texts as they are when the app is named after the brand they name. */
-	public static boolean i = false;
+	public static boolean keepBrandTexts = false;
 	/** Show the lunar new year (Tet) backgrounds. */
 	public static boolean SHOWTET = false;
 	/** The device has no camera: the avatar can only come from the gallery. */

@@ -219,7 +219,7 @@ public class GnauActivity extends BaiVietActivity {
 		PlayerSeat userSeat = ((PlayerSeat) this.seatsByPlayer.get(this.app
 				.getCurrentUser().text));
 		if (userSeat != null) {
-			userSeat.hideCards2();
+			userSeat.liftSelectedCard();
 		}
 
 	}
@@ -1048,7 +1048,7 @@ public class GnauActivity extends BaiVietActivity {
 				// their id.
 				if (!currentPlayers.containsKey(playerId)) {
 
-					this.handler.post(new ShowMessageRunnable(
+					this.handler.post(new RemovePlayerRunnable(
 							this, playerId));
 				}
 			}

@@ -89,10 +89,10 @@ public final class ServerConnector implements ResponseCallback {
         NotificationHandler.getInstance().clearListeners("NETWORK_NOTIFICATION");
         app.setSessionKey("");
         ConnectionManager.getInstance().disconnect();
-        AppConfig.enabled = directConnect;
+        AppConfig.directConnect = directConnect;
         // Registers after disconnect so that only the new connection's events reach the listener.
         NotificationHandler.getInstance().register("NETWORK_NOTIFICATION", notificationListener);
-        ConnectionManager.getInstance().openConnection2(false);
+        ConnectionManager.getInstance().openConnection(false);
     }
 
     public final void openPromotion() {
