@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -165,6 +166,19 @@ public class GnauTableTest extends ScreenTestBase {
         // [id, note, player, -, results [id, amount, cash], new host]
         server.push("SBI", 7, "[\"bob\",\"\",\"bob\",0,[],\"alice\"]");
         await("bob gone, alice host", () -> !table.seatsByPlayer.containsKey("bob") && table.seatsByPlayer.get("alice").isDealer());
+    }
+
+    @Test
+    public void aNewHostWhoIsNotAtTheTableLeavesTheEmptySeatsOpen() throws Exception {
+        GnauActivity table = open(table(BOB_HOST + "," + CAROL, "null"));
+        ViewGroup seats = table.seatHolderView.findViewById(R.id.RelativeLayout1);
+        int i = 0;
+        while (!(seats.getChildAt(i) instanceof ImageView)) i++;
+        View seat = seats.getChildAt(i); // an empty seat's button
+        // bob leaves and names dave, who has no seat here, as the host
+        server.push("SBI", 7, "[\"bob\",\"\",\"bob\",0,[],\"dave\"]");
+        await("the seats closed for the host change", () -> !seat.isEnabled());
+        await("the seats open again", () -> seat.isEnabled());
     }
 
     @Test
