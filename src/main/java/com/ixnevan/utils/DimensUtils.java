@@ -104,12 +104,8 @@ public final class DimensUtils {
         if (view.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
             if (layoutParams != null) {
-                if (layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                    layoutParams.width = (int) (layoutParams.width * ratio);
-                }
-                if (layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                    layoutParams.height = (int) (layoutParams.height * ratio);
-                }
+                layoutParams.width = scaleSize(layoutParams.width, ratio);
+                layoutParams.height = scaleSize(layoutParams.height, ratio);
 
                 layoutParams.leftMargin = (int) (layoutParams.leftMargin * ratio);
                 layoutParams.topMargin = (int) (layoutParams.topMargin * ratio);
@@ -119,12 +115,8 @@ public final class DimensUtils {
         } else if (view.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
             if (layoutParams != null) {
-                if (layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                    layoutParams.width = (int) (layoutParams.width * ratio);
-                }
-                if (layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                    layoutParams.height = (int) (layoutParams.height * ratio);
-                }
+                layoutParams.width = scaleSize(layoutParams.width, ratio);
+                layoutParams.height = scaleSize(layoutParams.height, ratio);
 
                 layoutParams.leftMargin = (int) (layoutParams.leftMargin * ratio);
                 layoutParams.topMargin = (int) (layoutParams.topMargin * ratio);
@@ -134,12 +126,8 @@ public final class DimensUtils {
         } else {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             if (layoutParams != null) {
-                if (layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                    layoutParams.width = (int) (layoutParams.width * ratio);
-                }
-                if (layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                    layoutParams.height = (int) (layoutParams.height * ratio);
-                }
+                layoutParams.width = scaleSize(layoutParams.width, ratio);
+                layoutParams.height = scaleSize(layoutParams.height, ratio);
             }
         }
 
@@ -165,12 +153,8 @@ public final class DimensUtils {
     public static void scaleViewBy(View view, float ratio) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams != null) {
-            if (layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                layoutParams.width = (int) (layoutParams.width * ratio);
-            }
-            if (layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                layoutParams.height = (int) (layoutParams.height * ratio);
-            }
+            layoutParams.width = scaleSize(layoutParams.width, ratio);
+            layoutParams.height = scaleSize(layoutParams.height, ratio);
         }
 
         view.setPadding((int) (view.getPaddingLeft() * ratio), (int) (view.getPaddingTop() * ratio), (int) (view.getPaddingRight() * ratio),
@@ -193,12 +177,8 @@ public final class DimensUtils {
         if (view.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
             if (layoutParams != null) {
-                if (layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                    layoutParams.width = (int) (layoutParams.width * factor);
-                }
-                if (layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                    layoutParams.height = (int) (layoutParams.height * factor);
-                }
+                layoutParams.width = scaleSize(layoutParams.width, factor);
+                layoutParams.height = scaleSize(layoutParams.height, factor);
                 layoutParams.leftMargin = (int) (layoutParams.leftMargin * factor);
                 layoutParams.topMargin = (int) (layoutParams.topMargin * factor);
                 layoutParams.rightMargin = (int) (layoutParams.rightMargin * factor);
@@ -207,12 +187,8 @@ public final class DimensUtils {
         } else if (view.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
             if (layoutParams != null) {
-                if (layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                    layoutParams.width = (int) (layoutParams.width * factor);
-                }
-                if (layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                    layoutParams.height = (int) (layoutParams.height * factor);
-                }
+                layoutParams.width = scaleSize(layoutParams.width, factor);
+                layoutParams.height = scaleSize(layoutParams.height, factor);
                 layoutParams.leftMargin = (int) (layoutParams.leftMargin * factor);
                 layoutParams.topMargin = (int) (layoutParams.topMargin * factor);
                 layoutParams.rightMargin = (int) (layoutParams.rightMargin * factor);
@@ -221,12 +197,8 @@ public final class DimensUtils {
         } else {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             if (layoutParams != null) {
-                if (layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                    layoutParams.width = (int) (layoutParams.width * factor);
-                }
-                if (layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                    layoutParams.height = (int) (layoutParams.height * factor);
-                }
+                layoutParams.width = scaleSize(layoutParams.width, factor);
+                layoutParams.height = scaleSize(layoutParams.height, factor);
             }
         }
 
@@ -251,12 +223,8 @@ public final class DimensUtils {
     public static void scaleViewRatio(final View view) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params != null) {
-            if (params.width != ViewGroup.LayoutParams.MATCH_PARENT && params.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                params.width = (int) (params.width * ratio);
-            }
-            if (params.height != ViewGroup.LayoutParams.MATCH_PARENT && params.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                params.height = (int) (params.height * ratio);
-            }
+            params.width = scaleSize(params.width, ratio);
+            params.height = scaleSize(params.height, ratio);
 
             if (view instanceof ImageView) {
                 if (((ImageView) view).getScaleType() == null) {
@@ -277,6 +245,11 @@ public final class DimensUtils {
     public static void scaleEditText(final EditText editText) {
         float size = editText.getTextSize();
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * ratio);
+    }
+
+    /** A layout size scaled by the factor; MATCH_PARENT and WRAP_CONTENT stay as they are. */
+    private static int scaleSize(int size, float factor) {
+        return size == ViewGroup.LayoutParams.MATCH_PARENT || size == ViewGroup.LayoutParams.WRAP_CONTENT ? size : (int) (size * factor);
     }
 
     public static void scaleTextView(final TextView textView) {
