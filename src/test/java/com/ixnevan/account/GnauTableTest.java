@@ -118,11 +118,14 @@ public class GnauTableTest extends ScreenTestBase {
         GnauActivity table = open(table(CAROL, ALICE.replace("0,0,0,0,0]", "0,1,0,0,0]")));
         assertTrue(table.seatsByPlayer.get("alice").isDealer());
         assertTrue(shown(table, R.id.batdau));
+        java.util.List<com.ixnevan.object.CardValue> sent = sentFaces(table);
+        table.resumed = true;    // the deal flies its cards, as on a table in front
         table.findViewById(R.id.batdau).performClick();
         Frame start = server.expect("SBI", 4);
         server.reply(start, "{\"ok\":[2,\"alice\"," + HAND + ",[[\"alice\",0,5000,1],[\"carol\",0,8000,1]]]}");
         PlayerSeat mine = (PlayerSeat) table.seatsByPlayer.get("alice");
         await("the hand dealt", () -> mine.getCards().size() == 5);
+        assertEquals("each card flies in face up", 5, sent.size() - java.util.Collections.frequency(sent, null));
         await("the countdown", () -> shown(table, R.id.timer));
         table.findViewById(R.id.resort).performClick();
         assertEquals("[1]", server.expect("NGA", 3).body);

@@ -60,11 +60,13 @@ public class MauBinhTableTest extends ScreenTestBase {
         assertTrue(table.seatsByPlayer.containsKey("alice"));
         View start = table.findViewById(R.id.batdau);
         assertEquals(View.VISIBLE, start.getVisibility());
+        java.util.List<com.ixnevan.object.CardValue> sent = sentFaces(table);
         start.performClick();
         Frame deal = server.expect("SBI", 4);
         server.reply(deal, "{\"ok\":[0,\"\"," + HAND + ",[[\"alice\",0,5000,1],[\"bob\",1,8000,1]]]}");
         idleUntil("the deal", () -> table.findViewById(R.id.auto_binh).getVisibility() == View.VISIBLE);
         assertEquals(13, ((PlayerSeat) table.seatsByPlayer.get("alice")).getUserCards().size());
+        assertEquals("each card flies in face up", 13, sent.size() - java.util.Collections.frequency(sent, null));
     }
 
     /** The host starts and the thirteen cards are dealt. */

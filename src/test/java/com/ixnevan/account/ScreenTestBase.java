@@ -105,4 +105,17 @@ public abstract class ScreenTestBase {
         });
         return ShadowDialog.getLatestDialog();
     }
+
+    /** The card of each face card that a table's card controller sends, as it enters the controller's container. */
+    static java.util.List<com.ixnevan.object.CardValue> sentFaces(Activity table) {
+        java.util.List<com.ixnevan.object.CardValue> faces = new java.util.ArrayList<>();
+        ((android.view.ViewGroup) table.findViewById(R.id.gamecardcontroller)).setOnHierarchyChangeListener(
+                new android.view.ViewGroup.OnHierarchyChangeListener() {
+                    @Override public void onChildViewAdded(View parent, View child) {
+                        if (child instanceof com.ixnevan.customviews.game.CardView) faces.add(((com.ixnevan.customviews.game.CardView) child).getCard());
+                    }
+                    @Override public void onChildViewRemoved(View parent, View child) {}
+                });
+        return faces;
+    }
 }

@@ -184,6 +184,7 @@ public class GameCardControllerGnau extends GameCardController {
 
 		RelativeLayout.LayoutParams centerCardParams = CardLayouts.createCardParams(getContext());
 		movingCard.setLayoutParams(centerCardParams);
+		movingCard.setCard(card);
 
 		// Send to dest					
 		sendCard(movingCard, to, callback, animate);

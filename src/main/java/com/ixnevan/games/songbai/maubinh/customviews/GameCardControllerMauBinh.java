@@ -71,7 +71,7 @@ public class GameCardControllerMauBinh extends GameCardController {
 			if (seat != null) {
 				CardView view = new CardView(getContext());
 				view.setLayoutParams(CardLayouts.createCardParams(getContext()));
-				// The card value is only null-checked here and is not passed to the new CardView.
+				view.setCard(card);
 				sendCard(view, seat, cardCallback, isDelay);
 			} else Logger.logWithTag("GameCardController_DEV", "sendShowCardTo: seat is null");
 		} else Logger.logWithTag("GameCardController_DEV", "sendShowCardTo: card is null");
