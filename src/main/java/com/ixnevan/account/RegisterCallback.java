@@ -46,7 +46,7 @@ final class RegisterCallback implements ResponseCallback {
                 errorCode = response.getInt("error_code");
             }
 
-            this.activity.showMessageDelayed(response.getArray("ok").getString(1), errorCode);
+            this.activity.showMessageDelayed(response.getString("msg"), errorCode);
         }
     }
 

@@ -51,6 +51,17 @@ public class AccountFormsTest extends ScreenTestBase {
     }
 
     @Test
+    public void aRegisterAnswerWithOnlyAMessageShowsIt() throws Exception {
+        connect();
+        RegisterActivity activity = start(RegisterActivity.class);
+        fill(activity, REGISTER, "bob", "secret", "secret", "bob@example.com", "0812345");
+        tap(activity, R.id.register_continue_btn);
+        activity.onRegisterBtnClicked(null);
+        server.reply(server.expect("LGI", 2), "{\"msg\":\"User name bob is taken\"}");
+        awaitMessage("User name bob is taken");
+    }
+
+    @Test
     public void eachRegisterCheckShowsItsMessageOnBothPagesAndNothingIsSent() throws Exception {
         connect();
         RegisterActivity activity = start(RegisterActivity.class);
