@@ -79,4 +79,21 @@ public class TransactionLogTest extends ScreenTestBase {
         server.reply(filtered, rows(2, 0));
         await(list, 2);
     }
+
+    @Test
+    public void aPageAnsweredAfterTheFilterChangedIsDropped() throws Exception {
+        connect();
+        ((MyApplication) app()).setUser(new TimedMessage("alice", 500, "", false));
+        LogActivity log = start(LogActivity.class);
+        ListView list = log.findViewById(R.id.log_list);
+        Frame all = server.expect("PRX", 88);
+        tap(log, R.id.log_menu_btn);
+        menuRow(2).performClick();    // cash out, while the first page is on its way
+        Frame filtered = server.expect("PRX", 88);
+        server.reply(all, rows(11, 0));
+        server.reply(filtered, rows(2, 0));
+        await(list, 2);
+        list.layout(0, 0, 480, 4000);
+        server.assertNothingSent();
+    }
 }

@@ -22,6 +22,8 @@ public final class LogAdapter extends PagingAdapter {
     Handler handler;
     private final int pageSize = 10;
     boolean requesting = false;
+    /** The callback of the page asked last; a reply to an earlier one (before a filter change) is dropped. */
+    LogCallback pending;
 
     private String type = "ALL";
     private String server = "vip";
@@ -89,6 +91,7 @@ public final class LogAdapter extends PagingAdapter {
         }
         requesting = true;
         LogCallback callback = new LogCallback(this);
+        pending = callback;
         try {
             JSONObject params = new JSONObject();
             params.put("username", username);

@@ -15,6 +15,9 @@ final class LogCallback implements ResponseCallback {
 
     @Override
     public final void onSuccess(final JsonResponse jsonResponse) throws JSONException {
+        if (adapter.pending != this) {
+            return;
+        }
         adapter.requesting = false;
         JSONArray jsonArray = jsonResponse.getObject("data").getJSONArray("content");
         int len = jsonArray.length();
@@ -42,6 +45,9 @@ final class LogCallback implements ResponseCallback {
 
     @Override
     public final void onError(String msg, int errorCode) {
+        if (adapter.pending != this) {
+            return;
+        }
         adapter.stopLoading();
         adapter.requesting = false;
     }
