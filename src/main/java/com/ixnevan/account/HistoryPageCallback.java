@@ -18,6 +18,7 @@ final class HistoryPageCallback implements ResponseCallback {
 
     @Override
     public final void onError(String message, int code) {
+        this.activity.handler.post(new HistoryErrorRunnable(this.activity));
     }
 
     @Override

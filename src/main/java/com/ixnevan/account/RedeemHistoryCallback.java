@@ -17,6 +17,7 @@ final class RedeemHistoryCallback implements ResponseCallback {
 
     @Override
     public final void onError(String message, int code) {
+        this.activity.handler.post(new HistoryErrorRunnable(this.activity));
     }
 
     @Override
