@@ -18,9 +18,9 @@ final class NetworkNotifyRunnable implements Runnable {
     final GameActivity activity;
     final boolean isError;
     
-    NetworkNotifyRunnable(final GameActivity activity) {
+    NetworkNotifyRunnable(final GameActivity activity, final boolean isError) {
         this.activity = activity;
-        this.isError = false;
+        this.isError = isError;
     }
     
     @Override
