@@ -208,7 +208,7 @@ public class RunApp {
                 System.out.println("brought to front: " + cls.getName());
                 return;
             }
-            if (clearTop) end(stack.pop());
+            if (clearTop && stack.peek() == same) end(stack.pop());    // CLEAR_TASK may have ended it already
             turn(intent);
             stack.push(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode));
             cover(covered);
