@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
 import java.io.DataInputStream;
@@ -14,12 +15,15 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
+import java.time.Duration;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * A game server of the test's own on 127.0.0.1, where PREF_HOST/PREF_PORT point the app. It accepts
@@ -60,6 +64,9 @@ public final class LoopbackServer {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > deadline) fail("timed out waiting for " + what);
+            // With the frames paused, a layout asked for meanwhile holds the queue back until its frame: that frame comes.
+            long frameIn = ShadowChoreographer.getNextVsyncTimeNanos() - SystemClock.uptimeNanos();
+            if (ShadowChoreographer.isPaused() && frameIn > 0) ShadowSystemClock.advanceBy(Duration.ofNanos(frameIn));
             LockSupport.parkNanos(10_000_000L);
         }
     }
